@@ -1,0 +1,417 @@
+package app.realm;
+
+import com.fenmelio.ejax.ngkb.bean.LocationInfo;
+
+import app.realm.internal.ColumnInfo;
+import app.realm.internal.RealmObjectProxy;
+import app.realm.internal.Row;
+import io.realm.RealmFieldType;
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Table;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Proxy for a LocationInfo row. The accessors read and write the row through proxyState instead of
+ * the inherited fields.
+ */
+public class LocationInfoRealmProxy extends LocationInfo
+        implements RealmObjectProxy, LocationInfoRealmProxyInterface {
+
+    /**
+     * Built once when the class loads. It declares three nullable STRING fields, and their order
+     * and names must stay in step with LocationInfoColumnInfo.
+     */
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchema();
+
+    public LocationInfoColumnInfo columnInfo;
+    public ProxyState<LocationInfo> proxyState;
+
+    /**
+     * Holds the column indices for location, mediaType and imgAlbum. One instance is shared by
+     * every proxy of this type.
+     */
+    @SuppressWarnings("unused")
+    public static final class LocationInfoColumnInfo extends ColumnInfo {
+        public long locationIndex;
+        public long mediaTypeIndex;
+        public long imgAlbumIndex;
+
+        public LocationInfoColumnInfo(OsSchemaInfo schemaInfo) {
+            // The 3 must equal the number of addColumnDetails calls below.
+            super(3);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("LocationInfo");
+            this.locationIndex = addColumnDetails("location", "location", objectSchemaInfo);
+            this.mediaTypeIndex = addColumnDetails("mediaType", "mediaType", objectSchemaInfo);
+            this.imgAlbumIndex = addColumnDetails("imgAlbum", "imgAlbum", objectSchemaInfo);
+        }
+
+        @Override
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            final LocationInfoColumnInfo src = (LocationInfoColumnInfo) rawSrc;
+            final LocationInfoColumnInfo dst = (LocationInfoColumnInfo) rawDst;
+            dst.locationIndex = src.locationIndex;
+            dst.mediaTypeIndex = src.mediaTypeIndex;
+            dst.imgAlbumIndex = src.imgAlbumIndex;
+        }
+    }
+
+    /**
+     * proxyState is normally still null here. Proxies are meant to be created through
+     * newProxyInstance.
+     */
+    public LocationInfoRealmProxy() {
+        proxyState.n();
+    }
+
+    @Override
+    public void injectObjectContext() {
+        if (this.proxyState != null) {
+            return;
+        }
+        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (LocationInfoColumnInfo) context.c();
+        this.proxyState = new ProxyState<LocationInfo>(this);
+        proxyState.p(context.e());
+        proxyState.q(context.f());
+        proxyState.m(context.b());
+        proxyState.o(context.d());
+    }
+
+    @Override
+    public String realmGet$location() {
+        proxyState.d().D();
+        return proxyState.e().u(columnInfo.locationIndex);
+    }
+
+    public void realmSet$location(String value) {
+        // During construction a write goes through the table only when c() allows it. Otherwise
+        // the value is dropped without any error.
+        if (proxyState.g()) {
+            if (!proxyState.c()) {
+                return;
+            }
+            final Row row = proxyState.e();
+            // Null is stored as a null cell. All three columns of this type allow null.
+            if (value == null) {
+                row.e().B(columnInfo.locationIndex, row.y(), true);
+                return;
+            }
+            row.e().C(columnInfo.locationIndex, row.y(), value, true);
+        } else {
+            proxyState.d().D();
+            if (value == null) {
+                proxyState.e().q(columnInfo.locationIndex);
+                return;
+            }
+            proxyState.e().c(columnInfo.locationIndex, value);
+        }
+    }
+
+    @Override
+    public String realmGet$mediaType() {
+        proxyState.d().D();
+        return proxyState.e().u(columnInfo.mediaTypeIndex);
+    }
+
+    public void realmSet$mediaType(String value) {
+        if (proxyState.g()) {
+            if (!proxyState.c()) {
+                return;
+            }
+            final Row row = proxyState.e();
+            if (value == null) {
+                row.e().B(columnInfo.mediaTypeIndex, row.y(), true);
+                return;
+            }
+            row.e().C(columnInfo.mediaTypeIndex, row.y(), value, true);
+        } else {
+            proxyState.d().D();
+            if (value == null) {
+                proxyState.e().q(columnInfo.mediaTypeIndex);
+                return;
+            }
+            proxyState.e().c(columnInfo.mediaTypeIndex, value);
+        }
+    }
+
+    @Override
+    public String realmGet$imgAlbum() {
+        proxyState.d().D();
+        return proxyState.e().u(columnInfo.imgAlbumIndex);
+    }
+
+    public void realmSet$imgAlbum(String value) {
+        if (proxyState.g()) {
+            if (!proxyState.c()) {
+                return;
+            }
+            final Row row = proxyState.e();
+            if (value == null) {
+                row.e().B(columnInfo.imgAlbumIndex, row.y(), true);
+                return;
+            }
+            row.e().C(columnInfo.imgAlbumIndex, row.y(), value, true);
+        } else {
+            proxyState.d().D();
+            if (value == null) {
+                proxyState.e().q(columnInfo.imgAlbumIndex);
+                return;
+            }
+            proxyState.e().c(columnInfo.imgAlbumIndex, value);
+        }
+    }
+
+	@Override
+    @SuppressWarnings("ArrayToString")
+    public String toString() {
+        // An object that is no longer valid prints a marker instead of throwing from the getters.
+        if (!RealmUtils.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("LocationInfo = proxy[");
+        stringBuilder.append("{location:");
+        stringBuilder.append(realmGet$location() != null ? realmGet$location() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{mediaType:");
+        stringBuilder.append(realmGet$mediaType() != null ? realmGet$mediaType() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{imgAlbum:");
+        stringBuilder.append(realmGet$imgAlbum() != null ? realmGet$imgAlbum() : "null");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public ProxyState<?> getProxyState() {
+        return proxyState;
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.d().M();
+        String tableName = proxyState.e().e().o();
+        long rowIndex = proxyState.e().y();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (rowIndex ^ (rowIndex >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || LocationInfoRealmProxy.class != o.getClass()) return false;
+
+        LocationInfoRealmProxy aLocationInfo = (LocationInfoRealmProxy)o;
+
+        BaseRealm realm = proxyState.d();
+        BaseRealm otherRealm = aLocationInfo.proxyState.d();
+        String path = realm.M();
+        String otherPath = otherRealm.M();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+        if (realm.Q() != otherRealm.Q()) return false;
+        if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) return false;
+
+        String tableName = proxyState.e().e().o();
+        String otherTableName = aLocationInfo.proxyState.e().e().o();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.e().y() != aLocationInfo.proxyState.e().y()) return false;
+
+        return true;
+    }
+
+    public static OsObjectSchemaInfo createExpectedObjectSchema() {
+        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("LocationInfo", false, 3, 0);
+        builder.a("location", RealmFieldType.STRING, false, false, false);
+        builder.a("mediaType", RealmFieldType.STRING, false, false, false);
+        builder.a("imgAlbum", RealmFieldType.STRING, false, false, false);
+        return builder.b();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static LocationInfoColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new LocationInfoColumnInfo(schemaInfo);
+    }
+
+    /**
+     * Returns null past maxDepth or for a null input. The cache reuses a copy unless the object is
+     * reached again at a shallower depth, in which case its fields are refilled.
+     */
+    public static LocationInfo createDetachedCopy(LocationInfo realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (currentDepth > maxDepth || realmObject == null) {
+            return null;
+        }
+
+        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
+        LocationInfo unmanagedObject;
+        if (cachedObject == null) {
+            unmanagedObject = new LocationInfo();
+            cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
+        } else {
+            if (currentDepth >= cachedObject.minDepth) {
+                return (LocationInfo)cachedObject.object;
+            }
+            unmanagedObject = (LocationInfo)cachedObject.object;
+            cachedObject.minDepth = currentDepth;
+        }
+        unmanagedObject.realmSet$location(realmObject.realmGet$location());
+        unmanagedObject.realmSet$mediaType(realmObject.realmGet$mediaType());
+        unmanagedObject.realmSet$imgAlbum(realmObject.realmGet$imgAlbum());
+
+        return unmanagedObject;
+    }
+
+    /**
+     * update is ignored. An object that is already managed by a realm with the same path is
+     * returned unchanged.
+     */
+    public static LocationInfo copyOrUpdate(Realm realm, LocationInfoColumnInfo columnInfo, LocationInfo object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+            final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
+            if (realmObjectProxy.getProxyState().d() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.getProxyState().d();
+                // An object from a realm on another thread is rejected before the paths are
+                // compared.
+                if (otherRealm.b != realm.b) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+                }
+                if (otherRealm.M().equals(realm.M())) {
+                    return object;
+                }
+            }
+        }
+        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null) {
+            return (LocationInfo) cachedRealmObject;
+        } else {
+            return copy(realm, columnInfo, object, update, cache, flags);
+        }
+    }
+
+    /**
+     * Always makes a new row. The cache stops the same source object from being copied twice.
+     */
+    public static LocationInfo copy(Realm realm, LocationInfoColumnInfo columnInfo, LocationInfo newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
+        if (cachedRealmObject != null) {
+            return (LocationInfo) cachedRealmObject;
+        }
+
+
+        Table table = realm.k0(LocationInfo.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+
+        builder.C(columnInfo.locationIndex, newObject.realmGet$location());
+        builder.C(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
+        builder.C(columnInfo.imgAlbumIndex, newObject.realmGet$imgAlbum());
+
+        LocationInfoRealmProxy realmObjectCopy = newProxyInstance(realm, builder.D());
+        cache.put(newObject, realmObjectCopy);
+        return realmObjectCopy;
+    }
+
+    /**
+     * An object already managed by this realm gives back its existing row index and no new row is
+     * made.
+     */
+    public static long insert(Realm realm, LocationInfo object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
+            if (proxy.getProxyState().d() != null && proxy.getProxyState().d().M().equals(realm.M())) {
+                return ((RealmObjectProxy) object).getProxyState().e().y();
+            }
+        }
+        Table table = realm.k0(LocationInfo.class);
+        long tableNativePtr = table.getNativePtr();
+        LocationInfoColumnInfo columnInfo = (LocationInfoColumnInfo) realm.N().e(LocationInfo.class);
+        long rowIndex = OsObject.createRow(table);
+        // Cached as soon as the row exists and before any field is written. Null strings are
+        // skipped and left at the new row's starting value.
+        cache.put(object, rowIndex);
+
+        String realmGet$location = object.realmGet$location();
+        if (realmGet$location != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.locationIndex, rowIndex, realmGet$location, false);
+        }
+
+        String realmGet$mediaType = object.realmGet$mediaType();
+        if (realmGet$mediaType != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.mediaTypeIndex, rowIndex, realmGet$mediaType, false);
+        }
+
+        String realmGet$imgAlbum = object.realmGet$imgAlbum();
+        if (realmGet$imgAlbum != null) {
+            Table.nativeSetString(tableNativePtr, columnInfo.imgAlbumIndex, rowIndex, realmGet$imgAlbum, false);
+        }
+
+        return rowIndex;
+    }
+
+    /**
+     * Duplicates are skipped through cache, and so are objects that already live in this realm,
+     * which are cached with their current index.
+     */
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        Table table = realm.k0(LocationInfo.class);
+        long tableNativePtr = table.getNativePtr();
+        LocationInfoColumnInfo columnInfo = (LocationInfoColumnInfo) realm.N().e(LocationInfo.class);
+        LocationInfo object = null;
+        while (objects.hasNext()) {
+            object = (LocationInfo) objects.next();
+            if(cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+                RealmObjectProxy proxy = (RealmObjectProxy) object;
+                if (proxy.getProxyState().d() != null && proxy.getProxyState().d().M().equals(realm.M())) {
+                    cache.put(object, ((RealmObjectProxy) object).getProxyState().e().y());
+                    continue;
+                }
+            }
+            long rowIndex = OsObject.createRow(table);
+            cache.put(object, rowIndex);
+            String realmGet$location = object.realmGet$location();
+            if (realmGet$location != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.locationIndex, rowIndex, realmGet$location, false);
+            }
+            String realmGet$mediaType = object.realmGet$mediaType();
+            if (realmGet$mediaType != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.mediaTypeIndex, rowIndex, realmGet$mediaType, false);
+            }
+            String realmGet$imgAlbum = object.realmGet$imgAlbum();
+            if (realmGet$imgAlbum != null) {
+                Table.nativeSetString(tableNativePtr, columnInfo.imgAlbumIndex, rowIndex, realmGet$imgAlbum, false);
+            }
+
+        }
+    }
+
+    /**
+     * Sets the thread context, builds the proxy, then clears the context. The constructor depends
+     * on the context, so this order must stay.
+     */
+    public static LocationInfoRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.g(realm, row, realm.N().e(LocationInfo.class), false, Collections.<String>emptyList());
+        LocationInfoRealmProxy obj = new LocationInfoRealmProxy();
+        objectContext.a();
+        return obj;
+    }
+}

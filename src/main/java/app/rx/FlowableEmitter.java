@@ -1,0 +1,18 @@
+package app.rx;
+
+import app.rx.disposables.Disposable;
+
+public interface FlowableEmitter<T> extends Emitter<T> {
+
+    /**
+     * Sets a Disposable on this emitter.
+     *
+     * @param d the disposable, not null
+     */
+    void setDisposable(Disposable d);
+
+    /**
+     * Producers should check this and stop emitting once it returns true.
+     */
+    boolean isCancelled();
+}

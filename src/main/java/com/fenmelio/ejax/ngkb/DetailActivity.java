@@ -1,0 +1,885 @@
+package com.fenmelio.ejax.ngkb;
+
+import android.animation.Animator;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.text.format.Formatter;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnPageChange;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.fenmelio.ejax.ngkb.adapter.AlbumAdapter;
+import com.fenmelio.ejax.ngkb.bean.LocationInfo;
+import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
+import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
+import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
+import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
+
+import app.gallery.core.common.AlbumListTypeToken;
+import app.gallery.core.common.adapter.PhotoPagerAdapter;
+import app.common.AppUtils;
+
+import h.c.a.a.d_2;
+import h.c.a.a.i_2;
+import h.c.a.a.j_2;
+import h.c.a.a.w;
+import h.d.a.b;
+
+import app.realm.b0;
+import app.realm.e0;
+import app.realm.r;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import n.b.a.c_2;
+import n.b.a.m_2;
+
+import o.a.a.f_2;
+import o.a.a.g_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbumClickListener {
+
+    @BindView(R.id.viewPager)
+    public ViewPager viewPager;
+    @BindView(R.id.viewFlipper)
+    public ViewFlipper viewFlipper;
+    @BindView(R.id.tvPhotoDes)
+    public TextView tvPhotoDes;
+    @BindView(R.id.tvCreateTime)
+    public TextView tvCreateTime;
+    @BindView(R.id.flTitle)
+    public FrameLayout flTitle;
+    @BindView(R.id.clBottomEdit)
+    public ConstraintLayout clBottomEdit;
+    public r realm;
+    public List<PhotoInfo> photos;
+    public PhotoPagerAdapter photoAdapter;
+    public PhotoJsonBean photoCategory;
+    public int position;
+    public boolean isSlidePlay;
+    public b0<PersonalAlbum> albums;
+    public g_2 dialog;
+
+    public static r getRealm(DetailActivity activity) {
+        return activity.realm;
+    }
+
+    public static PhotoJsonBean getPhotoCategory(DetailActivity activity) {
+        return activity.photoCategory;
+    }
+
+    public static int getPosition(DetailActivity activity) {
+        return activity.position;
+    }
+
+    public static List<PhotoInfo> getPhotos(DetailActivity activity) {
+        return activity.photos;
+    }
+
+    public static PhotoPagerAdapter getPhotoAdapter(DetailActivity activity) {
+        return activity.photoAdapter;
+    }
+
+    @Override
+    public boolean isImmersiveEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isStatusBarFitted() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_detail;
+    }
+
+    @OnClick({R.id.ivShare, R.id.ivDelete, R.id.viewFlipper, R.id.ivPhotoInfo, R.id.ivMore, R.id.ivPageBack})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Share only when the current item's file is still on disk; a missing file leaves the
+            // tap with no effect and starts no share intent.
+            case R.id.ivShare:
+                File file = new File(photos.get(position).realmGet$filePath());
+                if (!file.exists()) {
+                    return;
+                }
+                String shareText = String.format("我正在使用%s，快来试试吧！https://m.photoshare.example", d_2.a());
+                startActivity(i_2.c(shareText, file));
+                break;
+            case R.id.ivDelete:
+                showDeleteDialog();
+                break;
+            case R.id.ivPhotoInfo:
+                showPhotoInfoDialog();
+                break;
+            case R.id.ivMore:
+                showMoreMenu();
+                break;
+            // Tapping the slideshow ends it: the pager jumps to the child the flipper is showing,
+            // because both views are built from the same photos list in the same order, so child
+            // index equals page index.
+            case R.id.viewFlipper:
+                viewPager.setCurrentItem(viewFlipper.getDisplayedChild());
+                if (viewFlipper.isFlipping()) viewFlipper.stopFlipping();
+                clBottomEdit.setVisibility(View.VISIBLE);
+                flTitle.setVisibility(View.VISIBLE);
+                viewFlipper.setVisibility(View.GONE);
+                viewPager.setVisibility(View.VISIBLE);
+                break;
+            case R.id.ivPageBack:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        c_2.c().r(this);
+    }
+
+    /**
+     * Runs on the main thread, so changing photos and the adapter here is done on the UI thread.
+     * Only an event with isUpdate set removes the current item.
+     */
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UpdateEvent event) {
+        if (!event.isUpdate) return;
+        photos.remove(position);
+        photoAdapter.notifyDataSetChanged();
+        // After removal, position may point one past the end; clamping keeps it valid. With 5
+        // photos and position 4, removing leaves 4 items and the page becomes 3. An empty list
+        // closes the screen.
+        if (photos.size() > 0) {
+            onPageChange(Math.min(position, photos.size() - 1));
+        } else {
+            finish();
+        }
+    }
+
+    @OnPageChange(R.id.viewPager)
+    public void onPageChange(int position) {
+        this.position = position;
+        tvCreateTime.setText(DateFormat.format("yyyy年MM月dd日 HH:mm", photos.get(position).realmGet$fileTime()));
+        if (TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
+            tvPhotoDes.setVisibility(View.GONE);
+        } else {
+            tvPhotoDes.setVisibility(View.VISIBLE);
+            tvPhotoDes.setText(photos.get(position).realmGet$fileDes());
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        // 0x20 is the request code used when PasswordActivity is started from the secret menu
+        // item; only a RESULT_OK return goes on to move the photo.
+        if (requestCode == 0x20) {
+            handleSecretToggle();
+        }
+    }
+
+    @Override
+    public void initViews(@Nullable Bundle savedInstanceState) {
+        // Registers for events here, and onDestroy unregisters, so onMessageEvent only fires while
+        // this screen exists.
+        c_2.c().p(this);
+        int currentPosition = getIntent().getIntExtra("currentPosition", 0);
+        // A negative start index would throw as soon as photos are read, so the screen closes
+        // first.
+        if (currentPosition < 0) {
+            finish();
+            return;
+        }
+        isSlidePlay = getIntent().getBooleanExtra("isSlidePlay", false);
+        photoCategory = (PhotoJsonBean) getIntent().getSerializableExtra("photo_category");
+        // A missing category becomes an empty type, which matches no case in loadPhotos and leaves
+        // the list unloaded.
+        if (photoCategory == null) {
+            photoCategory = new PhotoJsonBean("", false, "");
+        }
+        // The switch on type would throw on null, so null is turned into an empty string.
+        if (photoCategory.type == null) photoCategory.type = "";
+        position = currentPosition;
+        realm = r.j0(getBannerAdLoader());
+        loadPhotos();
+    }
+
+    public final void loadPhotos() {
+        b0<PhotoInfo> results = null;
+        int category;
+        // An unknown type maps to -1, matches no query, leaves results null, and loadPhotos then
+        // returns without setting up the pager.
+        switch (photoCategory.type) {
+            case "main_photo":
+                category = 0;
+                break;
+            case "location":
+                category = 1;
+                break;
+            case "video_album":
+                category = 2;
+                break;
+            case "personal_album":
+                category = 3;
+                break;
+            case "photo_day":
+                category = 4;
+                break;
+            case "secret_space":
+                category = 5;
+                break;
+            default:
+                category = -1;
+        }
+        // Every branch except secret_space leaves out hidden and secret photos; secret_space shows
+        // only secret ones that are not hidden. All are newest first by fileTime.
+        switch (category) {
+            case 0:
+                // isFilter narrows the main list to one parentDirectory taken from albumCategory.
+                if (photoCategory.isFilter) {
+                    results = realm.o0(PhotoInfo.class)
+                            .h("isHide", false)
+                            .h("isSecret", false)
+                            .j("parentDirectory", photoCategory.albumCategory)
+                            .A("fileTime", e0.DESCENDING)
+                            .o();
+                } else {
+                    results = realm.o0(PhotoInfo.class)
+                            .h("isHide", false)
+                            .h("isSecret", false)
+                            .A("fileTime", e0.DESCENDING)
+                            .o();
+                }
+                break;
+            case 1:
+                results = realm.o0(PhotoInfo.class)
+                        .A("fileTime", e0.DESCENDING)
+                        .j("location", photoCategory.location)
+                        .h("isHide", false)
+                        .h("isSecret", false)
+                        .o();
+                break;
+            case 2:
+                results = realm.o0(PhotoInfo.class)
+                        .A("fileTime", e0.DESCENDING)
+                        .c("fileType", "video")
+                        .h("isSecret", false)
+                        .h("isHide", false)
+                        .o();
+                break;
+            case 3:
+                results = realm.o0(PhotoInfo.class)
+                        .A("fileTime", e0.DESCENDING)
+                        .h("isHide", false)
+                        .h("isSecret", false)
+                        .c("personalDirectory", photoCategory.albumCategory)
+                        .o();
+                break;
+            case 4:
+                results = realm.o0(PhotoInfo.class)
+                        .h("isHide", false)
+                        .h("isSecret", false)
+                        .A("fileTime", e0.DESCENDING)
+                        .o();
+                break;
+            case 5:
+                results = realm.o0(PhotoInfo.class)
+                        .h("isHide", false)
+                        .h("isSecret", true)
+                        .A("fileTime", e0.DESCENDING)
+                        .o();
+                break;
+        }
+        if (results == null) return;
+        // The query results are copied into photos; later removals touch only this copy, so the
+        // database rows are changed separately in each action.
+        photos = realm.W(results);
+        if (isSlidePlay) {
+            startSlideshow();
+        }
+        // Reads the item at the intent's position with no bound check; a start index past the end
+        // of the list throws here.
+        tvCreateTime.setText(DateFormat.format("yyyy年MM月dd日 HH:mm", photos.get(position).realmGet$fileTime()));
+        if (TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
+            tvPhotoDes.setVisibility(View.GONE);
+        } else {
+            tvPhotoDes.setVisibility(View.VISIBLE);
+            tvPhotoDes.setText(photos.get(position).realmGet$fileDes());
+        }
+        // The adapter works on the same list object, so removing from photos and calling
+        // notifyDataSetChanged is enough to update the pager.
+        photoAdapter = new PhotoPagerAdapter(this, photos, this::toggleTitleBar);
+        viewPager.setAdapter(photoAdapter);
+        viewPager.setCurrentItem(position);
+    }
+
+    public final void toggleTitleBar() {
+        if (flTitle.getVisibility() == View.VISIBLE) {
+            flTitle.setVisibility(View.GONE);
+            clBottomEdit.setVisibility(View.GONE);
+        } else {
+            flTitle.setVisibility(View.VISIBLE);
+            clBottomEdit.setVisibility(View.VISIBLE);
+        }
+    }
+
+    // 显示照片信息
+    public final void showPhotoInfoDialog() {
+        g_2 customDialog = g_2.v(this);
+        customDialog.h(R.layout.dialog_photo_info);
+        customDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
+        customDialog.l(Gravity.BOTTOM);
+        customDialog.g(new o.a.a.i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.c(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.d(view);
+            }
+        });
+        customDialog.s(new o.a.a.i_2.p_2() {
+            @Override
+            public void a(g_2 dialog) {
+
+            }
+
+            @Override
+            public void b(g_2 dialog) {
+                EditText etRemark = (EditText) dialog.k(R.id.etRemark);
+                j_2.d(DetailActivity.this);
+                // An empty remark is ignored, so a note that exists cannot be cleared to blank
+                // from this dialog.
+                if (TextUtils.isEmpty(etRemark.getText().toString())) return;
+                // The remark is written inside a transaction on a row looked up again by filePath,
+                // with isSecret matching this screen, and then copied onto the in-memory item so
+                // the pager and caption match the stored value.
+                getRealm(DetailActivity.this).g0(realm -> {
+                    RealmQuery<PhotoInfo> realmQuery = realm.o0(PhotoInfo.class)
+                            .j("filePath", getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmGet$filePath())
+                            .A("fileTime", e0.DESCENDING)
+                            .h("isSecret", getPhotoCategory(DetailActivity.this).type.equals("secret_space"))
+                            .h("isHide", false);
+                    PhotoInfo photoInfo = realmQuery.p();
+                    if (photoInfo == null) return;
+                    photoInfo.realmSet$fileDes(etRemark.getText().toString());
+                    getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmSet$fileDes(photoInfo.realmGet$fileDes());
+                    getPhotoAdapter(DetailActivity.this).notifyDataSetChanged();
+                    tvPhotoDes.setVisibility(View.VISIBLE);
+                    tvPhotoDes.setText(etRemark.getText().toString());
+                });
+            }
+        });
+        customDialog.d(c -> {
+            TextView tvCreateTime = (TextView) c.k(R.id.tvCreateTime);
+            TextView tvPhotoPixel = (TextView) c.k(R.id.tvPhotoPixel);
+            TextView tvPhotoSize = (TextView) c.k(R.id.tvPhotoSize);
+            TextView tvPhotoPath = (TextView) c.k(R.id.tvPhotoPath);
+            EditText etRemark = (EditText) c.k(R.id.etRemark);
+            // The dialog shows size, path and pixel size only when the file still exists;
+            // otherwise those fields keep their layout defaults.
+            if (!TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
+                etRemark.setText(photos.get(position).realmGet$fileDes());
+            }
+            tvCreateTime.setText(String.format("%s%s", getString(R.string.create_time), w.b(photos.get(position).realmGet$fileTime(), "yyyy年MM月dd日 HH:mm")));
+            File photoFile = new File(photos.get(position).realmGet$filePath());
+            if (photoFile.exists()) {
+                // Any fileType not containing "image" is treated as video and measured with
+                // MediaMetadataRetriever.
+                if (photos.get(position).realmGet$fileType().contains("image")) {
+                    tvPhotoSize.setText(String.format("%s%s", getString(R.string.photo_size), Formatter.formatFileSize(this, photoFile.length())));
+                    tvPhotoPath.setText(String.format("%s%s", getString(R.string.photo_path), photos.get(position).realmGet$filePath()));
+                    Bitmap photoBitmap = BitmapFactory.decodeFile(photos.get(position).realmGet$filePath());
+                    int height = photoBitmap.getHeight();
+                    int width = photoBitmap.getWidth();
+                    tvPhotoPixel.setText(String.format("%s%s", getString(R.string.photo_pixel), width + " X " + height));
+                } else {
+                    tvPhotoSize.setText(String.format("%s%s", getString(R.string.video_size), Formatter.formatFileSize(this, photoFile.length())));
+                    tvPhotoPath.setText(String.format("%s%s", getString(R.string.video_path), photos.get(position).realmGet$filePath()));
+                    MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                    retr.setDataSource(photos.get(position).realmGet$filePath());
+                    String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    tvPhotoPixel.setText(String.format("%s%s", getString(R.string.video_pixel), width + " X " + height));
+                }
+            }
+            // Returning false leaves the keyboard's own handling of the key as it is; Done only
+            // dismisses the dialog, and the remark is saved on the dismiss callback above.
+            etRemark.setOnEditorActionListener((v, id, event) -> {
+                if (id == EditorInfo.IME_ACTION_DONE) {
+                    c.j();
+                }
+                return false;
+            });
+        });
+        customDialog.q(R.id.ivPageBack);
+        customDialog.u();
+    }
+
+    public final void showMoreMenu() {
+        g_2 moreMenuDialog = g_2.v(this);
+        moreMenuDialog.h(R.layout.dialog_bottom_menu);
+        moreMenuDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
+        moreMenuDialog.l(Gravity.BOTTOM);
+        moreMenuDialog.d(c -> {
+            View viewDiv1 = c.k(R.id.viewDiv1);
+            TextView tvSetWallpaper = (TextView) c.k(R.id.tvSetWallpaper);
+            View viewDiv2 = c.k(R.id.viewDiv2);
+            TextView tvSetAlbum = (TextView) c.k(R.id.tvSetAlbum);
+            TextView tvSecret = (TextView) c.k(R.id.tvSecret);
+            // Only location and personal album screens offer the set-cover action; on secret_space
+            // the same item reads as unlock.
+            if (photoCategory.type.equals("location") || photoCategory.type.equals("personal_album")) {
+                viewDiv2.setVisibility(View.VISIBLE);
+                tvSetAlbum.setVisibility(View.VISIBLE);
+            } else if (photoCategory.type.equals("secret_space")) {
+                tvSecret.setText(R.string.unlock_secret);
+            }
+            // Videos hide the wallpaper and set-cover actions together with their dividers.
+            if (photos.get(position).realmGet$fileType().contains("video")) {
+                viewDiv1.setVisibility(View.GONE);
+                tvSetWallpaper.setVisibility(View.GONE);
+                viewDiv2.setVisibility(View.GONE);
+                tvSetAlbum.setVisibility(View.GONE);
+            }
+        });
+        moreMenuDialog.g(new o.a.a.i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.c(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.d(view);
+            }
+        });
+        moreMenuDialog.n(R.id.tvMoveTo, (g, v) -> {
+            showAlbumDialog();
+            g.j();
+        });
+        // The stored panel password decides whether PasswordActivity asks to unlock or to set one;
+        // its OK result comes back through onActivityResult with 0x20.
+        moreMenuDialog.n(R.id.tvSecret, (g, v) -> {
+            g.j();
+            String secretPassword = h.c.a.a.r.b().g("number_secret_panel", "");
+            Intent intent1 = new Intent(this, PasswordActivity.class);
+            intent1.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
+            startActivityForResult(intent1, 0x20);
+        });
+        moreMenuDialog.n(R.id.tvSetWallpaper, (g, v) -> {
+            showWallpaperDialog();
+            g.j();
+        });
+        moreMenuDialog.n(R.id.tvSlidePlay, (g, v) -> {
+            startSlideshow();
+            g.j();
+        });
+        moreMenuDialog.n(R.id.tvSetAlbum, (g, v) -> {
+            if (photoCategory.type.equals("location")) {
+                r realm = r.j0(getRewardAd());
+                realm.g0(r -> {
+                    RealmQuery<LocationInfo> query = realm.o0(LocationInfo.class)
+                            .j("location", photoCategory.location);
+                    LocationInfo location = query.p();
+                    if (location == null) return;
+                    location.realmSet$imgAlbum(photos.get(position).realmGet$filePath());
+                    ToastUtils.r(R.string.toast_set_success);
+                });
+            } else if (photoCategory.type.equals("personal_album")) {
+                r realm = r.j0(getNativeAd());
+                realm.g0(r -> {
+                    RealmQuery<PersonalAlbum> query = realm.o0(PersonalAlbum.class)
+                            .j("albumName", photoCategory.albumCategory);
+                    PersonalAlbum album = query.p();
+                    if (album == null) return;
+                    album.realmSet$albumImg(photos.get(position).realmGet$filePath());
+                    ToastUtils.r(R.string.toast_set_success);
+                });
+            }
+            g.j();
+        });
+        moreMenuDialog.q(R.id.tvCancel);
+        moreMenuDialog.u();
+    }
+
+    // 删除对话框
+    public final void showDeleteDialog() {
+        g_2 alertDialog = g_2.v(this);
+        alertDialog.h(R.layout.dialog_delete);
+        alertDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
+        alertDialog.d(c -> {
+            TextView tvDeleteTipLeft = (TextView) c.k(R.id.tvDeleteTipLeft);
+            TextView tvDeleteCount = (TextView) c.k(R.id.tvDeleteCount);
+            TextView tvDeleteUnit = (TextView) c.k(R.id.tvDeleteUnit);
+            TextView tvDeleteTip = (TextView) c.k(R.id.tvDeleteTip);
+            TextView tvMove = (TextView) c.k(R.id.tvMove);
+            tvDeleteTipLeft.setVisibility(View.GONE);
+            tvDeleteCount.setVisibility(View.GONE);
+            tvDeleteUnit.setText(R.string.delete_current_photo);
+            CheckBox checkBox = (CheckBox) c.k(R.id.checkbox);
+            // Outside personal albums the checkbox is hidden and checked, so confirming always
+            // deletes the file. In a personal album an unchecked box only takes the photo out of
+            // that album.
+            if (!photoCategory.type.equals("personal_album")) {
+                checkBox.setVisibility(View.GONE);
+                tvDeleteTip.setText(R.string.delete_select_photo_tip);
+                tvMove.setText(R.string.delete);
+                checkBox.setChecked(true);
+            } else {
+                checkBox.setChecked(false);
+            }
+            FrameLayout flNativeAd = (FrameLayout) c.k(R.id.flNativeAd);
+            flNativeAd.setVisibility(View.GONE);
+        });
+        alertDialog.n(R.id.tvMove, (g, v) -> {
+            CheckBox checkBox = (CheckBox) g.k(R.id.checkbox);
+            // The row is looked up by path and secret state; if it is gone the dialog stays open
+            // and nothing changes.
+            PhotoInfo photoInfo = realm.o0(PhotoInfo.class)
+                    .h("isHide", false).h("isSecret", photoCategory.type.equals("secret_space"))
+                    .j("filePath", photos.get(position).realmGet$filePath())
+                    .p();
+            if (photoInfo == null) return;
+            b0<PhotoInfo> list = realm.o0(PhotoInfo.class)
+                    .h("isHide", false).h("isSecret", photoCategory.type.equals("secret_space"))
+                    .o();
+            if (checkBox.isChecked()) {
+                File file = new File(photos.get(position).realmGet$filePath());
+                if (file.exists()) {
+                    if (file.delete()) {
+                        ToastUtils.s("删除成功");
+                    } else {
+                        ToastUtils.s("删除失败");
+                    }
+                    AppUtils.refreshMedia(this, file);
+                }
+                // Removes the row from the database by its index in a result set of the same
+                // secret state.
+                realm.g0(realm -> list.c(list.indexOf(photoInfo)));
+            } else {
+                realm.g0(realm -> {
+                    // Outside personal albums the photo is marked hidden instead of deleted. The
+                    // album-list change below runs only when parentDirectory is set.
+                    if (!photoCategory.type.equals("personal_album"))
+                        photoInfo.realmSet$isHide(true);
+                    if (TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) return;
+                    List<String> personalDirectory = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new AlbumListTypeToken(this).getType());
+                    if (personalDirectory.contains(photoCategory.albumCategory)) {
+                        personalDirectory.remove(photoCategory.albumCategory);
+                        photoInfo.realmSet$personalDirectory(new Gson().toJson(personalDirectory));
+                    }
+                });
+            }
+            // The in-memory list is changed after the database, then the page is clamped the same
+            // way as in onMessageEvent.
+            photos.remove(position);
+            photoAdapter.notifyDataSetChanged();
+            if (photos.size() > 0) {
+                onPageChange(Math.min(position, photos.size() - 1));
+            }
+            if (photos.size() == 0) {
+                finish();
+            }
+            g.j();
+        });
+        alertDialog.q(R.id.tvCancel);
+        alertDialog.u();
+    }
+
+    public final void showWallpaperDialog() {
+        g_2 setWallPagerDialog = g_2.v(this);
+        setWallPagerDialog.h(R.layout.dialog_wall_pager);
+        setWallPagerDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
+        setWallPagerDialog.l(Gravity.BOTTOM);
+        setWallPagerDialog.g(new o.a.a.i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.c(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.d(view);
+            }
+        });
+        setWallPagerDialog.n(R.id.tvHomeWallPager, (g, v) -> {
+            setHomeWallpaper(photos.get(position).realmGet$originalPath());
+            g.j();
+        });
+        setWallPagerDialog.n(R.id.tvLockWallPager, (g, v) -> {
+            setLockWallpaper(photos.get(position).realmGet$originalPath());
+            g.j();
+        });
+        setWallPagerDialog.n(R.id.tvSetTogether, (g, v) -> {
+            setBothWallpaper(photos.get(position).realmGet$originalPath());
+            g.j();
+        });
+        setWallPagerDialog.q(R.id.tvCancel);
+        setWallPagerDialog.u();
+    }
+
+    public final void setBothWallpaper(String path) {
+        showLoading(getString(R.string.loading_1));
+        new Thread(() -> {
+            WallpaperManager wallMgr = WallpaperManager.getInstance(this);
+            try {
+                InputStream wallPagerStream = new FileInputStream(new File(path));
+                // From API 24 the file stream sets the lock screen and the decoded bitmap sets the
+                // home screen. Earlier versions have no lock flag, so a single setStream call is
+                // made.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    wallMgr.setStream(wallPagerStream, null, false, WallpaperManager.FLAG_LOCK);
+                    wallMgr.setBitmap(BitmapFactory.decodeFile(path));
+                } else {
+                    wallMgr.setStream(wallPagerStream);
+                }
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    Toast.makeText(this, R.string.toast_set_success, Toast.LENGTH_SHORT).show();
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    public final void setHomeWallpaper(String path) {
+        showLoading(getString(R.string.loading_1));
+        new Thread(() -> {
+            WallpaperManager wallMgr = WallpaperManager.getInstance(this);
+            try {
+                wallMgr.setBitmap(BitmapFactory.decodeFile(path));
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    Toast.makeText(this, R.string.toast_set_success, Toast.LENGTH_SHORT).show();
+                });
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    public final void setLockWallpaper(String path) {
+        // Lock-screen wallpaper needs API 24; on older versions the call does nothing and shows no
+        // loading view.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
+        showLoading(getString(R.string.loading_1));
+        new Thread(() -> {
+            WallpaperManager wallMgr = WallpaperManager.getInstance(this);
+            try {
+                InputStream wallPagerStream = new FileInputStream(new File(path));
+                wallMgr.setStream(wallPagerStream, null, false, WallpaperManager.FLAG_LOCK);
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    Toast.makeText(this, R.string.toast_set_success, Toast.LENGTH_SHORT).show();
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    public final void showAlbumDialog() {
+        r realm = r.j0(getNativeAd());
+        // Inside a personal album the current album is left out of the target list.
+        if (photoCategory.type.equals("personal_album")) {
+            albums = realm.o0(PersonalAlbum.class)
+                    .A("createTime", e0.DESCENDING)
+                    .x("albumName", photoCategory.albumCategory)
+                    .o();
+        } else {
+            albums = realm.o0(PersonalAlbum.class)
+                    .A("createTime", e0.DESCENDING)
+                    .o();
+        }
+        g_2 customDialog = g_2.v(this);
+        customDialog.h(R.layout.dialog_album_category);
+        customDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
+        customDialog.l(Gravity.BOTTOM);
+        customDialog.g(new o.a.a.i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.c(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.d(view);
+            }
+        });
+        customDialog.d(c -> {
+            TextView tvDialogTitle = (TextView) c.k(R.id.tvDialogTitle);
+            RecyclerView rvContent = (RecyclerView) c.k(R.id.rvContent);
+            tvDialogTitle.setText(photos.get(position).realmGet$fileType().contains("video") ? R.string.add_video_title_1 : R.string.add_photo_title_1);
+            AlbumAdapter adapter = new AlbumAdapter(albums, this);
+            rvContent.setAdapter(adapter);
+        });
+        customDialog.q(R.id.ivPageBack);
+        dialog = customDialog;
+        customDialog.u();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Row 0 of the album list opens album creation with the current photo; every other row n
+        // stands for albums item n - 1.
+        if (position == 0) {
+            List<PhotoInfo> result = new ArrayList<>();
+            result.add(photos.get(this.position));
+            Intent intent = new Intent(this, CreateAlbumActivity.class);
+            intent.putExtra("isCreate", true);
+            intent.putExtra("filePath", new Gson().toJson(result));
+            startActivity(intent);
+        } else {
+            addToAlbum(position - 1);
+        }
+        // dialog holds the last album dialog shown, set in showAlbumDialog before it appears.
+        dialog.j();
+    }
+
+    public final void addToAlbum(int position) {
+        ArrayList<PhotoInfo> result = new ArrayList<>();
+        result.add(photos.get(this.position));
+        AdProgressActivity.startWithAlbum(this, 1, result, albums.get(position), false);
+    }
+
+    public final void handleSecretToggle() {
+        if (photos.size() == 0) return;
+        // The size limit is 10 MB for non-VIP users and 500 MB for all. A 12 MB file is refused
+        // without VIP and accepted with it.
+        double selectedSize = AppUtils.toMegabytes(new File(photos.get(position).realmGet$filePath()).length()) + 0.0;
+        if (!AppUtils.isVip() && selectedSize > 10) {
+            ToastUtils.r(R.string.toast_most_size_no_vip);
+            return;
+        } else {
+            if (selectedSize > 500) {
+                ToastUtils.r(R.string.toast_most_size_vip);
+                return;
+            }
+        }
+        RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class)
+                .h("isHide", false)
+                .j("filePath", photos.get(position).realmGet$filePath());
+        PhotoInfo info = query.p();
+        if (info == null) {
+            return;
+        }
+        // Outside secret_space the move is handed to AdProgressActivity with mode 3 and nothing is
+        // removed here. Only inside secret_space is the photo unlocked in place.
+        if (!photoCategory.type.equals("secret_space")) {
+            ArrayList<PhotoInfo> result = new ArrayList<>();
+            result.add(info);
+            AdProgressActivity.startWithPhotos(this, 3, result, false);
+            return;
+        }
+        realm.g0(realm -> {
+            // Here type is always secret_space, so this clears isSecret and the success toast is
+            // always the not-secret one.
+            info.realmSet$isSecret(!photoCategory.type.equals("secret_space"));
+            AppUtils.updateSecretFile(this, info, photoCategory.type.equals("secret_space"));
+            ToastUtils.r(!photoCategory.type.equals("secret_space") ? R.string.toast_secret_success : R.string.toast_not_secret_success);
+        });
+        photos.remove(position);
+        photoAdapter.notifyDataSetChanged();
+        if (photos.size() > 0) {
+            onPageChange(Math.min(position, photos.size() - 1));
+        } else {
+            finish();
+        }
+    }
+
+    public final void startSlideshow() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        viewPager.setVisibility(View.GONE);
+        viewFlipper.setVisibility(View.VISIBLE);
+        flTitle.setVisibility(View.GONE);
+        clBottomEdit.setVisibility(View.GONE);
+        viewFlipper.setInAnimation(this, R.anim.scale_alpha_anim);
+        viewFlipper.setOutAnimation(this, R.anim.alpha_anim);
+        // One ImageView is built per photo, in list order, so flipper child i matches pager page
+        // i.
+        viewFlipper.removeAllViews();
+        for (int i = 0; i < photos.size(); i++) {
+            ImageView img = new ImageView(this);
+            viewFlipper.addView(img);
+            b.u(this).q(photos.get(i).realmGet$originalPath())
+                    .q0(img);
+            if (i == position) {
+                img.startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_anim));
+            }
+        }
+        // 设置时间间隔
+        viewFlipper.setFlipInterval(4000);
+        if (!viewFlipper.isFlipping()) {
+            // If the last child is showing, the slideshow starts over from the first; otherwise it
+            // starts at the current photo.
+            if (viewFlipper.getDisplayedChild() == viewFlipper.getChildCount() - 1) {
+                viewFlipper.setDisplayedChild(0);
+            } else {
+                viewFlipper.setDisplayedChild(position);
+            }
+            viewFlipper.startFlipping();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Leaving the screen stops the slideshow and moves the pager to the photo that was
+        // showing, but the flipper stays visible over the pager.
+        if (viewFlipper != null) {
+            if (viewFlipper.isFlipping()) {
+                viewPager.setCurrentItem(viewFlipper.getDisplayedChild());
+                viewFlipper.stopFlipping();
+                clBottomEdit.setVisibility(View.VISIBLE);
+                flTitle.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

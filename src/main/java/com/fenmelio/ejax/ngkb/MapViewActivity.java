@@ -1,0 +1,18 @@
+package com.fenmelio.ejax.ngkb;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+public class MapViewActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_map_view;
+    }
+
+    @Override
+    public void initViews(@Nullable Bundle savedInstanceState) {
+
+    }
+}

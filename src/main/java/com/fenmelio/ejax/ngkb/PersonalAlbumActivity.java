@@ -1,0 +1,1121 @@
+package com.fenmelio.ejax.ngkb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.fenmelio.ejax.ngkb.adapter.AlbumAdapter;
+import com.fenmelio.ejax.ngkb.adapter.AllPhotoAdapter;
+import com.fenmelio.ejax.ngkb.adapter.CreatePhotoAdapter;
+import com.fenmelio.ejax.ngkb.adapter.PopupCategoryAdapter;
+import com.fenmelio.ejax.ngkb.bean.AlbumCategory;
+import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
+import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
+import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
+import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
+import com.fenmelio.ejax.ngkb.bean.UpdatePersonalEvent;
+
+import h.c.a.a.j_2;
+import app.photo.common.helper.GridSpanSizeLookup;
+import app.photo.common.helper.PersonalDirectoryClearTypeToken;
+import app.photo.common.helper.PersonalDirectoryRemoveTypeToken;
+import app.photo.common.helper.PersonalDirectoryRenameTypeToken;
+import app.common.AppUtils;
+import app.photo.common.helper.widget.CategoryPopupWindow;
+import app.photo.common.helper.widget.GridSpaceItemDecoration;
+
+import io.realm.Realm;
+import app.realm.RealmResults;
+import app.realm.Sort;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import o.a.a.f_2;
+import o.a.a.g_2;
+import o.a.a.i_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen for one personal album: lists its photos, creates an album when opened with "isCreate",
+ * and runs the add, move, delete, rename and set-cover flows. Two Realm instances are held:
+ * personalRealm for PhotoInfo rows and albumRealm for PersonalAlbum rows.
+ */
+public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter.OnAlbumClickListener, CreatePhotoAdapter.OnPhotoSelectListener, AllPhotoAdapter.OnPhotoActionListener {
+
+    public String selectedCategory;
+    public boolean isFilterActive;
+    public int lastPhotoCount;
+    public boolean isSetAlbumCoverMode;
+    @BindView(R.id.etAlbumName)
+    public EditText etAlbumName;
+    @BindView(R.id.flSelectTitle)
+    public FrameLayout flSelectTitle;
+    @BindView(R.id.flTitle)
+    public FrameLayout flTitle;
+    public Realm personalRealm;
+    public Realm albumRealm;
+    @BindView(R.id.ivMenuMore)
+    public ImageView ivMenuMore;
+    public AllPhotoAdapter allPhotoAdapter;
+    public RealmResults<PhotoInfo> albumPhotos;
+    public g_2 menuDialog;
+    @BindView(R.id.lnEditView)
+    public LinearLayout lnEditView;
+    @BindView(R.id.lnEmpty)
+    public LinearLayout lnEmpty;
+    @BindView(R.id.lnRootView)
+    public LinearLayout lnRootView;
+    public RealmResults<PersonalAlbum> categoryAlbums;
+    public List<PhotoInfo> photoList;
+    public String albumName;
+    public TextView filterTitleView;
+    public View filterTagView;
+    public TextView addToView;
+    @BindView(R.id.rvContent)
+    public RecyclerView rvContent;
+    public CategoryPopupWindow categoryPopup;
+    public CreatePhotoAdapter createPhotoAdapter;
+    @BindView(R.id.tvPageTitle)
+    public TextView tvPageTitle;
+    @BindView(R.id.tvSelectCount)
+    public TextView tvSelectCount;
+    public boolean isCreateMode; // Flag to check if it's create mode
+    public boolean isSelectMode; // Flag to check if it's select mode
+    public ArrayList<PhotoInfo> selectedPhotos = new ArrayList<>(); // List to store selected photos
+    public g_2 addPhotoDialog;
+    public TextView selectCountView;
+    public PersonalAlbum currentAlbum;
+    public List<PhotoInfo> allPhotos = new ArrayList<>();
+    public ArrayList<PhotoInfo> selectedForAdd = new ArrayList<>();
+
+    /**
+     * Fills allPhotos, which is the list the add-photo dialog's adapter holds. Hidden and secret
+     * photos are always left out, newest first. When isFilter is true, only photos whose
+     * parentDirectory equals selectedName are kept.
+     */
+    public final void loadPhotos(boolean isFilter, String selectedName) {
+        allPhotos.clear();
+
+        RealmResults<PhotoInfo> photoInfoRealmResults;
+        if (isFilter) {
+            // Filter the photos based on the provided category
+            photoInfoRealmResults = personalRealm.o0(PhotoInfo.class).A("fileTime", Sort.DESCENDING).h("isHide", false).h("isSecret", false).j("parentDirectory", selectedName).o();
+        } else {
+            // If filter is not applied, load all photos ordered by 'fileTime' in descending order
+            photoInfoRealmResults = personalRealm.o0(PhotoInfo.class).A("fileTime", Sort.DESCENDING).h("isHide", false).h("isSecret", false).o();
+        }
+
+        // allPhotos is cleared and refilled rather than replaced, because createPhotoAdapter keeps
+        // a reference to this same list.
+        allPhotos.addAll(personalRealm.W(photoInfoRealmResults));
+    }
+
+
+    // Update the select count label
+    public void setSelectCount(int count) {
+        // Guards against a null view binding, for example after the views are unbound.
+        if (tvSelectCount == null) {
+            return;
+        }
+        tvSelectCount.setText(String.valueOf(count));
+    }
+
+    @Override
+    public void onSelectChanged(boolean isSelected, PhotoInfo photoInfo) {
+        // The contains check keeps selectedPhotos free of duplicates if the adapter reports the
+        // same photo as selected twice.
+        if (isSelected) {
+            if (!selectedPhotos.contains(photoInfo)) {
+                selectedPhotos.add(photoInfo);
+            }
+        } else if (selectedPhotos.contains(photoInfo)) {
+            selectedPhotos.remove(photoInfo);
+        }
+        setSelectCount(selectedPhotos.size());
+    }
+
+    @OnClick({R.id.ivMenuMore, R.id.ivPageBack, R.id.tvPageBack, R.id.tvAddPhoto, R.id.tvSecret, R.id.tvCreateAlbum, R.id.tvAddTo, R.id.tvDelete, R.id.tvCancel})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivMenuMore:
+                showAlbumMenuDialog();
+                break;
+            case R.id.ivPageBack:
+                if (isSetAlbumCoverMode) {
+                    isSetAlbumCoverMode = false;
+                    ivMenuMore.setVisibility(View.VISIBLE);
+                    tvPageTitle.setText(String.format("%s(%s)", albumName, albumPhotos.size()));
+                } else {
+                    finish();
+                }
+                break;
+            case R.id.tvAddPhoto:
+                showAddPhotoDialog(albumName);
+                break;
+            case R.id.tvSecret:
+                String pwd = h.c.a.a.r.b().g("number_secret_panel", "");
+                Intent intent1 = new Intent(this, PasswordActivity.class);
+                // isUnlock is true once a password is stored under "number_secret_panel".
+                // Otherwise PasswordActivity is opened to set one.
+                intent1.putExtra("isUnlock", !TextUtils.isEmpty(pwd));
+                startActivityForResult(intent1, 32);
+                break;
+            case R.id.tvCreateAlbum:
+                createAlbum();
+                break;
+            case R.id.tvAddTo:
+                // The add and delete actions need at least one selected photo. With none, a toast
+                // is shown and no dialog opens.
+                if (selectedPhotos.size() == 0) {
+                    ToastUtils.r(R.string.toast_select_image);
+                    return;
+                }
+                showAddToAlbumDialog();
+                break;
+            case R.id.tvDelete:
+                if (selectedPhotos.size() == 0) {
+                    ToastUtils.r(R.string.toast_select_image);
+                    return;
+                }
+                showDeletePhotoDialog();
+                break;
+            case R.id.tvPageBack:
+                j_2.d(this);
+                finish();
+                break;
+            case R.id.tvCancel:
+                lnEditView.animate()
+                        .translationY(lnEditView.getHeight())
+                        .setInterpolator(new DecelerateInterpolator(2))
+                        .setStartDelay(100)
+                        .start();
+                // The visibility is set to GONE at once, so the slide-down animation started above
+                // is not seen.
+                lnEditView.setVisibility(View.GONE);
+                setSelectMode(false);
+                break;
+        }
+    }
+
+    public final void showAddToAlbumDialog() {
+        categoryAlbums = albumRealm.o0(PersonalAlbum.class).A("createTime", Sort.DESCENDING).x("albumName", albumName).o();
+
+        menuDialog = g_2.v(this)
+                .h(R.layout.dialog_album_category)
+                .a(ContextCompat.getColor(this, R.color.bg_90000))
+                .l(Gravity.BOTTOM)
+                .g(new i_2.m_2() {
+                    @Override
+                    public android.animation.Animator inAnim(View view) {
+                        return f_2.c(view);
+                    }
+
+                    @Override
+                    public android.animation.Animator outAnim(View view) {
+                        return f_2.d(view);
+                    }
+                })
+                .d(holder -> {
+                    TextView tvTitle = holder.k(R.id.tvDialogTitle);
+                    tvTitle.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
+                    RecyclerView rvContent = holder.k(R.id.rvContent);
+                    rvContent.setAdapter(new AlbumAdapter(categoryAlbums, this));
+                })
+                .q(R.id.ivPageBack);
+        menuDialog.u();
+    }
+
+    public final void showAddPhotoDialog(String message) {
+        // Always opens on the unfiltered list, to match the filter state that the dismiss listener
+        // resets.
+        loadPhotos(false, null);
+        albumName = message;
+        addPhotoDialog = g_2.v(this)
+                .h(R.layout.dialog_all_photo)
+                .e(false)
+                .f(false)
+                .a(ContextCompat.getColor(this, R.color.bg_90000))
+                .l(Gravity.BOTTOM)
+                .s(new i_2.p_2() {
+                    @Override
+                    public void a(g_2 dialog) {
+
+                    }
+
+                    @Override
+                    public void b(g_2 dialog) {
+                        filterTitleView.setText(R.string.all_photo);
+                        selectedForAdd.clear();
+                        isFilterActive = false;
+                        selectedCategory = null;
+                        if (createPhotoAdapter != null) {
+                            createPhotoAdapter.selectAll(false);
+                            createPhotoAdapter.notifyDataSetChanged();
+                        }
+                        selectCountView.setText(String.format(PersonalAlbumActivity.this.getString(R.string.select_total_count), "0"));
+                    }
+                })
+                .d(holder -> {
+                    filterTitleView = holder.k(R.id.tvFilterTitle);
+
+                    selectCountView = holder.k(R.id.tvSelectPhotoCount);
+                    selectCountView.setText(String.format(getString(R.string.select_total_count), "0"));
+
+                    filterTitleView.setText(selectedCategory == null ? getString(R.string.all_photo) : selectedCategory);
+                    addToView = holder.k(R.id.tvAddTo);
+                    addToView.setText(String.format(getString(R.string.add_to_album), albumName));
+                    filterTagView = holder.k(R.id.viewTag);
+
+                    RecyclerView rvContent = holder.k(R.id.rvContent);
+                    rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
+
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+                    rvContent.setLayoutManager(gridLayoutManager);
+                    createPhotoAdapter = new CreatePhotoAdapter(allPhotos, this);
+                    rvContent.setAdapter(createPhotoAdapter);
+
+                    gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+
+                    LinearLayout lnEmpty = holder.k(R.id.lnEmpty);
+                    if (allPhotos.size() == 0) {
+                        lnEmpty.setVisibility(View.VISIBLE);
+                        rvContent.setVisibility(View.GONE);
+                    } else {
+                        lnEmpty.setVisibility(View.GONE);
+                        rvContent.setVisibility(View.VISIBLE);
+                    }
+
+                    FrameLayout flBannerAd = holder.k(R.id.flBannerAd);
+                    ImageView ivCloseBannerAd = holder.k(R.id.iv_close_banner);
+                    hideBannerAd(flBannerAd, ivCloseBannerAd, "banner2");
+                })
+                .g(new i_2.m_2() {
+                    @Override
+                    public android.animation.Animator inAnim(View view) {
+                        return f_2.c(view);
+                    }
+
+                    @Override
+                    public android.animation.Animator outAnim(View view) {
+                        return f_2.d(view);
+                    }
+                })
+                .n(R.id.tvFilterTitle, (customDialog, v) -> showCategoryPopup())
+                .n(R.id.tvAdd, (customDialog, v) -> {
+                    onLoadProgress("007_1.0.0_function6");
+                    // Nothing is picked, so the user gets a toast and the dialog stays open.
+                    if (selectedForAdd.size() == 0) {
+                        ToastUtils.r(R.string.toast_select_image);
+                        return;
+                    }
+
+                    // Hands the picks to AdProgressActivity with currentAlbum as the target. In
+                    // create mode, currentAlbum is the album that createAlbum just wrote.
+                    AdProgressActivity.startWithAlbumOptions(this, 1, selectedForAdd, currentAlbum, false, true);
+                    customDialog.j();
+                })
+                .p(R.id.tvCancel, (customDialog, v) -> {
+                    // In create mode, albumPhotos may never have been loaded, so it is checked for
+                    // null. Outside create mode, initViews has already loaded it, unless the album
+                    // was missing and the screen finished.
+                    if (isCreateMode) {
+                        if (albumPhotos == null || albumPhotos.size() == 0) {
+                            lnEmpty.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        if (albumPhotos.size() == 0) {
+                            lnEmpty.setVisibility(View.VISIBLE);
+                        }
+                    }
+                })
+        ;
+
+        addPhotoDialog.u();
+    }
+
+    public static TextView getFilterTitleView(PersonalAlbumActivity mActivity) {
+
+        return mActivity.filterTitleView;
+    }
+
+    public static ArrayList getSelectedForAdd(PersonalAlbumActivity mActivity) {
+
+        return mActivity.selectedForAdd;
+    }
+
+    public static boolean setFilterActive(PersonalAlbumActivity mActivity, boolean b) {
+
+        mActivity.isFilterActive = b;
+        return b;
+    }
+
+    public static String setSelectedCategory(PersonalAlbumActivity mActivity, String category) {
+
+        mActivity.selectedCategory = category;
+        return category;
+    }
+
+    public static CreatePhotoAdapter getCreatePhotoAdapter(PersonalAlbumActivity mActivity) {
+
+        return mActivity.createPhotoAdapter;
+    }
+
+    public static TextView getSelectCountView(PersonalAlbumActivity mActivity) {
+
+        return mActivity.selectCountView;
+    }
+
+    public static List getAllPhotos(PersonalAlbumActivity mActivity) {
+
+        return mActivity.allPhotos;
+    }
+
+    public final void showAlbumMenuDialog() {
+        g_2 layer = g_2.v(this)
+                .h(R.layout.dialog_personal_album_menu)
+                .a(ContextCompat.getColor(this, R.color.bg_90000))
+                .l(Gravity.BOTTOM)
+                .g(new i_2.m_2() {
+                    @Override
+                    public android.animation.Animator inAnim(View view) {
+                        return f_2.c(view);
+                    }
+
+                    @Override
+                    public android.animation.Animator outAnim(View view) {
+                        return f_2.d(view);
+                    }
+                })
+                .d(holder -> {
+                    TextView tvSetAlbum = holder.k(R.id.tvSetAlbum);
+                    View viewDiv1 = holder.k(R.id.viewDiv1);
+
+                    TextView tvSlidePlay = holder.k(R.id.tvSlidePlay);
+                    View viewDiv2 = holder.k(R.id.viewDiv2);
+
+                    // With an empty album, the set-cover and slideshow entries are hidden, because
+                    // there is nothing to pick or play.
+                    if (albumPhotos == null || albumPhotos.size() == 0) {
+                        tvSetAlbum.setVisibility(View.GONE);
+                        viewDiv1.setVisibility(View.GONE);
+                        tvSlidePlay.setVisibility(View.GONE);
+                        viewDiv2.setVisibility(View.GONE);
+                    }
+                })
+                .n(R.id.tvAddPhoto, (dialog, v) -> {
+                    showAddPhotoDialog(albumName);
+                    dialog.j();
+                })
+                .n(R.id.tvSetAlbum, (dialog, v) -> {
+                    // Cover-picking mode: the next tap on a photo sets the cover instead of
+                    // opening the detail screen. Back, either the button or the system key, leaves
+                    // this mode and restores the "name(count)" title.
+                    isSetAlbumCoverMode = true;
+                    ivMenuMore.setVisibility(View.GONE);
+                    ToastUtils.r(R.string.toast_select_photo);
+                    tvPageTitle.setText(R.string.set_album);
+                    dialog.j();
+                })
+                .n(R.id.tvSlidePlay, (dialog, v) -> {
+                    Intent intent = new Intent(this, DetailActivity.class);
+                    intent.putExtra("photo_category", new PhotoJsonBean("personal_album", false, albumName));
+                    intent.putExtra("currentPosition", 0);
+                    intent.putExtra("isSlidePlay", true);
+                    startActivity(intent);
+                    dialog.j();
+                })
+                .n(R.id.tvModifyAlbumName, (dialog, v) -> {
+                    showModifyAlbumNameDialog();
+                    dialog.j();
+                })
+                .n(R.id.tvDeleteAlbum, (dialog, v) -> {
+                    showDeleteAlbumDialog();
+                    dialog.j();
+                })
+                .q(R.id.tvCancel)
+        ;
+        layer.u();
+    }
+
+    public final void showDeleteAlbumDialog() {
+        g_2 layer = g_2.v(this)
+                .h(R.layout.dialog_delete_album)
+                .a(ContextCompat.getColor(this, R.color.bg_90000))
+                .q(R.id.tvCancel)
+                .d(holder -> {
+                    CheckBox checkBox = holder.k(R.id.checkbox);
+                    checkBox.setChecked(false);
+                })
+                .n(R.id.tvDelete, (dialog, v) -> {
+                    CheckBox checkBox = dialog.k(R.id.checkbox);
+                    if (albumPhotos != null) {
+                        for (int i = 0; i < albumPhotos.size(); i++) {
+                            PhotoInfo photoInfo = albumPhotos.get(i);
+                            if (photoInfo != null) {
+                                // With the box unchecked, the photos stay on disk and only this
+                                // album's name is taken out of their personalDirectory list. With
+                                // it checked, the files are deleted and the media store is
+                                // rescanned so the gallery drops them.
+                                if (!checkBox.isChecked()) {
+                                    // remove
+                                    if (!TextUtils.isEmpty(photoInfo.realmGet$personalDirectory())) {
+                                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalDirectoryRemoveTypeToken(this).getType());
+                                        if (personalList.contains(albumName)) {
+                                            personalList.remove(albumName);
+                                            personalRealm.g0(realm -> photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList)));
+                                        }
+                                    }
+                                } else {
+                                    // delete
+                                    File file = new File(photoInfo.realmGet$filePath());
+                                    if (file.exists()) {
+                                        file.delete();
+                                        AppUtils.scanMediaFile(this, file);
+                                    }
+                                }
+                            }
+                        }
+
+                        // The rows are deleted only after the loop, because the loop still reads
+                        // albumPhotos. Deleting them earlier would empty the list while it is
+                        // being walked.
+                        if (checkBox.isChecked()) {
+                            personalRealm.g0(realm -> albumPhotos.b());
+                        }
+                    }
+                    // Runs on both paths, so the album record itself is always removed. This
+                    // happens before finish, because the screen cannot exist without the album.
+                    deleteAlbum();
+                    dialog.j();
+                    finish();
+                });
+        layer.u();
+    }
+
+    public final void showDeletePhotoDialog() {
+        g_2 layer = g_2.v(this)
+                .h(R.layout.dialog_delete)
+                .a(ContextCompat.getColor(this, R.color.bg_90000))
+                .d(holder -> {
+                    TextView tvDeleteCount = holder.k(R.id.tvDeleteCount);
+                    tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
+
+                    CheckBox checkBox = holder.k(R.id.checkbox);
+                    checkBox.setChecked(false);
+
+                    FrameLayout flNativeAdRoot = holder.k(R.id.flNativeAd);
+                    flNativeAdRoot.setVisibility(View.GONE);
+                })
+                .q(R.id.tvCancel)
+                .n(R.id.tvMove, (dialog, v) -> {
+                    CheckBox checkBox = dialog.k(R.id.checkbox);
+                    // The checkbox state is passed along with the selected photos. Select mode is
+                    // then left, which also clears selectedPhotos.
+                    AdProgressActivity.startWithAlbum(this, 4, selectedPhotos, currentAlbum, checkBox.isChecked());
+                    setSelectMode(false);
+                    dialog.j();
+                });
+        layer.u();
+    }
+
+    public final void showModifyAlbumNameDialog() {
+        g_2 layer = g_2.v(this)
+                .h(R.layout.dialog_create_album)
+                .a(ContextCompat.getColor(this, R.color.bg_90000))
+                .q(R.id.ivDismiss)
+                .s(new i_2.p_2() {
+                    @Override
+                    public void a(g_2 dialog) {
+
+                    }
+
+                    @Override
+                    public void b(g_2 dialog) {
+                        j_2.d(PersonalAlbumActivity.this);
+                    }
+                })
+                .d(holder -> {
+                    EditText etAlbumName = holder.k(R.id.etAlbumName);
+                    if (!TextUtils.isEmpty(albumName)) {
+                        etAlbumName.setText(albumName);
+                    }
+
+                    TextView tvTitle = holder.k(R.id.tvTitle);
+                    TextView tvCreateAlbum = holder.k(R.id.tvCreateAlbum);
+                    tvTitle.setText(R.string.modify_album_name);
+                    tvCreateAlbum.setText(R.string.sure_modify);
+                })
+                .n(R.id.tvCreateAlbum, (dialog, v) -> {
+                    EditText etAlbumName = dialog.k(R.id.etAlbumName);
+
+                    if (TextUtils.isEmpty(etAlbumName.getText().toString())) {
+                        ToastUtils.r(R.string.toast_input_album);
+                        return;
+                    }
+
+                    PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", etAlbumName.getText().toString()).p();
+                    if (personalAlbum != null) {
+                        ToastUtils.r(R.string.toast_exit_album);
+                        return;
+                    }
+
+                    albumRealm.g0(realm -> {
+                        // Looked up by the old name (this.albumName). The new name was already
+                        // checked as unused above, so two albums never end up with the same name.
+                        PersonalAlbum personalAlbum1 = albumRealm.o0(PersonalAlbum.class).j("albumName", this.albumName).p();
+                        if (personalAlbum1 == null) {
+                            ToastUtils.r(R.string.toast_exit_album);
+                            return;
+                        }
+                        personalAlbum1.realmSet$albumName(etAlbumName.getText().toString());
+                        if (albumPhotos == null) {
+                            // this.albumName still holds the old name here; it is only updated
+                            // further down. So the title shows the old name until loadAlbumPhotos
+                            // rewrites it with the new one.
+                            tvPageTitle.setText(String.format("%s(%s)", this.albumName, 0));
+                        } else {
+                            tvPageTitle.setText(String.format("%s(%s)", this.albumName, albumPhotos.size()));
+                        }
+                    });
+
+                    // Each photo's personalDirectory swaps the old name for the new one. A photo
+                    // with no list gets a new one holding only the new name, and a name that is
+                    // already present is not added twice.
+                    if (albumPhotos != null) {
+                        for (PhotoInfo photoInfo : albumPhotos) {
+                            personalRealm.g0(realm -> {
+                                if (TextUtils.isEmpty(photoInfo.realmGet$personalDirectory())) {
+                                    List<String> personalList = new ArrayList<>();
+                                    personalList.add(etAlbumName.getText().toString());
+                                    photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
+                                } else {
+                                    List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalDirectoryRenameTypeToken(this).getType());
+                                    // remove old name
+                                    if (personalList.contains(this.albumName)) {
+                                        personalList.remove(this.albumName);
+                                    }
+
+                                    // add new name
+                                    if (!personalList.contains(etAlbumName.getText().toString())) {
+                                        personalList.add(etAlbumName.getText().toString());
+                                        photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
+                                    }
+                                }
+                            });
+                        }
+                    }
+
+                    // Updated only after the Realm writes, because those writes look up rows by
+                    // the old name.
+                    this.albumName = etAlbumName.getText().toString();
+                    // The photos are queried again under the new name, which also recomputes the
+                    // cover.
+                    loadAlbumPhotos(etAlbumName.getText().toString());
+
+                    dialog.j();
+                    j_2.d(this);
+                });
+        layer.u();
+    }
+
+    public final void deleteAlbum() {
+        RealmResults<PersonalAlbum> personalAlbums = albumRealm.o0(PersonalAlbum.class).o();
+        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", this.albumName).p();
+        if (personalAlbum == null) {
+            return;
+        }
+
+        if (albumPhotos != null) {
+            for (PhotoInfo photoInfo : albumPhotos) {
+                personalRealm.g0(realm -> {
+                    // This guard tests parentDirectory, but the JSON that is parsed is
+                    // personalDirectory. A photo with no personalDirectory but a parentDirectory
+                    // gives personalList no contents to work on.
+                    if (!TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) {
+                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalDirectoryClearTypeToken(this).getType());
+                        if (personalList.contains(this.albumName)) {
+                            personalList.remove(this.albumName);
+                            photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
+                        }
+                    }
+                });
+            }
+        }
+        // The album is removed by its index in the full, unsorted result. The earlier null check
+        // ensures the album is present in that result.
+        albumRealm.g0(realm -> personalAlbums.c(personalAlbums.indexOf(personalAlbum)));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UpdatePersonalEvent event) {
+        if (!event.isUpdate) {
+            return;
+        }
+
+        loadAlbumPhotos(albumName);
+    }
+
+    public void loadAlbumPhotos(String albumName) {
+        // Album membership is tested with a "contains" match on personalDirectory, which holds a
+        // JSON list of album names. Because of that, a name that is a substring of another album's
+        // name also matches that album's photos.
+        albumPhotos = personalRealm.o0(PhotoInfo.class).A("fileTime", Sort.DESCENDING).h("isSecret", false).h("isHide", false).c("personalDirectory", albumName).o();
+        // Cached here so that onResume reloads only when the live result size has changed since
+        // this load. Example: 5 photos when loaded and 7 on return, so the list is reloaded.
+        lastPhotoCount = albumPhotos.size();
+        tvPageTitle.setText(String.format("%s(%s)", albumName, albumPhotos.size()));
+        if (albumPhotos.size() == 0) {
+            lnEmpty.setVisibility(View.VISIBLE);
+        } else {
+            lnEmpty.setVisibility(View.GONE);
+        }
+
+        // A detached copy is given to the adapter. Later changes to Realm do not show in the grid
+        // until this method runs again.
+        photoList = personalRealm.W(albumPhotos);
+        allPhotoAdapter = new AllPhotoAdapter(photoList, this);
+        rvContent.setAdapter(allPhotoAdapter);
+        refreshAlbumCover();
+    }
+
+    @Override
+    public void onLongPressed(boolean isLongPressed, boolean isSelected, String photoJson) {
+        // A long press enters select mode and slides the edit bar up. Otherwise the bar is hidden
+        // and the selection is dropped.
+        if (isLongPressed) {
+            setSelectMode(true);
+            lnEditView.setVisibility(View.VISIBLE);
+            lnEditView.animate()
+                    .translationY(0)
+                    .setInterpolator(new DecelerateInterpolator(2))
+                    .setStartDelay(100)
+                    .start();
+        } else {
+            lnEditView.animate()
+                    .translationY(lnEditView.getHeight())
+                    .setInterpolator(new DecelerateInterpolator(2))
+                    .setStartDelay(100)
+                    .start();
+            lnEditView.setVisibility(View.GONE);
+            selectedPhotos.clear();
+            setSelectMode(false);
+        }
+        if (allPhotoAdapter != null) {
+            allPhotoAdapter.setSelectionMode(isLongPressed);
+            allPhotoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, PhotoInfo photoInfo) {
+        if (isSetAlbumCoverMode) {
+            // Videos cannot be covers. This matches refreshAlbumCover, which only considers rows
+            // whose fileType contains "image".
+            if (photoInfo.realmGet$fileType().contains("video")) {
+                ToastUtils.r(R.string.toast_not_video);
+                return;
+            }
+
+            setAlbumCover(photoInfo.realmGet$filePath());
+            isSetAlbumCoverMode = false;
+            ivMenuMore.setVisibility(View.VISIBLE);
+            tvPageTitle.setText(String.format("%s(%s)", albumName, albumPhotos.size()));
+            return;
+        }
+
+        // In select mode, taps are handled by the adapter's selection callback and do not open the
+        // detail screen.
+        if (isSelectMode) {
+            return;
+        }
+        Intent intent = new Intent(this, DetailActivity.class);
+        intent.putExtra("photo_category", new PhotoJsonBean("personal_album", false, albumName));
+        intent.putExtra("photoInfo", photoInfo);
+        intent.putExtra("currentPosition", position);
+        startActivity(intent);
+    }
+
+    public final void setAlbumCover(String photoPath) {
+        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", albumName).p();
+        if (personalAlbum == null) {
+            return;
+        }
+
+        albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(photoPath));
+        ToastUtils.r(R.string.toast_set_success);
+    }
+
+    @Override
+    public void initViews(@Nullable Bundle savedInstanceState) {
+        EventBus.c().p(this);
+
+        Intent intent = getIntent();
+        // Create mode starts with only the name input shown. The album view appears after
+        // createAlbum stores the album.
+        isCreateMode = intent.getBooleanExtra("isCreate", false);
+        currentAlbum = intent.getParcelableExtra("personalAlbum");
+
+        // Two separate Realm instances: personalRealm for PhotoInfo rows and albumRealm for
+        // PersonalAlbum rows. All queries in this class go through one of these two.
+        personalRealm = Realm.j0(getBannerAdLoader());
+        albumRealm = Realm.j0(getNativeAd());
+
+        rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
+        loadPhotos(false, null);
+        if (isCreateMode) {
+            tvPageTitle.setText(R.string.new_album);
+            lnEditView.setVisibility(View.GONE);
+            lnRootView.setVisibility(View.VISIBLE);
+            // Focus is requested after a 300 ms delay, once the layout has settled. This lets the
+            // keyboard come up with the input field focused.
+            etAlbumName.postDelayed(() -> {
+                etAlbumName.setFocusable(true);
+                etAlbumName.setFocusableInTouchMode(true);
+                etAlbumName.requestFocus();
+                j_2.h(this);
+            } , 300L);
+        } else {
+            lnRootView.setVisibility(View.GONE);
+            // Outside create mode, the screen needs the album passed in the intent. Without it,
+            // the screen closes at once.
+            if (currentAlbum == null) {
+                finish();
+                return;
+            }
+
+            albumName = currentAlbum.realmGet$albumName();
+            loadAlbumPhotos(currentAlbum.realmGet$albumName());
+        }
+
+        checkStoragePermission();
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_personal_album;
+    }
+
+
+    /**
+     * Leaving select mode always goes through clearSelection, so selectedPhotos and the counter
+     * are reset whenever select mode ends.
+     */
+    public void setSelectMode(boolean isSelectMode) {
+        this.isSelectMode = isSelectMode;
+        if (isSelectMode) {
+            // 进入选择模式时，显示选择标题，隐藏普通标题
+            flTitle.setVisibility(View.GONE);
+            flSelectTitle.setVisibility(View.VISIBLE);
+        } else {
+            // 退出选择模式时，显示普通标题，隐藏选择标题，并清空已选数据
+            flTitle.setVisibility(View.VISIBLE);
+            flSelectTitle.setVisibility(View.GONE);
+
+            clearSelection();
+        }
+    }
+
+    public final void showCategoryPopup() {
+        Realm realm = Realm.j0(getSplashAd());
+        List<AlbumCategory> all = realm.W(realm.o0(AlbumCategory.class).o());
+        AlbumCategory albumCategory = new AlbumCategory();
+        albumCategory.realmSet$albumName(getString(R.string.all_photo));
+        // Built in memory and not stored, so the "all photos" row shows in the popup without being
+        // saved as a category.
+        all.add(0, albumCategory);
+
+        if (categoryPopup == null) {
+            categoryPopup = new CategoryPopupWindow(this);
+        }
+        RecyclerView rvContent = categoryPopup.B(R.id.rvContent);
+        rvContent.setAdapter(new PopupCategoryAdapter(all, (pos, categoryName) -> {
+            // Switching category clears the pending picks. Otherwise photos that are no longer
+            // shown could still be added.
+            selectedForAdd.clear();
+            // Position 0 is the synthetic "all photos" entry inserted at the front of the list.
+            // Choosing it clears the filter, and any other entry filters by parentDirectory.
+            if (pos == 0) {
+                selectedCategory = null;
+            } else {
+                selectedCategory = categoryName;
+            }
+
+            loadPhotos(pos != 0, categoryName);
+            filterTitleView.setText(categoryName);
+
+            categoryPopup.z();
+
+            createPhotoAdapter.selectAll(false);
+            createPhotoAdapter.notifyDataSetChanged();
+            setSelectMode(false);
+        }));
+
+        categoryPopup.a0(0);
+        categoryPopup.f0(filterTagView);
+    }
+
+    public final void copyPhotosToAlbum() {
+        if (selectedPhotos.size() == 0) {
+            ToastUtils.r(R.string.toast_select_image);
+            return;
+        }
+
+        // Sizes are summed in MB. Example: three 4 MB files give 12, which is over the 10 MB limit
+        // that applies when shouldShowAd is true, but under the 500 MB limit that applies to
+        // everyone.
+        double totalSize = 0;
+        for (PhotoInfo photoInfo : selectedPhotos) {
+            File file = new File(photoInfo.realmGet$filePath());
+            totalSize += AppUtils.bytesToMb(file.length());
+        }
+
+        if (!AppUtils.shouldShowAd() && totalSize > 10) {
+            ToastUtils.r(R.string.toast_most_size_no_vip);
+            return;
+        }
+
+        if (totalSize > 500) {
+            ToastUtils.r(R.string.toast_most_size_vip);
+            return;
+        }
+
+        AdProgressActivity.startWithPhotos(this, 3, selectedPhotos, false);
+
+        setSelectMode(false);
+    }
+
+    public final void addToAlbum(int position) {
+        PersonalAlbum personalAlbum = categoryAlbums.get(position);
+        if (personalAlbum == null) {
+            return;
+        }
+
+        AdProgressActivity.startWithAlbum(this, 1, selectedPhotos, personalAlbum, false);
+        setSelectMode(false);
+    }
+
+    public final void clearSelection() {
+        selectedPhotos.clear();
+        if (allPhotoAdapter != null) {
+            allPhotoAdapter.setSelectionMode(false);
+            allPhotoAdapter.selectAll(false);
+            allPhotoAdapter.notifyDataSetChanged();
+        }
+
+        selectedPhotos.clear();
+        setSelectCount(0);
+        lnEditView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Position 0 in the album dialog is the "create new album" entry. Real albums start at
+        // position 1, so their index into categoryAlbums is position - 1.
+        if (position != 0) {
+            // categoryAlbums excludes the current album (query on line 208), so photos cannot be
+            // added to the album they are already in.
+            PersonalAlbum personalAlbum = categoryAlbums.get(position - 1);
+            if (personalAlbum == null) {
+                menuDialog.j();
+                return;
+            }
+
+            addToAlbum(position - 1);
+        } else {
+            Intent intent = new Intent(this, CreateAlbumActivity.class);
+            intent.putExtra("filePath", new Gson().toJson(selectedPhotos));
+            startActivity(intent);
+            setSelectMode(false);
+        }
+
+        menuDialog.j();
+    }
+
+    @Override
+    public void onSelectChanged2(boolean isSelected, PhotoInfo photoInfo) {
+        // Same rule as onSelectChanged, but for picks in the add-photo dialog. The counter text is
+        // rewritten on every change.
+        if (isSelected) {
+            if (!selectedForAdd.contains(photoInfo)) {
+                selectedForAdd.add(photoInfo);
+            }
+        } else {
+            selectedForAdd.remove(photoInfo);
+        }
+
+        selectCountView.setText(String.format(getString(R.string.select_total_count), String.valueOf(selectedForAdd.size())));
+    }
+
+    /**
+     * 刷新专辑封面
+     * 只获取第一张照片作为封面
+     */
+    public final void refreshAlbumCover() {
+        // Keeps the album's albumImg in step with its photos. It is cleared when the album has no
+        // images, set to the earliest image when unset, and replaced when the stored cover no
+        // longer matches an image in the album.
+        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", albumName).p();
+        if (personalAlbum == null) {
+            return;
+        }
+
+        // 获取专辑内时间最早的第一张图片
+        RealmQuery<PhotoInfo> query = personalRealm.o0(PhotoInfo.class);
+        // Sorting by fileTime ascending means the earliest image in the album becomes the fallback
+        // cover. Rows whose fileType does not contain "image" are excluded, so a video is never
+        // chosen as the cover.
+        query.A("fileTime", Sort.ASCENDING).h("isHide", false).h("isSecret", false).c("fileType", "image").c("personalDirectory", albumName);
+        PhotoInfo photoInfo = query.p();
+
+        if (photoInfo == null) {
+            // 相册内没有图片，清空封面
+            albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(null));
+            return;
+        }
+
+        // 如果没有封面，直接设置
+        if (personalAlbum.realmGet$albumImg() == null) {
+            // Reaching this point means a cover path is now set, so the next query never matches
+            // filePath against a null path. This only holds if the write has taken effect before
+            // that query runs.
+            albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
+        }
+
+        // 查询当前封面是否仍在相册内
+        RealmQuery<PhotoInfo> query1 = personalRealm.o0(PhotoInfo.class);
+        // The current cover only counts as valid if it is still a visible, non-secret image that
+        // belongs to this album. A hidden or moved cover photo fails this check and is replaced
+        // below.
+        query1.A("fileTime", Sort.ASCENDING).h("isHide", false).h("isSecret", false).c("fileType", "image").c("filePath", personalAlbum.realmGet$albumImg()).c("personalDirectory", albumName);
+        PhotoInfo photoInfo1 = query1.p();
+
+        // 当前封面不在相册内时，更新为第一张照片
+        if (photoInfo1 == null) {
+            albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
+        }
+    }
+
+    /**
+     * The name is trimmed before checking. An empty name or a name that already exists shows a
+     * toast and does not create the album.
+     */
+    public final void createAlbum() {
+        String albumName = etAlbumName.getText().toString().trim();
+        if (TextUtils.isEmpty(albumName)) {
+            ToastUtils.r(R.string.toast_input_album);
+            return;
+        }
+
+        tvPageTitle.setText(albumName);
+        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", albumName).p();
+        if (personalAlbum != null) {
+            ToastUtils.r(R.string.toast_exit_album);
+            return;
+        }
+
+        // The new album gets its creation time so that the "add to" dialog can sort albums newest
+        // first. It becomes currentAlbum, so the add-photo dialog that opens next targets it.
+        albumRealm.a();
+        PersonalAlbum personalAlbum1 = albumRealm.e0(PersonalAlbum.class);
+        personalAlbum1.realmSet$createTime(System.currentTimeMillis());
+        personalAlbum1.realmSet$albumName(albumName);
+        albumRealm.F();
+        currentAlbum = personalAlbum1;
+
+        j_2.d(this);
+        lnRootView.setVisibility(View.GONE);
+        showAddPhotoDialog(albumName);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UpdateEvent event) {
+        if (!event.isUpdate) {
+            return;
+        }
+        // 刷新专辑封面
+        refreshAlbumCover();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // albumPhotos is a live result, so its size can change while another screen is in front.
+        // Comparing it with lastPhotoCount avoids rebuilding the adapter on every resume.
+        if (albumPhotos != null && albumPhotos.size() != lastPhotoCount) {
+            lastPhotoCount = albumPhotos.size();
+            loadAlbumPhotos(albumName);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        j_2.d(this);
+        // An open add-photo dialog takes back first. After that, back leaves select mode, then
+        // leaves cover mode, and only then closes the screen.
+        if (addPhotoDialog != null && addPhotoDialog.m()) {
+            addPhotoDialog.j();
+            return;
+        }
+        if (isSelectMode) {
+            setSelectMode(false);
+        } else if (isSetAlbumCoverMode) {
+            isSetAlbumCoverMode = false;
+            ivMenuMore.setVisibility(View.VISIBLE);
+            tvPageTitle.setText(String.format("%s(%s)", albumName, albumPhotos.size()));
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+
+        // 32 is the request code used when opening PasswordActivity from tvSecret. The selected
+        // photos are copied only after that screen returns RESULT_OK.
+        if (requestCode == 32) {
+            copyPhotosToAlbum();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        j_2.d(this);
+        // Unregisters from EventBus, matching the register call in initViews, so no further update
+        // events reach this finished screen.
+        EventBus.c().r(this);
+    }
+
+}

@@ -1,0 +1,325 @@
+package com.fenmelio.ejax.ngkb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.fenmelio.ejax.ngkb.bean.FreeAdData;
+import com.fenmelio.ejax.ngkb.bean.VipEvent;
+
+import app.common.AppUtils;
+
+import h.c.a.a.a;
+import h.c.a.a.r;
+import h.c.a.a.w;
+
+import java.util.Random;
+
+import n.b.a.c_2;
+
+public class WelfareActivity extends BaseActivity {
+    @BindView(R.id.tvIntegral)
+    public TextView tvIntegral;
+    @BindView(R.id.tvExchange)
+    public TextView tvExchange;
+    @BindView(R.id.textSwitcher)
+    public TextSwitcher textSwitcher;
+    @BindView(R.id.tvWatchAdCount)
+    public TextView tvWatchAdCount;
+    @BindView(R.id.tvSignIn)
+    public TextView tvSignIn;
+    @BindView(R.id.tvWatchNow)
+    public TextView tvWatchNow;
+    @BindView(R.id.tvPrice)
+    public TextView tvPrice;
+    @BindView(R.id.lnExchangeVip)
+    public LinearLayout lnExchangeVip;
+    public r sharedPrefs = r.b();
+    public CountDownTimer marqueeTimer = new CountDownTimer(System.currentTimeMillis(), 3000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            textSwitcher.setText(buildWithdrawNotice());
+        }
+
+        @Override
+        public void onFinish() {
+
+        }
+    };
+    public boolean adShowing = false;
+
+    @Override
+    public void initViews(@Nullable Bundle savedInstanceState) {
+        boolean flag = sharedPrefs.a("isFirstWelfare", true);
+        if (flag) {
+            sharedPrefs.m("isFirstWelfare", false);
+            //给500积分
+            sharedPrefs.i("integral_score", 500);
+        }
+        refreshViews();
+        String price = BFYConfig.getOtherParamsForKey("original_price", "50");
+        tvPrice.setText(String.format("%s¥%s",getString(R.string.exchange_content),price));
+        lnExchangeVip.setVisibility(AppUtils.shouldShowAd() ? View.GONE : View.VISIBLE);
+        setupTextSwitcher();
+        textSwitcher.setText(buildWithdrawNotice());
+        marqueeTimer.start();
+    }
+
+    public final String buildWithdrawNotice() {
+        Random random = new Random();
+        int userId = random.nextInt(90000) + 10000;
+        int pick = random.nextInt(2);
+        String money = pick == 0 ? "100.0" : "500.0";
+        return String.format("用户编号 %s 成功提现 %s元", userId, money);
+    }
+
+    public final void setupTextSwitcher() {
+        textSwitcher.setFactory(() -> {
+            TextView mTextView = new TextView(WelfareActivity.this);
+            mTextView.setTextSize(13);
+            mTextView.setGravity(Gravity.CENTER_VERTICAL);
+            mTextView.setTextColor(Color.WHITE);
+            mTextView.setTypeface(Typeface.DEFAULT_BOLD);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.CENTER_VERTICAL;
+            mTextView.setLayoutParams(params);
+            return mTextView;
+        });
+    }
+
+    public final void refreshViews() {
+        //刷新积分
+        int score = sharedPrefs.e("integral_score", 0);
+        tvIntegral.setText(String.valueOf(score));
+        //积分转换成钱
+        float money = (float) score / 1000f;
+        tvExchange.setText(String.format("¥%s", money));
+        boolean signed = isSignedInToday();
+        tvSignIn.setEnabled(!signed);
+        tvSignIn.setBackgroundResource(signed ? R.drawable.shape_bg_gray_circle : R.drawable.shape_bg_pink_gradient_circle);
+        boolean limited = isWatchQuotaReached();
+        tvWatchNow.setEnabled(!limited);
+        tvWatchNow.setBackgroundResource(limited ? R.drawable.shape_bg_gray_circle : R.drawable.shape_bg_pink_gradient_circle);
+        String freeJson = sharedPrefs.g("freeWatchAdJson", "");
+        FreeAdData freeAdData = new Gson().fromJson(freeJson, FreeAdData.class);
+        String strDate = w.b(System.currentTimeMillis(), "yyyyMMdd");
+        if (!freeAdData.date2.equals(strDate)) {
+            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(new FreeAdData(0, strDate)));
+            tvWatchAdCount.setText(String.valueOf(0));
+        } else {
+            tvWatchAdCount.setText(String.valueOf(freeAdData.count));
+        }
+    }
+
+    @Override
+    public boolean isStatusBarFitted() {
+        return false;
+    }
+
+    @Override
+    public boolean isImmersiveEnabled() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_welfare;
+    }
+
+    @OnClick({R.id.tvSignIn, R.id.tvWatchNow, R.id.tvWithdraw, R.id.tvExchangeNow, R.id.ivDismiss})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tvSignIn:
+                onLoadProgress("046_1.0.0_function36");
+                showRewardAd(1);
+                break;
+            case R.id.tvWatchNow:
+                onLoadProgress("047_1.0.0_function37");
+                showRewardAd(2);
+                break;
+            case R.id.tvWithdraw:
+                onLoadProgress("045_1.0.0_function35");
+                Activity topActivity = a.e();
+                if (topActivity instanceof WithdrawActivity) {
+                    return;
+                }
+                startActivityForResult(new Intent(this, WithdrawActivity.class), 1);
+                break;
+            case R.id.tvExchangeNow:
+                onLoadProgress("048_1.0.0_function38");
+                int score = sharedPrefs.e("integral_score", 0);
+                if (score >= 50000) {
+                    ToastUtils.r(R.string.toast_exchange_success);
+                    //赠送终身会员
+                    int price = 50000;
+                    sharedPrefs.i("integral_score", score - price);
+                    AppUtils.setVip(true);
+                    c_2.c().l(new VipEvent(true));
+                    setResult(RESULT_OK, new Intent());
+                    finish();
+                } else {
+                    ToastUtils.r(R.string.toast_exchange_no_enough);
+                }
+                break;
+            case R.id.ivDismiss:
+                finish();
+                break;
+        }
+    }
+
+    public void showRewardAd(final int type) {
+        showLoading(getString(R.string.loading_2));
+        String adJson = BFYConfig.getOtherParamsForKey("adJson", "");
+        BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
+            @Override
+            public void onShowRewardVideo(boolean b) {
+                // 激励视频加载成功，展示视频
+                new Handler().postDelayed(() -> {
+                    dismissLoading();
+                }, 300);
+                adShowing = true;
+            }
+
+            @Override
+            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            }
+
+            @Override
+            public void onCloseRewardVideo(boolean canReward) {
+                // 视频关闭
+                new Handler().postDelayed(() -> {
+                    dismissLoading();
+                }, 300);
+                if (adShowing) {
+                    adShowing = false;
+                    if (canReward) {
+                        //用户已看完广告，可在此增加奖励
+                        String dateStr = w.b(System.currentTimeMillis(), "yyyyMMdd");
+                        if (type == 1) {
+                            //签到
+                            FreeAdData freeAdData = new FreeAdData(dateStr, true);
+                            sharedPrefs.k("freeJson", new Gson().toJson(freeAdData));
+                            sharedPrefs.i("integral_score", sharedPrefs.e("integral_score", 0) + 500);
+                        } else if (type == 2) {
+                            sharedPrefs.i("integral_score", sharedPrefs.e("integral_score", 0) + 100);
+                            String freeJson = sharedPrefs.g("freeWatchAdJson", "");
+                            FreeAdData freeAdData = new Gson().fromJson(freeJson, FreeAdData.class);
+                            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(new FreeAdData(freeAdData.count + 1, dateStr)));
+                        }
+                    } else {
+                        //用户提前退出广告，不可在此增加奖励
+                        Toast.makeText(WelfareActivity.this, "未看完，不能获得奖励！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    refreshViews();
+                } else {
+                    ToastUtils.r(R.string.toast_ad_error);
+                    return;
+                }
+            }
+
+            @Override
+            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+                // 激励视频加载错误
+                new Handler().postDelayed(() -> {
+                    dismissLoading();
+                }, 300);
+            }
+        });
+    }
+
+    public final boolean isSignedInToday() {
+        String todayValue = w.b(System.currentTimeMillis(), "yyyyMMdd");
+        String jsonStr = sharedPrefs.g("freeJson", "");
+        if (TextUtils.isEmpty(jsonStr)) {
+            FreeAdData freeAdData = new FreeAdData(todayValue, false);
+            sharedPrefs.k("freeJson", new Gson().toJson(freeAdData));
+            return false;
+        }
+
+        FreeAdData record = new Gson().fromJson(jsonStr, FreeAdData.class);
+        if (record == null) {
+            FreeAdData fresh = new FreeAdData(todayValue, false);
+            sharedPrefs.k("freeJson", new Gson().toJson(fresh));
+            return false;
+        }
+        if (TextUtils.isEmpty(record.date)) {
+            FreeAdData fresh = new FreeAdData(todayValue, false);
+            sharedPrefs.k("freeJson", new Gson().toJson(fresh));
+            return false;
+        }
+        return record.date.equals(todayValue) && record.isReward;
+    }
+
+    public final boolean isWatchQuotaReached() {
+        String todayValue = w.b(System.currentTimeMillis(), "yyyyMMdd");
+        String jsonStr = sharedPrefs.g("freeWatchAdJson", "");
+        if (TextUtils.isEmpty(jsonStr)) {
+            FreeAdData freeAdData = new FreeAdData(0, todayValue);
+            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(freeAdData));
+            return false;
+        }
+
+        FreeAdData record = new Gson().fromJson(jsonStr, FreeAdData.class);
+        if (record == null) {
+            FreeAdData fresh = new FreeAdData(0, todayValue);
+            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(fresh));
+            return false;
+        }
+        if (TextUtils.isEmpty(record.date2)) {
+            FreeAdData fresh = new FreeAdData(0, todayValue);
+            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(fresh));
+            return false;
+        }
+        return record.date2.equals(todayValue) && record.count >= 10;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            case 1:
+                setResult(RESULT_OK, new Intent());
+                finish();
+                break;
+        }
+    }
+}

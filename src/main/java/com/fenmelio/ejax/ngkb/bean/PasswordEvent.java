@@ -1,0 +1,9 @@
+package com.fenmelio.ejax.ngkb.bean;
+
+public class PasswordEvent {
+    public boolean isSetPassword;
+
+    public PasswordEvent(boolean isSetPassword) {
+        this.isSetPassword = isSetPassword;
+    }
+}

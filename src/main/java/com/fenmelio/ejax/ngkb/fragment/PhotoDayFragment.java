@@ -1,0 +1,571 @@
+package com.fenmelio.ejax.ngkb.fragment;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.fenmelio.ejax.ngkb.AdProgressActivity;
+import com.fenmelio.ejax.ngkb.CreateAlbumActivity;
+import com.fenmelio.ejax.ngkb.DetailActivity;
+import com.fenmelio.ejax.ngkb.PasswordActivity;
+import com.fenmelio.ejax.ngkb.R;
+import com.fenmelio.ejax.ngkb.TimeAlbumActivity;
+import com.fenmelio.ejax.ngkb.adapter.AlbumAdapter;
+import com.fenmelio.ejax.ngkb.adapter.PhotoAdapter;
+import com.fenmelio.ejax.ngkb.bean.DateRealmBean;
+import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
+import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
+import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
+
+import app.base.BaseFragment;
+import app.common.AppUtils;
+import app.common.RealmManager;
+import app.popup.GridSpaceItemDecoration;
+
+import app.realm.b0;
+import app.realm.e0;
+import app.realm.p_2;
+import app.realm.r;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import o.a.a.f_2;
+import o.a.a.g_2;
+import o.a.a.i_2;
+
+/**
+ * Shows visible photos grouped by day, with one header row before each day's photos, and lets the
+ * user select photos for an album, for deletion or for the secret space.
+ */
+public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPhotoActionListener, AlbumAdapter.OnAlbumClickListener {
+
+    // UI
+    @BindView(R.id.rvContent)
+    public RecyclerView rvContent;
+    @BindView(R.id.lnEmpty)
+    public LinearLayout lnEmpty;
+    @BindView(R.id.lnEditView)
+    public LinearLayout lnEditView;
+    @BindView(R.id.flSelectTitle)
+    public FrameLayout flSelectTitle;
+    @BindView(R.id.tvSelectCount)
+    public TextView tvSelectCount;
+    @BindView(R.id.clTitle)
+    public ConstraintLayout clTitle;
+
+    // Data
+    public PhotoAdapter photoAdapter;
+    public r photoRealm, dateRealm, albumRealm;
+    public b0<PhotoInfo> photoResults;
+    public b0<PersonalAlbum> albumList;
+    public g_2 albumDialog;
+
+    public int photoCount;
+    public boolean editMode;
+    public List<PhotoInfo> photoItems = new ArrayList<>();
+    public List<String> dateKeys = new ArrayList<>();
+    /**
+     * The selected subset of each day's photos, keyed by day string; a header shows as checked
+     * when its subset covers the whole day.
+     */
+    public HashMap<String, List<PhotoInfo>> photosByDate = new HashMap<>();
+    /**
+     * Selected photos in the order they were picked; add, delete and secret actions read this
+     * list.
+     */
+    public ArrayList<PhotoInfo> selectedPhotos = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_day;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Init Realm & Layout
+        photoRealm = r.j0(RealmManager.getInstance().getPhotoResultRealm());
+        dateRealm = r.j0(RealmManager.getInstance().getDateResultRealm());
+        albumRealm = r.j0(RealmManager.getInstance().getPersonalAlbumRealm());
+
+        GridLayoutManager glm = new GridLayoutManager(requireActivity(), 3);
+        GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(3);
+        rvContent.setLayoutManager(glm);
+
+        // A second initView on the same RecyclerView would otherwise stack a second decoration and
+        // double the spacing.
+        if (rvContent.getItemDecorationCount() == 0) {
+            rvContent.addItemDecoration(decoration);
+        }
+
+        // Adapter
+        photoAdapter = new PhotoAdapter(photoItems, this);
+        rvContent.setAdapter(photoAdapter);
+
+        glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Header rows have a non-empty type and fill all 3 columns; photo rows take 1. For
+                // example, a day with 4 photos uses one full header row, then rows of 3 and 1.
+                String type = photoItems.get(position).type;
+                return TextUtils.isEmpty(type) ? 1 : 3;
+            }
+        });
+
+        // Load Data
+        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
+        q.h("isHide", false);
+        q.h("isSecret", false);
+        q.A("fileTime", e0.DESCENDING);
+        photoResults = q.o();
+        // The recorded count is compared in onResume to decide whether the grouped list must be
+        // rebuilt.
+        photoCount = photoResults.size();
+
+        loadPhotoGroups();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The list is rebuilt only when the size has changed; a rebuild also drops any selection
+        // in progress.
+        if (photoResults.size() != photoCount) {
+            photoCount = photoResults.size();
+            loadPhotoGroups();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 32 is the one tvSecret uses, so returning from that screen with RESULT_OK
+        // moves the selection on.
+        if (resultCode != Activity.RESULT_OK) return;
+
+        if (requestCode == 32) {
+            processSelectedPhotos();
+        }
+    }
+
+    public void processSelectedPhotos() {
+        // The result can arrive after the fragment is detached, and requireContext below would
+        // then throw.
+        if (!isAdded()) return;
+        if (selectedPhotos.size() == 0) {
+            ToastUtils.r(R.string.toast_select_image);
+            return;
+        }
+
+        // The total size is summed from the files on disk, so a missing file adds nothing.
+        double totalMb = 0;
+        for (PhotoInfo p : selectedPhotos) {
+            totalMb += AppUtils.bytesToMb(new File(p.realmGet$filePath()).length());
+        }
+
+        // When shouldShowAd is false the cap is 10 MB; otherwise the cap is 500 MB. For example,
+        // 12 MB is refused in the first case and accepted in the second.
+        if (!AppUtils.shouldShowAd() && totalMb > 10) {
+            ToastUtils.r(R.string.toast_most_size_no_vip);
+        } else if (totalMb > 500) {
+            ToastUtils.r(R.string.toast_most_size_vip);
+        } else {
+            AdProgressActivity.startWithPhotos(requireContext(), 3, selectedPhotos, false);
+            setEditMode(false);
+        }
+    }
+
+    // --- Logic ---
+
+    public final void loadPhotoGroups() {
+        // Rebuilds photoItems as a header followed by that day's photos for each day, and clears
+        // any selection because adapter positions change.
+        RealmQuery<DateRealmBean> dq = dateRealm.o0(DateRealmBean.class);
+        dq.A("dateTime", e0.DESCENDING);
+        p_2<DateRealmBean> dateList = dq.o();
+
+        dateKeys.clear();
+        photoItems.clear();
+        selectedPhotos.clear();
+        photosByDate.clear();
+
+        for (DateRealmBean d : dateList) {
+            RealmQuery<PhotoInfo> pq = photoRealm.o0(PhotoInfo.class);
+            pq.h("isSecret", false);
+            pq.j("fileTimeStr", d.realmGet$dateTimeStr());
+            pq.h("isHide", false);
+            pq.A("fileTime", e0.DESCENDING);
+            p_2<PhotoInfo> photos = pq.o();
+            List<PhotoInfo> unmanagedData = photoRealm.W(photos);
+            // A day with no photos gets neither a header nor a dateKeys entry, so a day's index in
+            // dateKeys equals the number of headers above it.
+            if (photos.size() > 0) {
+                PhotoInfo title = new PhotoInfo();
+                title.realmSet$fileTimeStr(d.realmGet$dateTimeStr());
+                title.type = "title";
+                photoItems.add(title);
+                photoItems.addAll(unmanagedData);
+                dateKeys.add(d.realmGet$dateTimeStr());
+            }
+        }
+
+        photoAdapter.notifyDataSetChanged();
+        // The empty view shows only when no day produced any photo.
+        lnEmpty.setVisibility(photoItems.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Turning edit mode off also resets the selection and the adapter's check state.
+     */
+    public final void setEditMode(boolean edit) {
+        editMode = edit;
+        if (edit) {
+            clTitle.setVisibility(View.VISIBLE);
+            flSelectTitle.setVisibility(View.VISIBLE);
+        } else {
+            clTitle.setVisibility(View.GONE);
+            flSelectTitle.setVisibility(View.GONE);
+            resetSelection();
+        }
+        ((TimeAlbumActivity) requireActivity()).setTabBarVisible(!edit);
+    }
+
+    public final void resetSelection() {
+        selectedPhotos.clear();
+        photosByDate.clear();
+        photoAdapter.setSelectMode(false);
+        photoAdapter.selectAll(false);
+        photoAdapter.notifyDataSetChanged();
+        selectedPhotos.clear();
+        updateSelectCount(0);
+        lnEditView.setVisibility(View.GONE);
+        ((TimeAlbumActivity) requireActivity()).setTabBarVisible(true);
+    }
+
+    public final void updateSelectCount(int count) {
+        tvSelectCount.setText(String.valueOf(count));
+    }
+
+    public final void showAlbumDialog() {
+        RealmQuery<PersonalAlbum> q = albumRealm.o0(PersonalAlbum.class);
+        q.A("createTime", e0.DESCENDING);
+        albumList = q.o();
+
+        g_2 categoryDialog = g_2.v(requireActivity());
+        categoryDialog.h(R.layout.dialog_album_category);
+        categoryDialog.a(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
+        categoryDialog.l(Gravity.BOTTOM);
+        categoryDialog.g(new i_2.m_2() {
+            @Override
+            public Animator inAnim(View view) {
+                return f_2.c(view);
+            }
+
+            @Override
+            public Animator outAnim(View view) {
+                return f_2.d(view);
+            }
+        });
+        // The title count is read when the dialog is built, so it reflects the selection at that
+        // moment.
+        categoryDialog.d(dialog -> {
+            TextView title = (TextView) dialog.k(R.id.tvDialogTitle);
+            title.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
+            RecyclerView recycle_view = (RecyclerView) dialog.k(R.id.rvContent);
+            AlbumAdapter mAdapter = new AlbumAdapter(albumList, this);
+            recycle_view.setAdapter(mAdapter);
+        });
+        categoryDialog.q(R.id.ivPageBack);
+        albumDialog = categoryDialog;
+        categoryDialog.u();
+    }
+
+    public final void addPhotosToAlbum(int which, String tag) {
+        PersonalAlbum album = albumList.get(which);
+        AdProgressActivity.startWithAlbum(requireContext(), 1, selectedPhotos, album, false);
+
+        setEditMode(false);
+    }
+
+    public final void showDeleteDialog() {
+        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
+        q.h("isHide", false);
+        q.A("fileTime", e0.DESCENDING);
+        q.h("isSecret", false);
+        q.o();
+
+        g_2 deleteDialog = g_2.v(requireActivity());
+        deleteDialog.h(R.layout.dialog_delete);
+        deleteDialog.a(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
+        deleteDialog.d(dialog -> {
+            TextView tvDeleteCount = (TextView) dialog.k(R.id.tvDeleteCount);
+            tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
+
+            TextView tvDeleteTipLeft = (TextView) dialog.k(R.id.tvDeleteTipLeft);
+            tvDeleteTipLeft.setText(R.string.delete_select_photo);
+
+            CheckBox mCheckBox = (CheckBox) dialog.k(R.id.checkbox);
+            mCheckBox.setVisibility(View.GONE);
+            mCheckBox.setChecked(true);
+
+            TextView tvDeleteTip = (TextView) dialog.k(R.id.tvDeleteTip);
+            tvDeleteTip.setText(R.string.delete_select_photo_tip);
+
+            TextView mTvMove = (TextView) dialog.k(R.id.tvMove);
+            mTvMove.setText(R.string.delete);
+
+            FrameLayout mFlNativeAd = (FrameLayout) dialog.k(R.id.flNativeAd);
+            mFlNativeAd.removeAllViews();
+            mFlNativeAd.setVisibility(View.GONE);
+        });
+        deleteDialog.q(R.id.tvCancel);
+        // setEditMode(false) clears selectedPhotos after the list has been passed to
+        // startWithPhotos.
+        deleteDialog.n(R.id.tvMove, (dialog, view) -> {
+            AdProgressActivity.startWithPhotos(requireContext(), 2, selectedPhotos, true);
+            setEditMode(false);
+            dialog.j();
+        });
+        deleteDialog.u();
+    }
+
+    @OnClick({R.id.tvCancel, R.id.tvAddTo, R.id.tvDelete, R.id.tvSecret})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvCancel:
+                photosByDate.clear();
+                lnEditView.animate().translationY(lnEditView.getHeight())
+                        .setInterpolator(new DecelerateInterpolator(2f))
+                        .setStartDelay(100)
+                        .start();
+                lnEditView.setVisibility(View.GONE);
+                selectedPhotos.clear();
+                setEditMode(false);
+                ((TimeAlbumActivity) requireActivity()).setTabBarVisible(true);
+                photoAdapter.setSelectMode(false);
+                photoAdapter.notifyDataSetChanged();
+                break;
+            case R.id.tvAddTo:
+                // Add-to-album and delete both require between 1 and 50 selected photos.
+                if (selectedPhotos.size() == 0) {
+                    ToastUtils.r(R.string.toast_select_image);
+                } else if (selectedPhotos.size() > 50) {
+                    ToastUtils.r(R.string.toast_last_select_count);
+                } else {
+                    showAlbumDialog();
+                }
+                break;
+            case R.id.tvSecret:
+                reportEvent("011_1.0.0_function10");
+                String number_secret = h.c.a.a.r.b().g("number_secret_panel", "");
+                Intent intent1 = new Intent(requireContext(), PasswordActivity.class);
+                // isUnlock is true when the string read for number_secret_panel is non-empty.
+                intent1.putExtra("isUnlock", !TextUtils.isEmpty(number_secret));
+                startActivityForResult(intent1, 32);
+                break;
+            case R.id.tvDelete:
+                if (selectedPhotos.size() == 0) {
+                    ToastUtils.r(R.string.toast_select_image);
+                } else if (selectedPhotos.size() > 50) {
+                    ToastUtils.r(R.string.toast_last_select_count);
+                } else {
+                    showDeleteDialog();
+                }
+                break;
+        }
+    }
+
+    // Adapter Action Callbacks
+    @Override
+    public void onItemClick(int position) {
+        // Position 0 of the album dialog is the "create album" entry, so album rows are offset by
+        // one; for example, position 2 maps to albumList index 1.
+        if (position == 0) {
+            Intent intent = new Intent(requireActivity(), CreateAlbumActivity.class);
+            intent.putExtra("filePath", new Gson().toJson(selectedPhotos));
+            startActivity(intent);
+            setEditMode(false);
+        } else {
+
+            PersonalAlbum personalAlbum = albumList.get(position - 1);
+            // A null album closes the dialog and returns early; every other path closes it after
+            // the action.
+            if (personalAlbum == null) {
+                albumDialog.j();
+                return;
+            } else {
+                addPhotosToAlbum(position - 1, personalAlbum.realmGet$albumName());
+            }
+        }
+        albumDialog.j();
+    }
+
+    @Override
+    public void onItemClick(String tag, PhotoInfo item) {
+        // In edit mode a tap selects a photo through the adapter instead of opening it.
+        if (editMode) return;
+
+        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
+        q.A("fileTime", e0.DESCENDING);
+        q.j("filePath", item.realmGet$filePath());
+        q.h("isHide", false);
+        q.h("isSecret", false);
+        PhotoInfo clickItem = q.p();
+        RealmQuery<PhotoInfo> q2 = photoRealm.o0(PhotoInfo.class);
+        q2.h("isHide", false);
+        q2.h("isSecret", false);
+        q2.A("fileTime", e0.DESCENDING);
+        p_2<PhotoInfo> photos2 = q2.o();
+        // currentPosition is an index into the flat list of all visible photos, without headers.
+        // It is -1 if the photo is not found there.
+        int currentPos = photos2.indexOf(clickItem);
+
+        Intent intent = new Intent(requireActivity(), DetailActivity.class);
+        intent.putExtra("photo_category", new PhotoJsonBean("photo_day", null));
+        intent.putExtra("currentPosition", currentPos);
+        requireActivity().startActivity(intent);
+    }
+
+    @Override
+    public void onItemLongPress(boolean selectAll, boolean shouldShow, String tag) {
+        if (selectAll) {
+            setEditMode(true);
+            lnEditView.setVisibility(View.VISIBLE);
+            lnEditView.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2f)).setStartDelay(100).start();
+        } else {
+            photosByDate.clear();
+            lnEditView.animate().translationY(lnEditView.getHeight()).setInterpolator(new DecelerateInterpolator(2f)).setStartDelay(100).start();
+            lnEditView.setVisibility(View.GONE);
+            selectedPhotos.clear();
+            setEditMode(false);
+        }
+        photoAdapter.setSelectMode(selectAll);
+        photoAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemSelected2(boolean isSelected, PhotoInfo item) {
+        // A day's list enters photosByDate only after the first photo from that day is added, and
+        // is put back after every change.
+        List<PhotoInfo> photoInfos = photosByDate.get(item.realmGet$fileTimeStr());
+        if (photoInfos == null) {
+            photoInfos = new ArrayList<>();
+        }
+        if (isSelected) {
+            if (!selectedPhotos.contains(item)) {
+                selectedPhotos.add(item);
+            }
+            if (!photoInfos.contains(item)) {
+                photoInfos.add(item);
+                photosByDate.put(item.realmGet$fileTimeStr(), photoInfos);
+            }
+        } else {
+            selectedPhotos.remove(item);
+            if (photoInfos.contains(item)) {
+                photoInfos.remove(item);
+                photosByDate.put(item.realmGet$fileTimeStr(), photoInfos);
+            }
+        }
+
+
+        updateSelectCount(selectedPhotos.size());
+
+        RealmQuery<PhotoInfo> pq = photoRealm.o0(PhotoInfo.class);
+        pq.h("isHide", false);
+        pq.j("fileTimeStr", item.realmGet$fileTimeStr());
+        pq.A("fileTime", e0.DESCENDING);
+        pq.h("isSecret", false);
+        p_2<PhotoInfo> photos = pq.o();
+
+        // The header is checked only when the number of selected photos for this day equals the
+        // day's photo count.
+        int realmPhotoDateCount = 0;
+        if (photosByDate.get(item.realmGet$fileTimeStr()) != null) {
+            realmPhotoDateCount = photosByDate.get(item.realmGet$fileTimeStr()).size();
+        }
+
+        RealmQuery<PhotoInfo> pq2 = photoRealm.o0(PhotoInfo.class);
+        pq2.h("isHide", false);
+        pq2.j("fileTimeStr", item.realmGet$fileTimeStr());
+        pq2.A("fileTime", e0.DESCENDING);
+        pq2.h("isSecret", false);
+        PhotoInfo firstPhoto = pq2.p();
+        RealmQuery<PhotoInfo> q2 = photoRealm.o0(PhotoInfo.class);
+        q2.h("isHide", false);
+        q2.A("fileTime", e0.DESCENDING);
+        q2.h("isSecret", false);
+        p_2<PhotoInfo> photos2 = q2.o();
+        int firstIndex = photos2.indexOf(firstPhoto);
+        // Example: day A has 3 photos and day B comes next. B's first photo has flat index 3 and
+        // dataIndex 1, so B's header is at 4 (A's header is 0 and A's photos are 1–3). This holds
+        // only while the flat and grouped lists order photos the same way.
+        int dataIndex = dateKeys.indexOf(item.realmGet$fileTimeStr());
+
+        // The date header sits at the index of its first photo plus the number of headers before it
+        if (realmPhotoDateCount == photos.size()) {
+            photoAdapter.setSelected(firstIndex + dataIndex, true);
+        } else {
+            photoAdapter.setSelected(firstIndex + dataIndex, false);
+        }
+        photoAdapter.notifyItemChanged(firstIndex + dataIndex);
+    }
+
+    @Override
+    public void onHeaderSelected(int sectionPosition, String sectionName, boolean isSelected) {
+        // Selecting a header selects or clears every photo of that day at once and replaces that
+        // day's entry in photosByDate.
+        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
+        q.h("isHide", false);
+        q.j("fileTimeStr", sectionName);
+        q.A("fileTime", e0.DESCENDING);
+        q.h("isSecret", false);
+        p_2<PhotoInfo> result = q.o();
+        List<PhotoInfo> photos = photoRealm.W(result);
+        if (isSelected) {
+            photosByDate.put(sectionName, photos);
+        } else {
+            photosByDate.remove(sectionName);
+        }
+
+        // Photos follow their header, so with a header at 4 and 3 photos, positions 5, 6 and 7 are
+        // updated.
+        for (int i = 0; i < photos.size(); i++) {
+            photoAdapter.setSelected(sectionPosition + i + 1, isSelected);
+            photoAdapter.notifyItemChanged(sectionPosition + i + 1);
+
+            PhotoInfo item = photos.get(i);
+            if (isSelected) {
+                if (!selectedPhotos.contains(item)) selectedPhotos.add(item);
+            } else {
+                if (selectedPhotos.contains(item)) selectedPhotos.remove(item);
+            }
+        }
+        updateSelectCount(selectedPhotos.size());
+    }
+
+
+}
