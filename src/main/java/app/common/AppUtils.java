@@ -32,10 +32,9 @@ import com.bafenyi.zh.bafenyipaylib.request.PayResultListener;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import app.utils.AppInfo;
-import app.utils.DateFormats;
-import app.utils.FileUriHelper;
-import app.utils.PreferenceHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -56,7 +55,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import ui.dialog.CustomDialog;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Static helpers for dialogs, VIP and expiry preferences, date math, file copy and media scan,
@@ -69,31 +68,35 @@ public class AppUtils {
     public static void showPermissionDialog(Context context) {
         // The dialog cannot be dismissed by tapping outside or by Back. The only exit shown is the
         // button that opens this app's system settings page.
-        CustomDialog customDialog = CustomDialog.with(context);
-        customDialog.setContentView(R.layout.dialog_open_permission);
-        customDialog.setCancelableOnTouchOutside(false);
-        customDialog.setCancelableOnBack(false);
-        customDialog.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_90000));
+        AnyLayer customDialog = AnyLayer.with(context);
+        customDialog.contentView(R.layout.dialog_open_permission);
+        customDialog.cancelableOnTouchOutside(false);
+        customDialog.cancelableOnClickKeyBack(false);
+        customDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
         customDialog.onClick(R.id.tvOpenNow, (dialog, v) -> {
-            Intent intent = new Intent();
-            // NEW_TASK is needed because the context may not be an Activity, and starting an
-            // activity from a plain context throws without it.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-            intent.setData(uri);
-            context.startActivity(intent);
+            openAppSettings(context);
         });
         customDialog.show();
     }
 
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent();
+        // NEW_TASK is needed because the context may not be an Activity, and starting an
+        // activity from a plain context throws without it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        intent.setData(uri);
+        context.startActivity(intent);
+    }
+
     // 显示VIP弹窗
     public static void showVipDialog(Activity activity, ClickCallback clickCallback) {
-        CustomDialog customDialog = CustomDialog.with(activity);
-        customDialog.setContentView(R.layout.dialog_vip_pro);
-        customDialog.setCancelableOnTouchOutside(false);
-        customDialog.setCancelableOnBack(false);
-        customDialog.setBackgroundColor(ContextCompat.getColor(activity, R.color.bg_90000));
+        AnyLayer customDialog = AnyLayer.with(activity);
+        customDialog.contentView(R.layout.dialog_vip_pro);
+        customDialog.cancelableOnTouchOutside(false);
+        customDialog.cancelableOnClickKeyBack(false);
+        customDialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
         // The dialog stays open after the callback runs, since nothing here dismisses it. The
         // caller must close it if needed.
         customDialog.onClick(R.id.tvUseNow, (dialog, v) -> {
@@ -184,19 +187,19 @@ public class AppUtils {
     }
 
     public static void setVip(boolean isVip) {
-        PreferenceHelper.getInstance().putBoolean("isVip", isVip);
+        SPUtils.getInstance().put("isVip", isVip);
     }
 
     public static String getExpireDate() {
-        return PreferenceHelper.getInstance().getString("expire_date", "");
+        return SPUtils.getInstance().getString("expire_date", "");
     }
 
     public static void setExpireDate(String expireDate) {
-        PreferenceHelper.getInstance().putString("expire_date", expireDate);
+        SPUtils.getInstance().put("expire_date", expireDate);
     }
 
     public static void setHasSubscribed(boolean hasSubscribed) {
-        PreferenceHelper.getInstance().putBoolean("has_subscribe", hasSubscribed);
+        SPUtils.getInstance().put("has_subscribe", hasSubscribed);
     }
 
     /**
@@ -205,7 +208,7 @@ public class AppUtils {
      * @return true 订阅过
      */
     public static boolean hasSubscribed() {
-        return PreferenceHelper.getInstance().getBoolean("has_subscribe", false);
+        return SPUtils.getInstance().getBoolean("has_subscribe", false);
     }
 
     /**
@@ -414,13 +417,13 @@ public class AppUtils {
     }
 
     public static void shareVideo(Context context, String paths) {
-        final String EXTRA_TEXT = "我正在使用" + AppInfo.getAppName() + "，快来试试吧！https://m.app.example";
+        final String EXTRA_TEXT = "我正在使用" + com.blankj.utilcode.util.AppUtils.getAppName() + "，快来试试吧！https://m.app.example";
         String imagePath = paths;
         Intent shareIntent;
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, EXTRA_TEXT);
         File photoFile = new File(imagePath);
-        Uri photoUri = FileUriHelper.fromFile(photoFile);
+        Uri photoUri = UriUtils.file2Uri(photoFile);
         shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
         shareIntent.setType("video/*");
         context.startActivity(shareIntent);
@@ -701,12 +704,12 @@ public class AppUtils {
         }
 
 //        是VIP用户
-        if (PreferenceHelper.getInstance().getBoolean("isVip", false)) {
+        if (SPUtils.getInstance().getBoolean("isVip", false)) {
             return true;
         }
 
         // 判断vip时间是否已经过期
-        int diff = AppUtils.compareDates(DateFormats.formatMillis(System.currentTimeMillis(), "yyyy.MM.dd"), AppUtils.getExpireDate());
+        int diff = AppUtils.compareDates(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"), AppUtils.getExpireDate());
         if (diff == 3 || diff == 2) {
             return true;
         }
@@ -718,6 +721,6 @@ public class AppUtils {
      * 判断是否是Vip或者是不展示广告
      */
     public static boolean isVipOrAdFree() {
-        return !isAdEnabled() || PreferenceHelper.getInstance().getBoolean("isVip", false);
+        return !isAdEnabled() || SPUtils.getInstance().getBoolean("isVip", false);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fenmelio.ejax.ngkb.R;
 
-import o.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Runs the 5 second countdown on the first task dialog. At zero it starts the reward video with
@@ -13,10 +13,10 @@ import o.a.a.g_2;
  */
 public class FirstTaskCountDownTimer extends CountDownTimer {
     public final TextView countText;
-    public final g_2 dialog;
+    public final AnyLayer dialog;
     public final TaskDialogHelper owner;
 
-    public FirstTaskCountDownTimer(TaskDialogHelper owner, long millisInFuture, long countDownInterval, TextView countText, g_2 dialog) {
+    public FirstTaskCountDownTimer(TaskDialogHelper owner, long millisInFuture, long countDownInterval, TextView countText, AnyLayer dialog) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.countText = countText;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.fenmelio.ejax.ngkb.R;
 
-import o.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Same countdown as the first task timer, but on the give-up dialog. At zero it starts the reward
@@ -13,10 +13,10 @@ import o.a.a.g_2;
  */
 public class GiveUpCountDownTimer extends CountDownTimer {
     public final TextView countText;
-    public final g_2 dialog;
+    public final AnyLayer dialog;
     public final TaskDialogHelper owner;
 
-    public GiveUpCountDownTimer(TaskDialogHelper owner, long millisInFuture, long countDownInterval, TextView countText, g_2 dialog) {
+    public GiveUpCountDownTimer(TaskDialogHelper owner, long millisInFuture, long countDownInterval, TextView countText, AnyLayer dialog) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.countText = countText;

@@ -6,7 +6,7 @@ import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.LocationInfo;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import app.realm.r;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -16,7 +16,7 @@ public class MediaInserter {
      * Always sets the photo's location to the unKnow string. That location is then saved on the UI
      * thread through finalRealm.
      */
-    public static void recordLocation(final Activity activity, final PhotoInfo photoInfo, r realm, final r finalRealm) {
+    public static void recordLocation(final Activity activity, final PhotoInfo photoInfo, Realm realm, final Realm finalRealm) {
         //记录地点信息
         String location = activity.getString(R.string.unKnow);
         photoInfo.realmSet$location(location);
@@ -29,18 +29,18 @@ public class MediaInserter {
     /**
      * 记录地点信息
      */
-    public static void saveLocationIfAbsent(String fileType, String location, r realm) {
+    public static void saveLocationIfAbsent(String fileType, String location, Realm realm) {
         // Looks for a LocationInfo with exactly this location string. This keeps one row per
         // distinct location, so repeated calls with the same location add nothing.
-        RealmQuery<LocationInfo> query = realm.o0(LocationInfo.class);
-        query.j("location", location);
-        LocationInfo locationInfo = query.p();
+        RealmQuery<LocationInfo> query = realm.where(LocationInfo.class);
+        query.equalTo("location", location);
+        LocationInfo locationInfo = query.findFirst();
         if (locationInfo != null) {
             //该地点已存在
             return;
         }
-        realm.a();
-        LocationInfo locationInfo2 = realm.e0(LocationInfo.class);
+        realm.beginTransaction();
+        LocationInfo locationInfo2 = realm.createObject(LocationInfo.class);
         locationInfo2.realmSet$location(location);
         // Any fileType containing "video" is stored as video, and every other value as image. A
         // null fileType throws here.
@@ -49,6 +49,6 @@ public class MediaInserter {
         } else {
             locationInfo2.realmSet$mediaType("image");
         }
-        realm.F();
+        realm.commitTransaction();
     }
 }

@@ -22,10 +22,10 @@ import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.SplashActivity;
 import com.fenmelio.ejax.ngkb.app.MyApplication;
 
-import app.info.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Builds the consent dialogs for the splash screen and the clickable agreement links inside them.
@@ -108,30 +108,30 @@ public class PermissionHelper {
      * same listener.
      */
     public static void showPrivacyDialog(final Context context, final AdStateListener adStateListener) {
-        g_2 contentDialog = g_2.v(context);
-        contentDialog.h(R.layout.dialog_notice_splash);
-        contentDialog.a(ContextCompat.getColor(context, R.color.color_4d000000));
-        contentDialog.f(false);
-        contentDialog.e(false);
-        contentDialog.d(dialog -> {
+        AnyLayer contentDialog = AnyLayer.with(context);
+        contentDialog.contentView(R.layout.dialog_notice_splash);
+        contentDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.color_4d000000));
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.bindData(dialog -> {
 
         });
-        contentDialog.n(R.id.tvKnow, new i_2.o_2() {
+        contentDialog.onClick(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                dialog.j();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
                 adStateListener.onAdShow();
             }
         });
-        contentDialog.n(R.id.tvRefuse, new i_2.o_2() {
+        contentDialog.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                dialog.j();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
                 showRefusedPrivacyDialog(context, adStateListener);
             }
         });
-        contentDialog.d(dialog -> {
-            String appName = AppInfo.a();
+        contentDialog.bindData(dialog -> {
+            String appName = AppUtils.getAppName();
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("感谢您使用")
                     .append(appName)
@@ -140,7 +140,7 @@ public class PermissionHelper {
                     .append("和")
                     .append(createAgreementLink(context, "《隐私政策》", 2))
                     .append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
-            TextView contentTv = dialog.k(R.id.tvContent);
+            TextView contentTv = dialog.getView(R.id.tvContent);
             // ClickableSpans in a TextView get no taps without LinkMovementMethod. The transparent
             // highlight hides the pressed background.
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -149,56 +149,56 @@ public class PermissionHelper {
             // The three tip lines stay hidden while the application reports configInitialized as
             // false.
             if (!MyApplication.getApplicationInstance().configInitialized) {
-                dialog.k(R.id.tv_tips_1).setVisibility(View.GONE);
-                dialog.k(R.id.tv_tips_2).setVisibility(View.GONE);
-                dialog.k(R.id.tv_tips_3).setVisibility(View.GONE);
+                dialog.getView(R.id.tv_tips_1).setVisibility(View.GONE);
+                dialog.getView(R.id.tv_tips_2).setVisibility(View.GONE);
+                dialog.getView(R.id.tv_tips_3).setVisibility(View.GONE);
             }
 
         });
-        contentDialog.u();
+        contentDialog.show();
     }
 
     /**
      * Shown after a refusal. Agree reports onAdShow, refuse reports onAdClose, and tv_only_watch
-     * reports onAdClick. Only the agree handler calls dialog.j() first.
+     * reports onAdClick. Only the agree handler calls dialog.dismiss() first.
      */
     public static void showRefusedPrivacyDialog(final Context context, final AdStateListener adStateListener) {
-        g_2 contentDialog = g_2.v(context);
-        contentDialog.h(R.layout.dialog_notice_splash_two);
-        contentDialog.f(false);
-        contentDialog.e(false);
-        contentDialog.a(ContextCompat.getColor(context, R.color.color_4d000000));
-        contentDialog.n(R.id.tvKnow, new i_2.o_2() {
+        AnyLayer contentDialog = AnyLayer.with(context);
+        contentDialog.contentView(R.layout.dialog_notice_splash_two);
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.color_4d000000));
+        contentDialog.onClick(R.id.tvKnow, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
-                dialog.j();
+            public void onClick(AnyLayer dialog, View view) {
+                dialog.dismiss();
                 adStateListener.onAdShow();
             }
         });
-        contentDialog.n(R.id.tvRefuse, new i_2.o_2() {
+        contentDialog.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 adStateListener.onAdClose();
             }
         });
-        contentDialog.n(R.id.tv_only_watch, new i_2.o_2() {
+        contentDialog.onClick(R.id.tv_only_watch, new LayerManager.OnLayerClickListener() {
             @Override
-            public void a(g_2 dialog, View view) {
+            public void onClick(AnyLayer dialog, View view) {
                 adStateListener.onAdClick();
             }
         });
-        contentDialog.d(dialog -> {
+        contentDialog.bindData(dialog -> {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("需同意")
                     .append(createAgreementLink(context, "《用户协议》", 1))
                     .append("和")
                     .append(createAgreementLink(context, "《隐私政策》", 2))
                     .append("后我们才能继续为您提供服务");
-            TextView contentTv = dialog.k(R.id.tvContent);
+            TextView contentTv = dialog.getView(R.id.tvContent);
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());
             contentTv.setHighlightColor(Color.TRANSPARENT);
             contentTv.setText(builder);
         });
-        contentDialog.u();
+        contentDialog.show();
     }
 }

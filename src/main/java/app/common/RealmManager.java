@@ -2,7 +2,7 @@ package app.common;
 
 import com.fenmelio.ejax.ngkb.util.RealmDataModule;
 
-import app.realm.u;
+import io.realm.RealmConfiguration;
 
 /**
  * Realm数据库管理,应用模块里的Realm专用
@@ -14,12 +14,12 @@ public class RealmManager {
      * version 2, RealmDataModule and DatabaseMigration.
      */
     public static RealmManager instance;
-    public static u photoResultRealm;
-    public static u personalAlbumRealm;
-    public static u dateResultRealm;
-    public static u locationResultRealm;
-    public static u squarePhotoRealm;
-    public static u albumCategoryRealm;
+    public static RealmConfiguration photoResultRealm;
+    public static RealmConfiguration personalAlbumRealm;
+    public static RealmConfiguration dateResultRealm;
+    public static RealmConfiguration locationResultRealm;
+    public static RealmConfiguration squarePhotoRealm;
+    public static RealmConfiguration albumCategoryRealm;
 
     /**
      * Every construction calls initRealms. Each field is only assigned while it is still null, so
@@ -44,51 +44,51 @@ public class RealmManager {
     }
 
 
-    public u getAlbumCategoryRealm() {
+    public RealmConfiguration getAlbumCategoryRealm() {
         return albumCategoryRealm;
     }
 
-    public u getDateResultRealm() {
+    public RealmConfiguration getDateResultRealm() {
         return dateResultRealm;
     }
 
-    public u getLocationResultRealm() {
+    public RealmConfiguration getLocationResultRealm() {
         return locationResultRealm;
     }
 
-    public u getPersonalAlbumRealm() {
+    public RealmConfiguration getPersonalAlbumRealm() {
         return personalAlbumRealm;
     }
 
-    public u getPhotoResultRealm() {
+    public RealmConfiguration getPhotoResultRealm() {
         return photoResultRealm;
     }
 
-    public u getSquarePhotoRealm() {
+    public RealmConfiguration getSquarePhotoRealm() {
         return squarePhotoRealm;
     }
 
     /**
      * Each field is checked again under the class lock, so threads racing here still build each
-     * configuration once. Raising the version means changing all six j(2L) calls and adding a step
+     * configuration once. Raising the version means changing all six schemaVersion(2L) calls and adding a step
      * to DatabaseMigration, because every file uses that one migration.
      */
     public void initRealms() {
         if (photoResultRealm == null) {
             synchronized (RealmManager.class) {
                 if (photoResultRealm == null) {
-                    u.a builder = new u.a();
+                    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
                     // Version 2 matches the highest step DatabaseMigration handles, which is 1 to
                     // 2.
-                    builder.j(2L);//当前数据库版本号
+                    builder.schemaVersion(2L);//当前数据库版本号
                     // Each configuration has its own file name, so the six stores keep separate
                     // data even though they share the same model classes.
-                    builder.i("photo_result.realm");//设置数据库名
-                    builder.b(true);
-                    builder.c(true);
-                    builder.h(new RealmDataModule());//添加模型类
-                    builder.g(new DatabaseMigration());//数据库迁移
-                    photoResultRealm = builder.d();//实例化数据库
+                    builder.name("photo_result.realm");//设置数据库名
+                    builder.allowQueriesOnUiThread(true);
+                    builder.allowWritesOnUiThread(true);
+                    builder.modules(new RealmDataModule());//添加模型类
+                    builder.migration(new DatabaseMigration());//数据库迁移
+                    photoResultRealm = builder.build();//实例化数据库
                 }
             }
         }
@@ -96,14 +96,14 @@ public class RealmManager {
         if (personalAlbumRealm == null) {
             synchronized (RealmManager.class) {
                 if (personalAlbumRealm == null) {
-                    u.a builder = new u.a();
-                    builder.j(2L);//当前数据库版本号
-                    builder.i("personal_album.realm");//设置数据库名
-                    builder.b(true);
-                    builder.c(true);
-                    builder.h(new RealmDataModule());//添加模型类
-                    builder.g(new DatabaseMigration());//数据库迁移
-                    personalAlbumRealm = builder.d();//实例化数据库
+                    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+                    builder.schemaVersion(2L);//当前数据库版本号
+                    builder.name("personal_album.realm");//设置数据库名
+                    builder.allowQueriesOnUiThread(true);
+                    builder.allowWritesOnUiThread(true);
+                    builder.modules(new RealmDataModule());//添加模型类
+                    builder.migration(new DatabaseMigration());//数据库迁移
+                    personalAlbumRealm = builder.build();//实例化数据库
                 }
             }
         }
@@ -111,14 +111,14 @@ public class RealmManager {
         if (dateResultRealm == null) {
             synchronized (RealmManager.class) {
                 if (dateResultRealm == null) {
-                    u.a builder = new u.a();
-                    builder.j(2L);//当前数据库版本号
-                    builder.i("date_result.realm");//设置数据库名
-                    builder.b(true);
-                    builder.c(true);
-                    builder.h(new RealmDataModule());//添加模型类
-                    builder.g(new DatabaseMigration());//数据库迁移
-                    dateResultRealm = builder.d();//实例化数据库
+                    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+                    builder.schemaVersion(2L);//当前数据库版本号
+                    builder.name("date_result.realm");//设置数据库名
+                    builder.allowQueriesOnUiThread(true);
+                    builder.allowWritesOnUiThread(true);
+                    builder.modules(new RealmDataModule());//添加模型类
+                    builder.migration(new DatabaseMigration());//数据库迁移
+                    dateResultRealm = builder.build();//实例化数据库
                 }
             }
         }
@@ -126,14 +126,14 @@ public class RealmManager {
         if (locationResultRealm == null) {
             synchronized (RealmManager.class) {
                 if (locationResultRealm == null) {
-                    u.a builder = new u.a();
-                    builder.j(2L);//当前数据库版本号
-                    builder.i("location_result.realm");//设置数据库名
-                    builder.b(true);
-                    builder.c(true);
-                    builder.h(new RealmDataModule());//添加模型类
-                    builder.g(new DatabaseMigration());//数据库迁移
-                    locationResultRealm = builder.d();//实例化数据库
+                    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+                    builder.schemaVersion(2L);//当前数据库版本号
+                    builder.name("location_result.realm");//设置数据库名
+                    builder.allowQueriesOnUiThread(true);
+                    builder.allowWritesOnUiThread(true);
+                    builder.modules(new RealmDataModule());//添加模型类
+                    builder.migration(new DatabaseMigration());//数据库迁移
+                    locationResultRealm = builder.build();//实例化数据库
                 }
             }
         }
@@ -141,14 +141,14 @@ public class RealmManager {
         if (squarePhotoRealm == null) {
             synchronized (RealmManager.class) {
                 if (squarePhotoRealm == null) {
-                    u.a builder = new u.a();
-                    builder.j(2L);//当前数据库版本号
-                    builder.i("square_photo.realm");//设置数据库名
-                    builder.b(true);
-                    builder.c(true);
-                    builder.h(new RealmDataModule());//添加模型类
-                    builder.g(new DatabaseMigration());//数据库迁移
-                    squarePhotoRealm = builder.d();//实例化数据库
+                    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+                    builder.schemaVersion(2L);//当前数据库版本号
+                    builder.name("square_photo.realm");//设置数据库名
+                    builder.allowQueriesOnUiThread(true);
+                    builder.allowWritesOnUiThread(true);
+                    builder.modules(new RealmDataModule());//添加模型类
+                    builder.migration(new DatabaseMigration());//数据库迁移
+                    squarePhotoRealm = builder.build();//实例化数据库
                 }
             }
         }
@@ -156,14 +156,14 @@ public class RealmManager {
         if (albumCategoryRealm == null) {
             synchronized (RealmManager.class) {
                 if (albumCategoryRealm == null) {
-                    u.a builder = new u.a();
-                    builder.j(2L);//当前数据库版本号
-                    builder.i("album_category.realm");//设置数据库名
-                    builder.b(true);
-                    builder.c(true);
-                    builder.h(new RealmDataModule());//添加模型类
-                    builder.g(new DatabaseMigration());//数据库迁移
-                    albumCategoryRealm = builder.d();//实例化数据库
+                    RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+                    builder.schemaVersion(2L);//当前数据库版本号
+                    builder.name("album_category.realm");//设置数据库名
+                    builder.allowQueriesOnUiThread(true);
+                    builder.allowWritesOnUiThread(true);
+                    builder.modules(new RealmDataModule());//添加模型类
+                    builder.migration(new DatabaseMigration());//数据库迁移
+                    albumCategoryRealm = builder.build();//实例化数据库
                 }
             }
         }

@@ -22,9 +22,9 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenmelio.ejax.ngkb.R;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 封装任务弹窗管理类
@@ -36,7 +36,7 @@ public class TaskDialogHelper {
      * This field is static, so dismissLoading acts on the loading dialog most recently shown by
      * any helper. Each showLoadingDialog call overwrites it.
      */
-    public static g_2 loadingDialog;
+    public static AnyLayer loadingDialog;
     /**
      * Set when the reward video starts showing. onCloseRewardVideo treats a close while this is
      * false as an ad error.
@@ -59,8 +59,8 @@ public class TaskDialogHelper {
 
 
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.m()) {
-            loadingDialog.j();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -68,13 +68,13 @@ public class TaskDialogHelper {
      * 显示自动生成第一个任务弹窗
      */
     public void showFirstTaskDialog() {
-        g_2 contentDialog = g_2.v(activity);
-        contentDialog.h(R.layout.dialog_first_task);
-        contentDialog.f(false);
-        contentDialog.e(false);
-        contentDialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        contentDialog.d(dialog -> {
-            TextView tvStartTask = dialog.k(R.id.tvStartTask);
+        AnyLayer contentDialog = AnyLayer.with(activity);
+        contentDialog.contentView(R.layout.dialog_first_task);
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        contentDialog.bindData(dialog -> {
+            TextView tvStartTask = dialog.getView(R.id.tvStartTask);
             // When AppUtils.isSupported() is false, a 5 second countdown starts the reward video
             // on its own. When it is true, no timer runs and only the start button launches the
             // video.
@@ -87,7 +87,7 @@ public class TaskDialogHelper {
         });
         // A tap on the root starts the video early and cancels the countdown, so onFinish cannot
         // start the video a second time.
-        contentDialog.n(R.id.flRootView, (dialog, view) -> {
+        contentDialog.onClick(R.id.flRootView, (dialog, view) -> {
             if (AppUtils.isSupported()) {
                 return;
             }
@@ -97,32 +97,32 @@ public class TaskDialogHelper {
             }
 
         });
-        contentDialog.n(R.id.flStartTask, (dialog, view) -> {
+        contentDialog.onClick(R.id.flStartTask, (dialog, view) -> {
             //点击开始任务
             showRewardVideoAd(dialog, 2);
         });
         // The countdown is cancelled first so it cannot start the video while the give-up dialog
         // is open. The give-up dialog follows 300 ms later.
-        contentDialog.p(R.id.ivDismiss, (dialog, view) -> {
+        contentDialog.onClickToDismiss(R.id.ivDismiss, (dialog, view) -> {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             //点击放弃按钮
             new Handler().postDelayed(this::showGiveUpDialog, 300);
         });
-        contentDialog.u();
+        contentDialog.show();
     }
 
     public final void showGiveUpDialog() {
         recordEvent("012_2.0.0_function8");
-        g_2 contentDialog = g_2.v(activity);
-        contentDialog.h(R.layout.dialog_task_give_up);
-        contentDialog.f(false);
-        contentDialog.e(false);
-        contentDialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        contentDialog.d(dialog -> {
-            ImageView ivDismiss = dialog.k(R.id.ivDismiss);
-            TextView tvCountDown = dialog.k(R.id.tvCountDown);
+        AnyLayer contentDialog = AnyLayer.with(activity);
+        contentDialog.contentView(R.layout.dialog_task_give_up);
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        contentDialog.bindData(dialog -> {
+            ImageView ivDismiss = dialog.getView(R.id.ivDismiss);
+            TextView tvCountDown = dialog.getView(R.id.tvCountDown);
             // The close icon is shown only when isSupported is true. Otherwise the countdown takes
             // its place. INVISIBLE keeps the icon's layout space.
             ivDismiss.setVisibility(AppUtils.isSupported() ? View.VISIBLE : View.INVISIBLE);
@@ -136,7 +136,7 @@ public class TaskDialogHelper {
             }
         });
 
-        contentDialog.n(R.id.flRootView, (dialog, view) -> {
+        contentDialog.onClick(R.id.flRootView, (dialog, view) -> {
             if (AppUtils.isSupported()) {
                 return;
             }
@@ -146,18 +146,18 @@ public class TaskDialogHelper {
             }
 
         });
-        contentDialog.n(R.id.flStartTask, (dialog, view) -> {
+        contentDialog.onClick(R.id.flStartTask, (dialog, view) -> {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
             showRewardVideoAd(dialog, 2);
         });
-        contentDialog.p(R.id.ivDismiss, (dialog, view) -> {
+        contentDialog.onClickToDismiss(R.id.ivDismiss, (dialog, view) -> {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
         });
-        contentDialog.u();
+        contentDialog.show();
     }
 
     /**
@@ -170,43 +170,43 @@ public class TaskDialogHelper {
             PreferenceUtil.put("firstG", false);
             return;
         }
-        g_2 contentDialog = g_2.v(activity);
-        contentDialog.h(R.layout.dialog_guide_buy_vip);
-        contentDialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        contentDialog.l(Gravity.BOTTOM);
-        contentDialog.g(new i_2.m_2() {
+        AnyLayer contentDialog = AnyLayer.with(activity);
+        contentDialog.contentView(R.layout.dialog_guide_buy_vip);
+        contentDialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        contentDialog.gravity(Gravity.BOTTOM);
+        contentDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        contentDialog.q(R.id.iv_dismiss);
-        contentDialog.p(R.id.flBuyVip, (dialog, view) -> {
+        contentDialog.onClickToDismiss(R.id.iv_dismiss);
+        contentDialog.onClickToDismiss(R.id.flBuyVip, (dialog, view) -> {
             recordEvent("024_1.0.0_paid7");
             // Flag 1 makes a fully watched video lead to the first task dialog rather than to
             // unlock success.
             showVideoAdTip(dialog, 1);
         });
-        contentDialog.u();
+        contentDialog.show();
     }
 
-    public void showLoadingDialog() {
-        g_2 contentDialog = g_2.v(activity);
-        contentDialog.h(R.layout.dialog_loading);
-        contentDialog.f(false);
-        contentDialog.e(false);
-        contentDialog.a(activity.getResources().getColor(R.color.bg_90000));
-        contentDialog.d(dialog -> {
-            TextView tvProgress = dialog.k(R.id.tvProgress);
-            tvProgress.setText(R.string.loading_2);
+    public void showLoadingDialog(String text) {
+        AnyLayer contentDialog = AnyLayer.with(activity);
+        contentDialog.contentView(R.layout.dialog_loading);
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.backgroundColorInt(activity.getResources().getColor(R.color.bg_90000));
+        contentDialog.bindData(dialog -> {
+            TextView tvProgress = dialog.getView(R.id.tvProgress);
+            tvProgress.setText(text);
         });
         loadingDialog = contentDialog;
-        contentDialog.u();
+        contentDialog.show();
     }
 
     /**
@@ -217,37 +217,37 @@ public class TaskDialogHelper {
         if (listener != null) {
             listener.onUnlockSuccess();
         }
-        g_2 contentDialog = g_2.v(activity);
-        contentDialog.h(R.layout.dialog_unlock_success);
-        contentDialog.g(new i_2.m_2() {
+        AnyLayer contentDialog = AnyLayer.with(activity);
+        contentDialog.contentView(R.layout.dialog_unlock_success);
+        contentDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.a(view);
+                return AnimHelper.createZoomAlphaInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.b(view);
+                return AnimHelper.createZoomAlphaOutAnim(view);
             }
         });
-        contentDialog.a(ContextCompat.getColor(activity, R.color.bg_90000));
-        contentDialog.e(false);
-        contentDialog.f(false);
-        contentDialog.p(R.id.tvUseNow, (dialog, view) -> {
+        contentDialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.onClickToDismiss(R.id.tvUseNow, (dialog, view) -> {
             if (listener != null) {
                 listener.onUseNow();
             }
         });
-        contentDialog.u();
+        contentDialog.show();
     }
 
     /**
      * 显示激励视频广告
      */
-    public void showRewardVideoAd(g_2 dialog, int flag) {
+    public void showRewardVideoAd(AnyLayer dialog, int flag) {
         // The loading dialog covers the wait for the ad. Each callback below closes it 300 ms
         // later.
-        showLoadingDialog();
+        showLoadingDialog(activity.getString(R.string.loading_2));
         BFYAdMethod.showRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onGetReward(boolean b, int i, String s, int i1, String s1) {
@@ -270,17 +270,17 @@ public class TaskDialogHelper {
                 new Handler().postDelayed(() -> dismissLoading(), 300);
                 // A close with no earlier show is treated as an ad failure and gives no reward.
                 if (!rewardGranted) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // complete is false when the video was not watched to the end. In that case only a
-                // toast is shown and dialog.j() is not called.
+                // toast is shown and dialog.dismiss() is not called.
                 if (complete) {
                     if (dialog != null) {
-                        dialog.j();
+                        dialog.dismiss();
                     }
                     // Flag 1 leads to the first task dialog and flag 2 to unlock success. Any
-                    // other flag only calls dialog.j().
+                    // other flag only calls dialog.dismiss().
                     switch (flag) {
                         case 1:
                             new Handler().postDelayed(() -> showFirstTaskDialog(), 300);
@@ -300,13 +300,13 @@ public class TaskDialogHelper {
      * Shows a spinning tip for 2 seconds, then closes it if still open and starts the reward video
      * with the caller's dialog and flag.
      */
-    public final void showVideoAdTip(g_2 dialog, int flag) {
-        g_2 contentDialog = g_2.v(activity);
-        contentDialog.h(R.layout.dialog_video_ad_tip);
-        contentDialog.f(false);
-        contentDialog.e(false);
-        contentDialog.d(dialog1 -> {
-            ImageView ivLoading = dialog1.k(R.id.ivLoading);
+    public final void showVideoAdTip(AnyLayer dialog, int flag) {
+        AnyLayer contentDialog = AnyLayer.with(activity);
+        contentDialog.contentView(R.layout.dialog_video_ad_tip);
+        contentDialog.cancelableOnTouchOutside(false);
+        contentDialog.cancelableOnClickKeyBack(false);
+        contentDialog.bindData(dialog1 -> {
+            ImageView ivLoading = dialog1.getView(R.id.ivLoading);
             // One full turn every 1500 ms around the view's center, repeating without end.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
@@ -314,16 +314,16 @@ public class TaskDialogHelper {
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
-            TextView tvContent = dialog1.k(R.id.tvContent);
-            TextView tvSkipAd = dialog1.k(R.id.tvSkipAd);
+            TextView tvContent = dialog1.getView(R.id.tvContent);
+            TextView tvSkipAd = dialog1.getView(R.id.tvSkipAd);
             tvContent.setText(R.string.video_ad_tip_4);
             tvSkipAd.setVisibility(View.GONE);
         });
-        contentDialog.u();
+        contentDialog.show();
 
         new Handler().postDelayed(() -> {
-            if (contentDialog.m()) {
-                contentDialog.j();
+            if (contentDialog.isShow()) {
+                contentDialog.dismiss();
             }
             showRewardVideoAd(dialog, flag);
         }, 2000);
@@ -338,6 +338,25 @@ public class TaskDialogHelper {
         void onUseNow();
 
         void onUnlockSuccess();
+    }
+
+    /**
+     * The reward form of TaskActionListener: a fully watched task video reaches onRewarded.
+     */
+    public interface OnRewardListener extends TaskActionListener {
+        void onRewarded();
+
+        void onClose();
+
+        @Override
+        default void onUnlockSuccess() {
+            onRewarded();
+        }
+
+        @Override
+        default void onUseNow() {
+            onClose();
+        }
     }
 
 }

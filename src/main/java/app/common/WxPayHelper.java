@@ -84,7 +84,7 @@ public class WxPayHelper {
             PayVerifier.fetchTimeStamp(new PayVerifier.PayQueryCallback() {
                 @Override
                 public void onError(Throwable t) {
-                    ToastUtils.s("支付失败");
+                    ToastUtils.showShort("支付失败");
                     AppUtils.reportStatistics(activity, "1", "接口异常", "获取订单信息失败");
                 }
 
@@ -97,13 +97,13 @@ public class WxPayHelper {
                                     if (succ) {
                                         callback.onSuccess(resp);
                                     } else {
-                                        ToastUtils.s("支付失败");
+                                        ToastUtils.showShort("支付失败");
                                     }
                                 }
 
                                 @Override
                                 public void onFailure() {
-                                    ToastUtils.s("支付失败");
+                                    ToastUtils.showShort("支付失败");
                                     AppUtils.reportStatistics(activity, "1", "接口异常", "获取订单信息失败");
                                 }
                             });
@@ -129,7 +129,7 @@ public class WxPayHelper {
         PayVerifier.fetchTimeStamp(new PayVerifier.PayQueryCallback() {
             @Override
             public void onError(Throwable t) {
-                ToastUtils.s("支付失败");
+                ToastUtils.showShort("支付失败");
                 AppUtils.reportStatistics(activity, "1", "接口异常", "获取订单信息失败");
             }
 
@@ -152,7 +152,7 @@ public class WxPayHelper {
                             request.sign = payInfo.sign;
                             wxApi.sendReq(request);
                         } else {
-                            ToastUtils.s("您的微信版本太低或不支持支付");
+                            ToastUtils.showShort("您的微信版本太低或不支持支付");
                             if (callback != null) {
                                 // A synthetic PayResp with ERR_UNSUPPORT lets listeners handle
                                 // this through the normal onFailure path.
@@ -167,7 +167,7 @@ public class WxPayHelper {
                     public void onFailure() {
                         // If order creation fails, statistics are reported but the listener is
                         // never reached.
-                        ToastUtils.s("支付失败");
+                        ToastUtils.showShort("支付失败");
                         AppUtils.reportStatistics(activity, "1", "接口异常", "获取订单信息失败");
                     }
                 });

@@ -17,7 +17,7 @@ public class PhotoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // Items without a type take one cell, typed items span three cells
     @Override
     public int getSpanSize(int position) {
-        return TextUtils.isEmpty(((PhotoInfo) SecretSpaceActivity.getAllPhotos(activity).get(position)).type) ? 1 : 3;
+        return TextUtils.isEmpty(((PhotoInfo) activity.allPhotos.get(position)).type) ? 1 : 3;
     }
 
 }

@@ -8,25 +8,26 @@ import android.view.animation.AnimationUtils;
 import com.fenmelio.ejax.ngkb.R;
 
 /**
- * R supplies the scale animation, a inflates view_popup_normal through w, and P returns null.
+ * onCreateShowAnimation supplies the scale animation, onCreateContentView inflates view_popup_normal
+ * through createPopupById, and onCreateDismissAnimation returns null.
  */
-public class CategoryPopupWindow extends p.a.c_2 {
+public class CategoryPopupWindow extends razerdp.basepopup.BasePopupWindow {
     public CategoryPopupWindow(Context context) {
         super(context);
     }
 
     @Override
-    public Animation R() {
+    public Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.scale_anim);
     }
 
     @Override
-    public View a() {
-        return w(R.layout.view_popup_normal);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.view_popup_normal);
     }
 
     @Override
-    public Animation P() {
+    public Animation onCreateDismissAnimation() {
         return null;
     }
 }

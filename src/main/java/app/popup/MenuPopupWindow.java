@@ -8,26 +8,26 @@ import android.view.animation.AnimationUtils;
 import com.fenmelio.ejax.ngkb.R;
 
 /**
- * Identical to CategoryPopupWindow except that a inflates view_secret_menu_popup.
+ * Identical to CategoryPopupWindow except that onCreateContentView inflates view_secret_menu_popup.
  */
-public class MenuPopupWindow extends p.a.c_2 {
+public class MenuPopupWindow extends razerdp.basepopup.BasePopupWindow {
 
     public MenuPopupWindow(Context context) {
         super(context);
     }
 
     @Override
-    public Animation R() {
+    public Animation onCreateShowAnimation() {
         return AnimationUtils.loadAnimation(getContext(), R.anim.scale_anim);
     }
 
     @Override
-    public View a() {
-        return w(R.layout.view_secret_menu_popup);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.view_secret_menu_popup);
     }
 
     @Override
-    public Animation P() {
+    public Animation onCreateDismissAnimation() {
         return null;
     }
 }

@@ -2,10 +2,16 @@ package app.realm;
 
 import com.fenmelio.ejax.ngkb.bean.DateRealmBean;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -47,7 +53,7 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
             // The 3 matches the number of addColumnDetails calls below. Add a column and both must
             // change.
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("DateRealmBean");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("DateRealmBean");
             this.dateTimeStrIndex = addColumnDetails("dateTimeStr", "dateTimeStr", objectSchemaInfo);
             this.dateTimeIndex = addColumnDetails("dateTime", "dateTime", objectSchemaInfo);
             this.mediaTypeIndex = addColumnDetails("mediaType", "mediaType", objectSchemaInfo);
@@ -68,98 +74,98 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * has set it first. Creation is meant to go through newProxyInstance.
      */
     public DateRealmBeanRealmProxy() {
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
-        this.columnInfo = (DateRealmBeanColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DateRealmBeanColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<DateRealmBean>(this);
-        proxyState.p(context.e());
-        proxyState.q(context.f());
-        proxyState.m(context.b());
-        proxyState.o(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String realmGet$dateTimeStr() {
-        proxyState.d().D();
-        return proxyState.e().u(columnInfo.dateTimeStrIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.dateTimeStrIndex);
     }
 
     public void realmSet$dateTimeStr(String value) {
-        // g() branch: a write made while the row is still being built. It is ignored unless c()
-        // allows it, and it goes through the table with the trailing true flag instead of through
+        // isUnderConstruction() branch: a write made while the row is still being built. It is ignored unless
+        // getAcceptDefaultValue$realm() allows it, and it goes through the table with the trailing true flag instead of through
         // the row.
-        if (proxyState.g()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.e();
+            final Row row = proxyState.getRow$realm();
             // A null is stored as a null cell, not as an empty string. The schema marks this
             // column as nullable.
             if (value == null) {
-                row.e().B(columnInfo.dateTimeStrIndex, row.y(), true);
+                row.getTable().setNull(columnInfo.dateTimeStrIndex, row.getObjectKey(), true);
                 return;
             }
-            row.e().C(columnInfo.dateTimeStrIndex, row.y(), value, true);
+            row.getTable().setString(columnInfo.dateTimeStrIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d().D();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.e().q(columnInfo.dateTimeStrIndex);
+                proxyState.getRow$realm().setNull(columnInfo.dateTimeStrIndex);
                 return;
             }
-            proxyState.e().c(columnInfo.dateTimeStrIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.dateTimeStrIndex, value);
         }
     }
 
     public long realmGet$dateTime() {
         // dateTime is a non-null INTEGER column, so this returns a primitive long and never null.
-        proxyState.d().D();
-        return proxyState.e().j(columnInfo.dateTimeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getLong(columnInfo.dateTimeIndex);
     }
 
     public void realmSet$dateTime(long value) {
-        if (proxyState.g()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.e();
-            row.e().A(columnInfo.dateTimeIndex, row.y(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.dateTimeIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d().D();
-            proxyState.e().l(columnInfo.dateTimeIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.dateTimeIndex, value);
         }
     }
 
     @Override
     public String realmGet$mediaType() {
-        proxyState.d().D();
-        return proxyState.e().u(columnInfo.mediaTypeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.mediaTypeIndex);
     }
 
     public void realmSet$mediaType(String value) {
-        if (proxyState.g()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.e();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.e().B(columnInfo.mediaTypeIndex, row.y(), true);
+                row.getTable().setNull(columnInfo.mediaTypeIndex, row.getObjectKey(), true);
                 return;
             }
-            row.e().C(columnInfo.mediaTypeIndex, row.y(), value, true);
+            row.getTable().setString(columnInfo.mediaTypeIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d().D();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.e().q(columnInfo.mediaTypeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.mediaTypeIndex);
                 return;
             }
-            proxyState.e().c(columnInfo.mediaTypeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.mediaTypeIndex, value);
         }
     }
 
@@ -168,7 +174,7 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
     public String toString() {
         // Checked first so that an object that is no longer valid prints a marker instead of
         // throwing from the getters below.
-        if (!RealmUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("DateRealmBean = proxy[");
@@ -194,9 +200,9 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.d().M();
-        String tableName = proxyState.e().e().o();
-        long rowIndex = proxyState.e().y();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -214,19 +220,19 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
 
         DateRealmBeanRealmProxy aDateRealmBean = (DateRealmBeanRealmProxy)o;
 
-        BaseRealm realm = proxyState.d();
-        BaseRealm otherRealm = aDateRealmBean.proxyState.d();
-        String path = realm.M();
-        String otherPath = otherRealm.M();
+        BaseRealm realm = proxyState.getRealm$realm();
+        BaseRealm otherRealm = aDateRealmBean.proxyState.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.Q() != otherRealm.Q()) return false;
-        if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.e().e().o();
-        String otherTableName = aDateRealmBean.proxyState.e().e().o();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDateRealmBean.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.e().y() != aDateRealmBean.proxyState.e().y()) return false;
+        if (proxyState.getRow$realm().getObjectKey() != aDateRealmBean.proxyState.getRow$realm().getObjectKey()) return false;
 
         return true;
     }
@@ -236,11 +242,11 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * the last flag true, unlike the two STRING fields.
      */
     public static OsObjectSchemaInfo createExpectedObjectSchema() {
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("DateRealmBean", false, 3, 0);
-        builder.a("dateTimeStr", RealmFieldType.STRING, false, false, false);
-        builder.a("dateTime", RealmFieldType.INTEGER, false, false, true);
-        builder.a("mediaType", RealmFieldType.STRING, false, false, false);
-        return builder.b();
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("DateRealmBean", false, 3, 0);
+        builder.addPersistedProperty("dateTimeStr", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("dateTime", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("mediaType", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -286,23 +292,23 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * and is not updated.
      */
     public static DateRealmBean copyOrUpdate(Realm realm, DateRealmBeanColumnInfo columnInfo, DateRealmBean object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.getProxyState().d() != null) {
-                final BaseRealm otherRealm = realmObjectProxy.getProxyState().d();
+            if (realmObjectProxy.getProxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.getProxyState().getRealm$realm();
                 // Objects from a realm on another thread are rejected, even when the paths are the
                 // same.
-                if (otherRealm.b != realm.b) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // Same path means the same file, so no copy is made and the caller gets back the
                 // object it passed in.
-                if (otherRealm.M().equals(realm.M())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (DateRealmBean) cachedRealmObject;
@@ -322,15 +328,15 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
         }
 
 
-        Table table = realm.k0(DateRealmBean.class);
+        Table table = realm.getTable(DateRealmBean.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.C(columnInfo.dateTimeStrIndex, newObject.realmGet$dateTimeStr());
-        builder.B(columnInfo.dateTimeIndex, newObject.realmGet$dateTime());
-        builder.C(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
+        builder.addString(columnInfo.dateTimeStrIndex, newObject.realmGet$dateTimeStr());
+        builder.addInteger(columnInfo.dateTimeIndex, newObject.realmGet$dateTime());
+        builder.addString(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
 
-        // builder.D() produces the row that the new proxy is bound to.
-        DateRealmBeanRealmProxy realmObjectCopy = newProxyInstance(realm, builder.D());
+        // builder.createNewObject() produces the row that the new proxy is bound to.
+        DateRealmBeanRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
@@ -340,15 +346,15 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * again, and its existing index is returned.
      */
     public static long insert(Realm realm, DateRealmBean object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().d() != null && proxy.getProxyState().d().M().equals(realm.M())) {
-                return ((RealmObjectProxy) object).getProxyState().e().y();
+            if (proxy.getProxyState().getRealm$realm() != null && proxy.getProxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return ((RealmObjectProxy) object).getProxyState().getRow$realm().getObjectKey();
             }
         }
-        Table table = realm.k0(DateRealmBean.class);
+        Table table = realm.getTable(DateRealmBean.class);
         long tableNativePtr = table.getNativePtr();
-        DateRealmBeanColumnInfo columnInfo = (DateRealmBeanColumnInfo) realm.N().e(DateRealmBean.class);
+        DateRealmBeanColumnInfo columnInfo = (DateRealmBeanColumnInfo) realm.getSchema().getColumnInfo(DateRealmBean.class);
         long rowIndex = OsObject.createRow(table);
         // The object is cached before its fields are written, so the index is recorded as soon as
         // the row exists.
@@ -374,19 +380,19 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * same iterator be skipped as well.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(DateRealmBean.class);
+        Table table = realm.getTable(DateRealmBean.class);
         long tableNativePtr = table.getNativePtr();
-        DateRealmBeanColumnInfo columnInfo = (DateRealmBeanColumnInfo) realm.N().e(DateRealmBean.class);
+        DateRealmBeanColumnInfo columnInfo = (DateRealmBeanColumnInfo) realm.getSchema().getColumnInfo(DateRealmBean.class);
         DateRealmBean object = null;
         while (objects.hasNext()) {
             object = (DateRealmBean) objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                 RealmObjectProxy proxy = (RealmObjectProxy) object;
-                if (proxy.getProxyState().d() != null && proxy.getProxyState().d().M().equals(realm.M())) {
-                    cache.put(object, ((RealmObjectProxy) object).getProxyState().e().y());
+                if (proxy.getProxyState().getRealm$realm() != null && proxy.getProxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).getProxyState().getRow$realm().getObjectKey());
                     continue;
                 }
             }
@@ -407,14 +413,14 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
     }
 
     /**
-     * Fills the thread's object context, creates the proxy, then clears the context with a(). The
+     * Fills the thread's object context, creates the proxy, then clears the context with clear(). The
      * constructor reads the context, so this order must stay.
      */
     public static DateRealmBeanRealmProxy newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.g(realm, row, realm.N().e(DateRealmBean.class), false, Collections.<String>emptyList());
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DateRealmBean.class), false, Collections.<String>emptyList());
         DateRealmBeanRealmProxy obj = new DateRealmBeanRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 }

@@ -2,10 +2,16 @@ package app.realm;
 
 import com.fenmelio.ejax.ngkb.bean.LocationInfo;
 
-import app.realm.internal.ColumnInfo;
-import app.realm.internal.RealmObjectProxy;
-import app.realm.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.BaseRealm;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -46,7 +52,7 @@ public class LocationInfoRealmProxy extends LocationInfo
         public LocationInfoColumnInfo(OsSchemaInfo schemaInfo) {
             // The 3 must equal the number of addColumnDetails calls below.
             super(3);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("LocationInfo");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("LocationInfo");
             this.locationIndex = addColumnDetails("location", "location", objectSchemaInfo);
             this.mediaTypeIndex = addColumnDetails("mediaType", "mediaType", objectSchemaInfo);
             this.imgAlbumIndex = addColumnDetails("imgAlbum", "imgAlbum", objectSchemaInfo);
@@ -67,104 +73,104 @@ public class LocationInfoRealmProxy extends LocationInfo
      * newProxyInstance.
      */
     public LocationInfoRealmProxy() {
-        proxyState.n();
+        proxyState.setConstructionFinished();
     }
 
     @Override
-    public void injectObjectContext() {
+    public void realm$injectObjectContext() {
         if (this.proxyState != null) {
             return;
         }
-        final BaseRealm.ObjectContext context = BaseRealm.objectContext.get();
-        this.columnInfo = (LocationInfoColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (LocationInfoColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<LocationInfo>(this);
-        proxyState.p(context.e());
-        proxyState.q(context.f());
-        proxyState.m(context.b());
-        proxyState.o(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String realmGet$location() {
-        proxyState.d().D();
-        return proxyState.e().u(columnInfo.locationIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.locationIndex);
     }
 
     public void realmSet$location(String value) {
-        // During construction a write goes through the table only when c() allows it. Otherwise
+        // During construction a write goes through the table only when getAcceptDefaultValue$realm() allows it. Otherwise
         // the value is dropped without any error.
-        if (proxyState.g()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.e();
+            final Row row = proxyState.getRow$realm();
             // Null is stored as a null cell. All three columns of this type allow null.
             if (value == null) {
-                row.e().B(columnInfo.locationIndex, row.y(), true);
+                row.getTable().setNull(columnInfo.locationIndex, row.getObjectKey(), true);
                 return;
             }
-            row.e().C(columnInfo.locationIndex, row.y(), value, true);
+            row.getTable().setString(columnInfo.locationIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d().D();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.e().q(columnInfo.locationIndex);
+                proxyState.getRow$realm().setNull(columnInfo.locationIndex);
                 return;
             }
-            proxyState.e().c(columnInfo.locationIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.locationIndex, value);
         }
     }
 
     @Override
     public String realmGet$mediaType() {
-        proxyState.d().D();
-        return proxyState.e().u(columnInfo.mediaTypeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.mediaTypeIndex);
     }
 
     public void realmSet$mediaType(String value) {
-        if (proxyState.g()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.e();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.e().B(columnInfo.mediaTypeIndex, row.y(), true);
+                row.getTable().setNull(columnInfo.mediaTypeIndex, row.getObjectKey(), true);
                 return;
             }
-            row.e().C(columnInfo.mediaTypeIndex, row.y(), value, true);
+            row.getTable().setString(columnInfo.mediaTypeIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d().D();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.e().q(columnInfo.mediaTypeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.mediaTypeIndex);
                 return;
             }
-            proxyState.e().c(columnInfo.mediaTypeIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.mediaTypeIndex, value);
         }
     }
 
     @Override
     public String realmGet$imgAlbum() {
-        proxyState.d().D();
-        return proxyState.e().u(columnInfo.imgAlbumIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.imgAlbumIndex);
     }
 
     public void realmSet$imgAlbum(String value) {
-        if (proxyState.g()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.e();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.e().B(columnInfo.imgAlbumIndex, row.y(), true);
+                row.getTable().setNull(columnInfo.imgAlbumIndex, row.getObjectKey(), true);
                 return;
             }
-            row.e().C(columnInfo.imgAlbumIndex, row.y(), value, true);
+            row.getTable().setString(columnInfo.imgAlbumIndex, row.getObjectKey(), value, true);
         } else {
-            proxyState.d().D();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.e().q(columnInfo.imgAlbumIndex);
+                proxyState.getRow$realm().setNull(columnInfo.imgAlbumIndex);
                 return;
             }
-            proxyState.e().c(columnInfo.imgAlbumIndex, value);
+            proxyState.getRow$realm().setString(columnInfo.imgAlbumIndex, value);
         }
     }
 
@@ -172,7 +178,7 @@ public class LocationInfoRealmProxy extends LocationInfo
     @SuppressWarnings("ArrayToString")
     public String toString() {
         // An object that is no longer valid prints a marker instead of throwing from the getters.
-        if (!RealmUtils.isValid(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("LocationInfo = proxy[");
@@ -198,9 +204,9 @@ public class LocationInfoRealmProxy extends LocationInfo
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.d().M();
-        String tableName = proxyState.e().e().o();
-        long rowIndex = proxyState.e().y();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -216,29 +222,29 @@ public class LocationInfoRealmProxy extends LocationInfo
 
         LocationInfoRealmProxy aLocationInfo = (LocationInfoRealmProxy)o;
 
-        BaseRealm realm = proxyState.d();
-        BaseRealm otherRealm = aLocationInfo.proxyState.d();
-        String path = realm.M();
-        String otherPath = otherRealm.M();
+        BaseRealm realm = proxyState.getRealm$realm();
+        BaseRealm otherRealm = aLocationInfo.proxyState.getRealm$realm();
+        String path = realm.getPath();
+        String otherPath = otherRealm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        if (realm.Q() != otherRealm.Q()) return false;
-        if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) return false;
+        if (realm.isFrozen() != otherRealm.isFrozen()) return false;
+        if (!realm.sharedRealm.getVersionID().equals(otherRealm.sharedRealm.getVersionID())) return false;
 
-        String tableName = proxyState.e().e().o();
-        String otherTableName = aLocationInfo.proxyState.e().e().o();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aLocationInfo.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.e().y() != aLocationInfo.proxyState.e().y()) return false;
+        if (proxyState.getRow$realm().getObjectKey() != aLocationInfo.proxyState.getRow$realm().getObjectKey()) return false;
 
         return true;
     }
 
     public static OsObjectSchemaInfo createExpectedObjectSchema() {
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("LocationInfo", false, 3, 0);
-        builder.a("location", RealmFieldType.STRING, false, false, false);
-        builder.a("mediaType", RealmFieldType.STRING, false, false, false);
-        builder.a("imgAlbum", RealmFieldType.STRING, false, false, false);
-        return builder.b();
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("LocationInfo", false, 3, 0);
+        builder.addPersistedProperty("location", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("mediaType", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("imgAlbum", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -282,21 +288,21 @@ public class LocationInfoRealmProxy extends LocationInfo
      * returned unchanged.
      */
     public static LocationInfo copyOrUpdate(Realm realm, LocationInfoColumnInfo columnInfo, LocationInfo object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             final RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.getProxyState().d() != null) {
-                final BaseRealm otherRealm = realmObjectProxy.getProxyState().d();
+            if (realmObjectProxy.getProxyState().getRealm$realm() != null) {
+                final BaseRealm otherRealm = realmObjectProxy.getProxyState().getRealm$realm();
                 // An object from a realm on another thread is rejected before the paths are
                 // compared.
-                if (otherRealm.b != realm.b) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.M().equals(realm.M())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (LocationInfo) cachedRealmObject;
@@ -315,14 +321,14 @@ public class LocationInfoRealmProxy extends LocationInfo
         }
 
 
-        Table table = realm.k0(LocationInfo.class);
+        Table table = realm.getTable(LocationInfo.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.C(columnInfo.locationIndex, newObject.realmGet$location());
-        builder.C(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
-        builder.C(columnInfo.imgAlbumIndex, newObject.realmGet$imgAlbum());
+        builder.addString(columnInfo.locationIndex, newObject.realmGet$location());
+        builder.addString(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
+        builder.addString(columnInfo.imgAlbumIndex, newObject.realmGet$imgAlbum());
 
-        LocationInfoRealmProxy realmObjectCopy = newProxyInstance(realm, builder.D());
+        LocationInfoRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
@@ -332,15 +338,15 @@ public class LocationInfoRealmProxy extends LocationInfo
      * made.
      */
     public static long insert(Realm realm, LocationInfo object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if (proxy.getProxyState().d() != null && proxy.getProxyState().d().M().equals(realm.M())) {
-                return ((RealmObjectProxy) object).getProxyState().e().y();
+            if (proxy.getProxyState().getRealm$realm() != null && proxy.getProxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return ((RealmObjectProxy) object).getProxyState().getRow$realm().getObjectKey();
             }
         }
-        Table table = realm.k0(LocationInfo.class);
+        Table table = realm.getTable(LocationInfo.class);
         long tableNativePtr = table.getNativePtr();
-        LocationInfoColumnInfo columnInfo = (LocationInfoColumnInfo) realm.N().e(LocationInfo.class);
+        LocationInfoColumnInfo columnInfo = (LocationInfoColumnInfo) realm.getSchema().getColumnInfo(LocationInfo.class);
         long rowIndex = OsObject.createRow(table);
         // Cached as soon as the row exists and before any field is written. Null strings are
         // skipped and left at the new row's starting value.
@@ -369,19 +375,19 @@ public class LocationInfoRealmProxy extends LocationInfo
      * which are cached with their current index.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.k0(LocationInfo.class);
+        Table table = realm.getTable(LocationInfo.class);
         long tableNativePtr = table.getNativePtr();
-        LocationInfoColumnInfo columnInfo = (LocationInfoColumnInfo) realm.N().e(LocationInfo.class);
+        LocationInfoColumnInfo columnInfo = (LocationInfoColumnInfo) realm.getSchema().getColumnInfo(LocationInfo.class);
         LocationInfo object = null;
         while (objects.hasNext()) {
             object = (LocationInfo) objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof RealmObjectProxy && !RealmUtils.isFrozen(object)) {
+            if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                 RealmObjectProxy proxy = (RealmObjectProxy) object;
-                if (proxy.getProxyState().d() != null && proxy.getProxyState().d().M().equals(realm.M())) {
-                    cache.put(object, ((RealmObjectProxy) object).getProxyState().e().y());
+                if (proxy.getProxyState().getRealm$realm() != null && proxy.getProxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).getProxyState().getRow$realm().getObjectKey());
                     continue;
                 }
             }
@@ -408,10 +414,10 @@ public class LocationInfoRealmProxy extends LocationInfo
      * on the context, so this order must stay.
      */
     public static LocationInfoRealmProxy newProxyInstance(BaseRealm realm, Row row) {
-        final BaseRealm.ObjectContext objectContext = BaseRealm.objectContext.get();
-        objectContext.g(realm, row, realm.N().e(LocationInfo.class), false, Collections.<String>emptyList());
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(LocationInfo.class), false, Collections.<String>emptyList());
         LocationInfoRealmProxy obj = new LocationInfoRealmProxy();
-        objectContext.a();
+        objectContext.clear();
         return obj;
     }
 }

@@ -19,7 +19,7 @@ public abstract class ManagedList<T> {
     public final int size() {
         // The native size is a long. Values at or above Integer.MAX_VALUE are clamped so they fit
         // the int that List expects.
-        long size = osList.g();
+        long size = osList.size();
 
         if (size >= Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
@@ -65,7 +65,7 @@ public abstract class ManagedList<T> {
      * Appends {@code null} to the end of the list.
      */
     public final void appendNull() {
-        osList.a();
+        osList.addNull();
     }
 
     /**
@@ -96,21 +96,21 @@ public abstract class ManagedList<T> {
      * @see java.util.List#remove(int)
      */
     public final void removeAt(int index) {
-        osList.d(index);
+        osList.remove(index);
     }
 
     /**
      * Forwards to the underlying list.
      */
     public final void deleteLast() {
-        osList.e();
+        osList.deleteLast();
     }
 
     /**
      * Returns the state reported by the underlying list.
      */
     public final boolean isLoaded() {
-        return osList.c();
+        return osList.isValid();
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class ManagedList<T> {
      * @see #insertValue(int, Object)
      */
     public void insertNull(int pos) {
-        osList.b(pos);
+        osList.insertNull(pos);
     }
 
     /**
@@ -179,6 +179,6 @@ public abstract class ManagedList<T> {
      * @see #setValue(int, Object)
      */
     public void setNull(int pos) {
-        osList.f(pos);
+        osList.setNull(pos);
     }
 }

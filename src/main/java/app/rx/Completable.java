@@ -1,8 +1,10 @@
 package app.rx;
 
-import app.rx.exceptions.Exceptions;
-import app.rx.internal.functions.Preconditions;
-import app.rx.plugins.RxJavaPlugins;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Completable implements CompletableSource {
 
@@ -20,15 +22,15 @@ public abstract class Completable implements CompletableSource {
 
     @Override
     public final void subscribe(CompletableObserver observer) {
-        Preconditions.requireNonNull(observer, "s is null");
+        ObjectHelper.requireNonNull(observer, "s is null");
 
         // The plugin hook runs inside the try, so its failures are caught too. NPEs pass through
         // unchanged. Other non-fatal errors go to RxJavaPlugins.onError and are then rethrown
         // wrapped.
         try {
-            observer = RxJavaPlugins.onCompletableSubscribe(this, observer);
+            observer = RxJavaPlugins.onSubscribe(io.reactivex.Completable.wrap(this), observer);
 
-            Preconditions.requireNonNull(observer, "The RxJavaPlugins.onSubscribe hook returned a null CompletableObserver. Please" + " check the handler provided to RxJavaPlugins.setOnCompletableSubscribe" + " for invalid null returns. " + "Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
+            ObjectHelper.requireNonNull(observer, "The RxJavaPlugins.onSubscribe hook returned a null CompletableObserver. Please" + " check the handler provided to RxJavaPlugins.setOnCompletableSubscribe" + " for invalid null returns. " + "Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
 
             subscribeActual(observer);
         } catch (NullPointerException ex) {

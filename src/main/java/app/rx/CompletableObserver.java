@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * onSubscribe comes first, then exactly one of onComplete or onError ends the sequence.

@@ -1,10 +1,10 @@
 package app.rx;
 
-import n.c.b;
+import org.reactivestreams.Publisher;
 
 /**
- * Declares nothing itself. Every member is inherited from b.
+ * Declares nothing itself. Every member is inherited from Publisher.
  */
-public interface FlowableSource<T> extends b<T> {
+public interface FlowableSource<T> extends Publisher<T> {
 
 }

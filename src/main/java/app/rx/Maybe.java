@@ -1,21 +1,23 @@
 package app.rx;
 
-import app.rx.exceptions.Exceptions;
-import app.rx.internal.functions.Preconditions;
-import app.rx.internal.observers.BlockingObserver;
-import app.rx.plugins.RxJavaPlugins;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Maybe<T> implements MaybeSource<T> {
     protected abstract void subscribeActual(MaybeObserver<? super T> observer);
 
     @Override
     public final void subscribe(MaybeObserver<? super T> observer) {
-        Preconditions.requireNonNull(observer, "observer is null");
+        ObjectHelper.requireNonNull(observer, "observer is null");
 
         // The hook runs outside the try, so an exception it throws propagates unwrapped.
-        observer = RxJavaPlugins.onMaybeSubscribe(this, observer);
+        observer = RxJavaPlugins.onSubscribe(io.reactivex.Maybe.wrap(this), observer);
 
-        Preconditions.requireNonNull(observer, "The RxJavaPlugins.onSubscribe hook returned a null MaybeObserver. "
+        ObjectHelper.requireNonNull(observer, "The RxJavaPlugins.onSubscribe hook returned a null MaybeObserver. "
                 + "Please check the handler provided to RxJavaPlugins.setOnMaybeSubscribe for invalid null returns. "
                 + "Further reading: https://github.com/ReactiveX/RxJava/wiki/Plugins");
 
@@ -35,10 +37,10 @@ public abstract class Maybe<T> implements MaybeSource<T> {
     }
 
     public final T blockingGet() {
-        BlockingObserver<T> observer = new BlockingObserver<T>();
-        // Subscribing before get() means a synchronous source has already signalled by the time
-        // get() runs.
+        BlockingMultiObserver<T> observer = new BlockingMultiObserver<T>();
+        // Subscribing before blockingGet() means a synchronous source has already signalled by the time
+        // blockingGet() runs.
         subscribe(observer);
-        return observer.get();
+        return observer.blockingGet();
     }
 }

@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * After onSubscribe, exactly one of onSuccess, onComplete or onError ends the sequence. A Maybe

@@ -1,6 +1,7 @@
 package app.rx;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.Emitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Adds disposable handling and a cancellation check to the signals of Emitter.

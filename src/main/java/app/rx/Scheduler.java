@@ -2,13 +2,13 @@ package app.rx;
 
 import java.util.concurrent.TimeUnit;
 
-import app.rx.disposables.Disposable;
-import app.rx.exceptions.Exceptions;
-import app.rx.internal.disposables.EmptyDisposable;
-import app.rx.internal.disposables.SequentialDisposable;
-import app.rx.internal.schedulers.SchedulerRunnableHandle;
-import app.rx.internal.util.ExceptionHelper;
-import app.rx.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Scheduler {
     static final long DRIFT_TOLERANCE_NANOS;
@@ -243,13 +243,18 @@ public abstract class Scheduler {
 
         @Override
         public void dispose() {
-            // When called from the thread running the task, this uses cancel() instead of
+            // When called from the thread running the task, this uses shutdown() instead of
             // disposing the whole worker.
-            if (runnerThread == Thread.currentThread() && worker instanceof SchedulerRunnableHandle) {
-                ((SchedulerRunnableHandle) worker).cancel();
+            if (runnerThread == Thread.currentThread() && (Object) worker instanceof NewThreadWorker) {
+                ((NewThreadWorker) (Object) worker).shutdown();
             } else {
                 worker.dispose();
             }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return worker.isDisposed();
         }
 
         /**
@@ -289,6 +294,11 @@ public abstract class Scheduler {
         public void dispose() {
             disposed = true;
             worker.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         @Override

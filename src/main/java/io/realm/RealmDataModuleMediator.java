@@ -7,6 +7,8 @@ import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.bean.SquarePhoto;
 
+import app.realm.DateRealmBeanRealmProxy;
+import app.realm.LocationInfoRealmProxy;
 import io.realm.annotations.RealmModule;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -63,9 +65,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.copyOrUpdate(realm, (com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.PhotoInfoColumnInfo) realm.getSchema().getColumnInfo(PhotoInfo.class), (PhotoInfo) obj, update, cache, flags));
         } else if (clazz.equals(DateRealmBean.class)) {
-            return clazz.cast(com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.copyOrUpdate(realm, (app.realm.DateRealmBeanColumnInfo) realm.getSchema().getColumnInfo(DateRealmBean.class), (DateRealmBean) obj, update, cache, flags));
+            return clazz.cast(DateRealmBeanRealmProxy.copyOrUpdate(realm, (DateRealmBeanRealmProxy.DateRealmBeanColumnInfo) realm.getSchema().getColumnInfo(DateRealmBean.class), (DateRealmBean) obj, update, cache, flags));
         } else if (clazz.equals(LocationInfo.class)) {
-            return clazz.cast(com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.copyOrUpdate(realm, (app.realm.LocationInfoColumnInfo) realm.getSchema().getColumnInfo(LocationInfo.class), (LocationInfo) obj, update, cache, flags));
+            return clazz.cast(LocationInfoRealmProxy.copyOrUpdate(realm, (LocationInfoRealmProxy.LocationInfoColumnInfo) realm.getSchema().getColumnInfo(LocationInfo.class), (LocationInfo) obj, update, cache, flags));
         } else if (clazz.equals(PersonalAlbum.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.copyOrUpdate(realm, (com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.PersonalAlbumColumnInfo) realm.getSchema().getColumnInfo(PersonalAlbum.class), (PersonalAlbum) obj, update, cache, flags));
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -86,9 +88,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             return com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(DateRealmBean.class)) {
-            return com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.createColumnInfo(schemaInfo);
+            return DateRealmBeanRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(LocationInfo.class)) {
-            return com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.createColumnInfo(schemaInfo);
+            return LocationInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(PersonalAlbum.class)) {
             return com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -112,9 +114,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.createDetachedCopy((PhotoInfo) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DateRealmBean.class)) {
-            return clazz.cast(com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.createDetachedCopy((DateRealmBean) realmObject, 0, maxDepth, cache));
+            return clazz.cast(DateRealmBeanRealmProxy.createDetachedCopy((DateRealmBean) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(LocationInfo.class)) {
-            return clazz.cast(com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.createDetachedCopy((LocationInfo) realmObject, 0, maxDepth, cache));
+            return clazz.cast(LocationInfoRealmProxy.createDetachedCopy((LocationInfo) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(PersonalAlbum.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.createDetachedCopy((PersonalAlbum) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -131,8 +133,8 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(6);
         map.put(AlbumCategory.class, com_fenmelio_ejax_ngkb_bean_AlbumCategoryRealmProxy.getExpectedObjectSchemaInfo());
         map.put(PhotoInfo.class, com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(DateRealmBean.class, com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(LocationInfo.class, com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(DateRealmBean.class, DateRealmBeanRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(LocationInfo.class, LocationInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(PersonalAlbum.class, com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.getExpectedObjectSchemaInfo());
         map.put(SquarePhoto.class, com_fenmelio_ejax_ngkb_bean_SquarePhotoRealmProxy.getExpectedObjectSchemaInfo());
         return map;
@@ -148,7 +150,7 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
      * unknown class is rejected by checkClass before any comparison.
      */
     @Override
-    public String i(Class<? extends RealmModel> clazz) {
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
         checkClass(clazz);
 
         if (clazz.equals(AlbumCategory.class)) {
@@ -179,9 +181,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.insert(realm, (PhotoInfo) realmObject, cache);
         } else if (clazz.equals(DateRealmBean.class)) {
-            com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) realmObject, cache);
+            DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) realmObject, cache);
         } else if (clazz.equals(LocationInfo.class)) {
-            com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.insert(realm, (LocationInfo) realmObject, cache);
+            LocationInfoRealmProxy.insert(realm, (LocationInfo) realmObject, cache);
         } else if (clazz.equals(PersonalAlbum.class)) {
             com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.insert(realm, (PersonalAlbum) realmObject, cache);
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -196,7 +198,7 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
      * checkClass call, so an unknown class reaches the final branch.
      */
     @Override
-    public <E extends RealmModel> boolean j(Class<E> clazz) {
+    public <E extends RealmModel> boolean isEmbedded(Class<E> clazz) {
         if (clazz.equals(AlbumCategory.class)) {
             return false;
         } else if (clazz.equals(PhotoInfo.class)) {
@@ -230,9 +232,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PhotoInfo.class)) {
                 return clazz.cast(new com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy());
             } else if (clazz.equals(DateRealmBean.class)) {
-                return clazz.cast(new com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy());
+                return clazz.cast(new DateRealmBeanRealmProxy());
             } else if (clazz.equals(LocationInfo.class)) {
-                return clazz.cast(new com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy());
+                return clazz.cast(new LocationInfoRealmProxy());
             } else if (clazz.equals(PersonalAlbum.class)) {
                 return clazz.cast(new com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy());
             } else if (clazz.equals(SquarePhoto.class)) {
@@ -272,9 +274,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PhotoInfo.class)) {
                 com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.insert(realm, (PhotoInfo) object, cache);
             } else if (clazz.equals(DateRealmBean.class)) {
-                com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) object, cache);
+                DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) object, cache);
             } else if (clazz.equals(LocationInfo.class)) {
-                com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.insert(realm, (LocationInfo) object, cache);
+                LocationInfoRealmProxy.insert(realm, (LocationInfo) object, cache);
             } else if (clazz.equals(PersonalAlbum.class)) {
                 com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.insert(realm, (PersonalAlbum) object, cache);
             } else if (clazz.equals(SquarePhoto.class)) {
@@ -293,9 +295,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PhotoInfo.class)) {
                 com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(DateRealmBean.class)) {
-                com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.insert(realm, iterator, cache);
+                DateRealmBeanRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(LocationInfo.class)) {
-                com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.insert(realm, iterator, cache);
+                LocationInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(PersonalAlbum.class)) {
                 com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(SquarePhoto.class)) {
@@ -310,7 +312,7 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
      * Always returns true.
      */
     @Override
-    public boolean l() {
+    public boolean transformerApplied() {
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.fenmelio.ejax.ngkb.PlayerActivity;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import h.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         View viewTag = inflate.findViewById(R.id.viewTag);
         final PhotoInfo info = photos.get(position);
         Log.i("fwaeff", "instantiateItem: " + info.realmGet$filePath());
-        b.s(context).q(info.realmGet$originalPath()).q0(photoView);
+        Glide.with(context).load(info.realmGet$originalPath()).into(photoView);
         if (info.realmGet$fileType().contains("video")) {
             ivPlay.setVisibility(View.VISIBLE);
             photoView.setZoomable(false);

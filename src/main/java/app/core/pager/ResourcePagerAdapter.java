@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.fenmelio.ejax.ngkb.R;
 
-import h.d.a.b;
+import com.bumptech.glide.Glide;
 
 public class ResourcePagerAdapter extends PagerAdapter {
     public Context context;
@@ -40,7 +40,7 @@ public class ResourcePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.view_pager_photo, container, false);
         PhotoView photoView = inflate.findViewById(R.id.photoView);
-        b.s(context).p(resourceIds[position]).q0(photoView);
+        Glide.with(context).load(resourceIds[position]).into(photoView);
         container.addView(inflate);
         return inflate;
     }

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.fenmelio.ejax.ngkb.bean.WeChatPayResult;
 
-import i.a.h0.a;
-import app.rx.u;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -45,13 +45,13 @@ public class PayVerifier {
         hashMap2.put("production", z + "");
         hashMap2.put("deviceId", string);
         Log.i("original_pay_util", "参数getAliAppPay: " + new Gson().toJson(hashMap2));
-        PayRetrofit.createService(PayApi.class).getAliAppPay(hashMap2).subscribeOn(a.b()).subscribe(new u<HashMap<String, Object>>() {
+        PayRetrofit.createService(PayApi.class).getAliAppPay(hashMap2).subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onSubscribe(i.a.a0.b disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -98,13 +98,13 @@ public class PayVerifier {
         hashMap2.put("timeStamp", str3);
         hashMap2.put("goodsCode", str4);
         hashMap2.put("deviceId", string);
-        PayRetrofit.createService(PayApi.class).getPayResult(hashMap2).subscribeOn(a.b()).subscribe(new u<HashMap<String, Object>>() {
+        PayRetrofit.createService(PayApi.class).getPayResult(hashMap2).subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onSubscribe(i.a.a0.b disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -137,13 +137,13 @@ public class PayVerifier {
     }
 
     public static void fetchTimeStamp(final PayQueryCallback query) {
-        PayRetrofit.createService(PayApi.class).getTimeStampApi().subscribeOn(a.b()).subscribe(new u<HashMap<String, String>>() {
+        PayRetrofit.createService(PayApi.class).getTimeStampApi().subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, String>>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onSubscribe(i.a.a0.b disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -180,13 +180,13 @@ public class PayVerifier {
         hashMap2.put("production", z + "");
         hashMap2.put("deviceId", string);
         Log.i("original_pay_util", "getWeChatAppPay: " + new Gson().toJson(hashMap2));
-        PayRetrofit.createService(PayApi.class).getWxAppPay(hashMap2).subscribeOn(a.b()).subscribe(new u<HashMap<String, Object>>() {
+        PayRetrofit.createService(PayApi.class).getWxAppPay(hashMap2).subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
             public void onComplete() {
             }
 
             @Override
-            public void onSubscribe(i.a.a0.b disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override

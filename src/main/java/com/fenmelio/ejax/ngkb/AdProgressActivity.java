@@ -27,16 +27,16 @@ import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
 import com.fenmelio.ejax.ngkb.bean.UpdatePersonalEvent;
 
-import h.c.a.a.a;
-import h.c.a.a.m;
-import h.c.a.a.w;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.common.CacheManager;
 import app.common.AppUtils;
 import app.common.MediaInserter;
 
-import app.realm.r;
+import io.realm.Realm;
 
-import app.realm.e0;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -47,7 +47,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class AdProgressActivity extends BaseActivity {
 
@@ -85,10 +85,10 @@ public class AdProgressActivity extends BaseActivity {
      * 是否删除原始文件
      */
     public boolean deleteOriginal;
-    public r realmMedia;
-    public r realmAlbum;
-    public r realmDate;
-    public r realmPhoto;
+    public Realm realmMedia;
+    public Realm realmAlbum;
+    public Realm realmDate;
+    public Realm realmPhoto;
     /**
      * 需要下载的资源
      */
@@ -105,11 +105,11 @@ public class AdProgressActivity extends BaseActivity {
     public CacheManager cacheManager;
 
     /**
-     * Like the other start methods, this does nothing when a.e() is already an AdProgressActivity,
+     * Like the other start methods, this does nothing when ActivityUtils.getTopActivity() is already an AdProgressActivity,
      * so a second progress page is never stacked on top of the first.
      */
     public static void start2(Context context, int value) {
-        if (a.e() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -127,7 +127,7 @@ public class AdProgressActivity extends BaseActivity {
      * list is missing.
      */
     public static void startWithAlbumOptions(Context context, int value, ArrayList<PhotoInfo> photoList, PersonalAlbum personalAlbum, boolean deleteOriginal, boolean updatePersonal) {
-        if (a.e() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -142,7 +142,7 @@ public class AdProgressActivity extends BaseActivity {
     }
 
     public static void startWithPhotos(Context context, int value, ArrayList<PhotoInfo> photoList, boolean deleteOriginal) {
-        if (a.e() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -159,7 +159,7 @@ public class AdProgressActivity extends BaseActivity {
      * set, every id in the array is saved.
      */
     public static void startDownload(Context context, int value, int[] resourceIds, String mediaType, int currentPosition, boolean downAll) {
-        if (a.e() instanceof AdProgressActivity) {
+        if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
         Intent intent = new Intent(context, AdProgressActivity.class);
@@ -183,12 +183,12 @@ public class AdProgressActivity extends BaseActivity {
         // rows that are neither hidden nor secret, and input photos with no match are skipped.
         for (PhotoInfo photo :
                 photoList) {
-            realmPhoto.g0(realm -> {
-                RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
-                query.h("isHide", false);
-                query.h("isSecret", false);
-                query.j("filePath", photo.realmGet$filePath());
-                PhotoInfo photoInfo = query.p();
+            realmPhoto.executeTransaction(realm -> {
+                RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
+                query.equalTo("isHide", false);
+                query.equalTo("isSecret", false);
+                query.equalTo("filePath", photo.realmGet$filePath());
+                PhotoInfo photoInfo = query.findFirst();
                 if (photoInfo == null) {
                     return;
                 }
@@ -221,19 +221,19 @@ public class AdProgressActivity extends BaseActivity {
     public final void markSecret() {
         for (PhotoInfo photo :
                 photoList) {
-            RealmQuery<PhotoInfo> query = realmPhoto.o0(PhotoInfo.class);
-            query.h("isHide", false);
-            query.j("filePath", photo.realmGet$filePath());
+            RealmQuery<PhotoInfo> query = realmPhoto.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("filePath", photo.realmGet$filePath());
             // When several rows share the same filePath, the descending fileTime sort makes p()
             // pick the newest one.
-            query.A("fileTime", e0.DESCENDING);
-            query.h("isSecret", false);
-            PhotoInfo photoInfo = query.p();
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            PhotoInfo photoInfo = query.findFirst();
             if (photoInfo == null) {
                 continue;
             }
 
-            realmPhoto.g0(realm -> {
+            realmPhoto.executeTransaction(realm -> {
                 photoInfo.realmSet$isSecret(true);
                 AppUtils.backupPhoto(this, photoInfo, false);
             });
@@ -295,12 +295,12 @@ public class AdProgressActivity extends BaseActivity {
         }
         for (PhotoInfo photo :
                 photoList) {
-            RealmQuery<PhotoInfo> query = realmPhoto.o0(PhotoInfo.class);
-            query.h("isHide", false);
-            query.h("isSecret", false);
-            query.j("filePath", photo.realmGet$filePath());
-            query.A("fileTime", e0.DESCENDING);
-            PhotoInfo photoInfo = query.p();
+            RealmQuery<PhotoInfo> query = realmPhoto.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("isSecret", false);
+            query.equalTo("filePath", photo.realmGet$filePath());
+            query.sort("fileTime", Sort.DESCENDING);
+            PhotoInfo photoInfo = query.findFirst();
             if (photoInfo == null) {
                 continue;
             }
@@ -314,14 +314,14 @@ public class AdProgressActivity extends BaseActivity {
                 }
                 originFile.delete();
                 AppUtils.scanMediaFile(this, originFile);
-                realmPhoto.g0(realm -> {
+                realmPhoto.executeTransaction(realm -> {
                     photoInfo.deleteFromRealm();
                 });
             } else {
                 // Without deleteOriginal, only this album's name is removed from the
                 // personalDirectory list. The file and the record both remain. A null album name
                 // leaves the list unchanged.
-                realmPhoto.g0(realm -> {
+                realmPhoto.executeTransaction(realm -> {
                     if (!TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) {
                         List<String> tempList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new TypeToken<List<String>>() {
                         }.getType());
@@ -347,17 +347,17 @@ public class AdProgressActivity extends BaseActivity {
     public final void deleteSelected() {
         for (PhotoInfo photo :
                 photoList) {
-            RealmQuery<PhotoInfo> query = realmPhoto.o0(PhotoInfo.class);
-            query.h("isHide", false);
-            query.j("filePath", photo.realmGet$filePath());
-            query.A("fileTime", e0.DESCENDING);
-            query.h("isSecret", false);
-            PhotoInfo photoInfo = query.p();
+            RealmQuery<PhotoInfo> query = realmPhoto.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("filePath", photo.realmGet$filePath());
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            PhotoInfo photoInfo = query.findFirst();
             if (photoInfo == null) {
                 continue;
             }
 
-            realmPhoto.g0(realm -> {
+            realmPhoto.executeTransaction(realm -> {
                 photoInfo.deleteFromRealm();
             });
 
@@ -380,12 +380,12 @@ public class AdProgressActivity extends BaseActivity {
     public final void deleteSecret() {
         for (PhotoInfo photo :
                 photoList) {
-            RealmQuery<PhotoInfo> query = realmPhoto.o0(PhotoInfo.class);
-            query.h("isHide", false);
-            query.j("filePath", photo.realmGet$filePath());
-            query.A("fileTime", e0.DESCENDING);
-            query.h("isSecret", true);
-            PhotoInfo photoInfo = query.p();
+            RealmQuery<PhotoInfo> query = realmPhoto.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("filePath", photo.realmGet$filePath());
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", true);
+            PhotoInfo photoInfo = query.findFirst();
             if (photoInfo == null) {
                 continue;
             }
@@ -396,7 +396,7 @@ public class AdProgressActivity extends BaseActivity {
                 AppUtils.scanMediaFile(this, originFile);
             }
 
-            realmPhoto.g0(realm -> {
+            realmPhoto.executeTransaction(realm -> {
                 photoInfo.deleteFromRealm();
             });
         }
@@ -483,7 +483,7 @@ public class AdProgressActivity extends BaseActivity {
                 for (int resourceId :
                         resourceIds) {
                     InputStream resource = getResources().openRawResource(resourceId);
-                    String filePath = m.b();
+                    String filePath = PathUtils.getExternalDcimPath();
                     File file = new File(filePath);
                     if (!file.exists()) {
                         file.mkdirs();
@@ -501,7 +501,7 @@ public class AdProgressActivity extends BaseActivity {
             }).start();
         } else {
             InputStream resource = getResources().openRawResource(resourceIds[resourceIndex]);
-            String filePath = m.b();
+            String filePath = PathUtils.getExternalDcimPath();
             File file = new File(filePath);
             if (!file.exists()) {
                 file.mkdirs();
@@ -545,18 +545,18 @@ public class AdProgressActivity extends BaseActivity {
      * the same folder add one category.
      */
     public final void addAlbumCategory(String parentDirectory) {
-        RealmQuery<AlbumCategory> query = realmAlbum.o0(AlbumCategory.class);
-        query.j("albumName", parentDirectory);
-        AlbumCategory category = query.p();
+        RealmQuery<AlbumCategory> query = realmAlbum.where(AlbumCategory.class);
+        query.equalTo("albumName", parentDirectory);
+        AlbumCategory category = query.findFirst();
         if (category != null) {
             return;
         }
-        realmAlbum.a();
-        AlbumCategory albumCategory = realmAlbum.e0(AlbumCategory.class);
+        realmAlbum.beginTransaction();
+        AlbumCategory albumCategory = realmAlbum.createObject(AlbumCategory.class);
         albumCategory.realmSet$createTime(System.currentTimeMillis());
         albumCategory.realmSet$albumName(parentDirectory);
 
-        realmAlbum.F();
+        realmAlbum.commitTransaction();
     }
 
 
@@ -565,19 +565,19 @@ public class AdProgressActivity extends BaseActivity {
      * that day.
      */
     public final void addDateRecord(long dateTime, String dateTimeStr, String mediaType) {
-        RealmQuery<DateRealmBean> query = realmDate.o0(DateRealmBean.class);
-        query.j("dateTimeStr", dateTimeStr);
-        DateRealmBean dateRealmBean = query.p();
+        RealmQuery<DateRealmBean> query = realmDate.where(DateRealmBean.class);
+        query.equalTo("dateTimeStr", dateTimeStr);
+        DateRealmBean dateRealmBean = query.findFirst();
         if (dateRealmBean != null) {
             return;
         }
-        realmDate.a();
-        DateRealmBean dateBean = realmDate.e0(DateRealmBean.class);
+        realmDate.beginTransaction();
+        DateRealmBean dateBean = realmDate.createObject(DateRealmBean.class);
         dateBean.realmSet$dateTime(dateTime);
         dateBean.realmSet$dateTimeStr(dateTimeStr);
         dateBean.realmSet$mediaType(mediaType);
 
-        realmDate.F();
+        realmDate.commitTransaction();
     }
 
     /**
@@ -595,10 +595,10 @@ public class AdProgressActivity extends BaseActivity {
         photoInfo.realmSet$fileDes("");
         photoInfo.realmSet$fileTime(System.currentTimeMillis());
         photoInfo.realmSet$fileType(!mediaType.contains("video") ? "image" : "video");
-        photoInfo.realmSet$fileTimeStr(w.b(nowTemp, "yyyy年MM月dd日"));
-        photoInfo.realmSet$year(w.b(nowTemp, "yyyy"));
-        photoInfo.realmSet$month(w.b(nowTemp, "MM"));
-        photoInfo.realmSet$day(w.b(nowTemp, "dd"));
+        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(nowTemp, "yyyy年MM月dd日"));
+        photoInfo.realmSet$year(TimeUtils.millis2String(nowTemp, "yyyy"));
+        photoInfo.realmSet$month(TimeUtils.millis2String(nowTemp, "MM"));
+        photoInfo.realmSet$day(TimeUtils.millis2String(nowTemp, "dd"));
         photoInfo.realmSet$week(AppUtils.getWeekdayName(nowTemp));
 
         File file = new File(path);
@@ -607,7 +607,7 @@ public class AdProgressActivity extends BaseActivity {
         if (!file.exists()) {
             return;
         }
-        MediaInserter.insert(this, photoInfo, realmPhoto, realmMedia);
+        MediaInserter.recordLocation(this, photoInfo, realmPhoto, realmMedia);
 
         String parentPath = file.getParent();
         // The album name is the last path segment of the parent folder. For example,
@@ -615,9 +615,9 @@ public class AdProgressActivity extends BaseActivity {
         String parentDirectory = parentPath.substring(parentPath.lastIndexOf("/") + 1);
         photoInfo.realmSet$parentDirectory(parentDirectory);
 
-        realmPhoto.a();
-        realmPhoto.Z(photoInfo);
-        realmPhoto.F();
+        realmPhoto.beginTransaction();
+        realmPhoto.copyToRealm(photoInfo);
+        realmPhoto.commitTransaction();
 
         addAlbumCategory(parentDirectory);
         addDateRecord(nowTemp, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
@@ -654,14 +654,14 @@ public class AdProgressActivity extends BaseActivity {
         // additionally posts DownloadEvent, type 7 posts CleanCacheEvent, and any page opened with
         // isUpdate posts UpdatePersonalEvent.
         if (pageType != 1 && pageType != 7)
-            c.c().l(new UpdateEvent(true));
+            EventBus.getDefault().post(new UpdateEvent(true));
         if (updatePersonal)
-            c.c().l(new UpdatePersonalEvent(true));
+            EventBus.getDefault().post(new UpdatePersonalEvent(true));
         if (pageType == 6) {
-            c.c().l(new DownloadEvent(true));
+            EventBus.getDefault().post(new DownloadEvent(true));
         }
         if (pageType == 7) {
-            c.c().l(new CleanCacheEvent(true));
+            EventBus.getDefault().post(new CleanCacheEvent(true));
         }
     }
 
@@ -696,10 +696,10 @@ public class AdProgressActivity extends BaseActivity {
         // Four separate realm instances are opened here. The helpers use them through explicit
         // a()/F() calls or through g0 transactions, and each one is used for a single kind of
         // record.
-        realmMedia = r.j0(getRewardAd());
-        realmAlbum = r.j0(getNativeAd());
-        realmDate = r.j0(getInterstitialAd());
-        realmPhoto = r.j0(getBannerAdLoader());
+        realmMedia = Realm.getInstance(getRewardAd());
+        realmAlbum = Realm.getInstance(getNativeAd());
+        realmDate = Realm.getInstance(getInterstitialAd());
+        realmPhoto = Realm.getInstance(getBannerAdLoader());
         if (pageType == 6) {
             mediaType = getIntent().getStringExtra("media_type");
             resourceIndex = getIntent().getIntExtra("currentPosition", 0);

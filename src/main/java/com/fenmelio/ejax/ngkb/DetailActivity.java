@@ -43,19 +43,18 @@ import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
 import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
 
-import app.gallery.core.common.AlbumListTypeToken;
-import app.gallery.core.common.adapter.PhotoPagerAdapter;
+import app.core.DetailStringListToken;
+import app.core.pager.PhotoPagerAdapter;
 import app.common.AppUtils;
 
-import h.c.a.a.d_2;
-import h.c.a.a.i_2;
-import h.c.a.a.j_2;
-import h.c.a.a.w;
-import h.d.a.b;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 
-import app.realm.b0;
-import app.realm.e0;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -66,11 +65,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.c_2;
-import n.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -88,16 +87,16 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     public FrameLayout flTitle;
     @BindView(R.id.clBottomEdit)
     public ConstraintLayout clBottomEdit;
-    public r realm;
+    public Realm realm;
     public List<PhotoInfo> photos;
     public PhotoPagerAdapter photoAdapter;
     public PhotoJsonBean photoCategory;
     public int position;
     public boolean isSlidePlay;
-    public b0<PersonalAlbum> albums;
-    public g_2 dialog;
+    public RealmResults<PersonalAlbum> albums;
+    public AnyLayer dialog;
 
-    public static r getRealm(DetailActivity activity) {
+    public static Realm getRealm(DetailActivity activity) {
         return activity.realm;
     }
 
@@ -142,8 +141,8 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 if (!file.exists()) {
                     return;
                 }
-                String shareText = String.format("我正在使用%s，快来试试吧！https://m.photoshare.example", d_2.a());
-                startActivity(i_2.c(shareText, file));
+                String shareText = String.format("我正在使用%s，快来试试吧！https://m.photoshare.example", com.blankj.utilcode.util.AppUtils.getAppName());
+                startActivity(IntentUtils.getShareTextImageIntent(shareText, file));
                 break;
             case R.id.ivDelete:
                 showDeleteDialog();
@@ -174,14 +173,14 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread, so changing photos and the adapter here is done on the UI thread.
      * Only an event with isUpdate set removes the current item.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UpdateEvent event) {
         if (!event.isUpdate) return;
         photos.remove(position);
@@ -225,7 +224,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Registers for events here, and onDestroy unregisters, so onMessageEvent only fires while
         // this screen exists.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         int currentPosition = getIntent().getIntExtra("currentPosition", 0);
         // A negative start index would throw as soon as photos are read, so the screen closes
         // first.
@@ -243,12 +242,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         // The switch on type would throw on null, so null is turned into an empty string.
         if (photoCategory.type == null) photoCategory.type = "";
         position = currentPosition;
-        realm = r.j0(getBannerAdLoader());
+        realm = Realm.getInstance(getBannerAdLoader());
         loadPhotos();
     }
 
     public final void loadPhotos() {
-        b0<PhotoInfo> results = null;
+        RealmResults<PhotoInfo> results = null;
         int category;
         // An unknown type maps to -1, matches no query, leaves results null, and loadPhotos then
         // returns without setting up the pager.
@@ -280,63 +279,63 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             case 0:
                 // isFilter narrows the main list to one parentDirectory taken from albumCategory.
                 if (photoCategory.isFilter) {
-                    results = realm.o0(PhotoInfo.class)
-                            .h("isHide", false)
-                            .h("isSecret", false)
-                            .j("parentDirectory", photoCategory.albumCategory)
-                            .A("fileTime", e0.DESCENDING)
-                            .o();
+                    results = realm.where(PhotoInfo.class)
+                            .equalTo("isHide", false)
+                            .equalTo("isSecret", false)
+                            .equalTo("parentDirectory", photoCategory.albumCategory)
+                            .sort("fileTime", Sort.DESCENDING)
+                            .findAll();
                 } else {
-                    results = realm.o0(PhotoInfo.class)
-                            .h("isHide", false)
-                            .h("isSecret", false)
-                            .A("fileTime", e0.DESCENDING)
-                            .o();
+                    results = realm.where(PhotoInfo.class)
+                            .equalTo("isHide", false)
+                            .equalTo("isSecret", false)
+                            .sort("fileTime", Sort.DESCENDING)
+                            .findAll();
                 }
                 break;
             case 1:
-                results = realm.o0(PhotoInfo.class)
-                        .A("fileTime", e0.DESCENDING)
-                        .j("location", photoCategory.location)
-                        .h("isHide", false)
-                        .h("isSecret", false)
-                        .o();
+                results = realm.where(PhotoInfo.class)
+                        .sort("fileTime", Sort.DESCENDING)
+                        .equalTo("location", photoCategory.location)
+                        .equalTo("isHide", false)
+                        .equalTo("isSecret", false)
+                        .findAll();
                 break;
             case 2:
-                results = realm.o0(PhotoInfo.class)
-                        .A("fileTime", e0.DESCENDING)
-                        .c("fileType", "video")
-                        .h("isSecret", false)
-                        .h("isHide", false)
-                        .o();
+                results = realm.where(PhotoInfo.class)
+                        .sort("fileTime", Sort.DESCENDING)
+                        .contains("fileType", "video")
+                        .equalTo("isSecret", false)
+                        .equalTo("isHide", false)
+                        .findAll();
                 break;
             case 3:
-                results = realm.o0(PhotoInfo.class)
-                        .A("fileTime", e0.DESCENDING)
-                        .h("isHide", false)
-                        .h("isSecret", false)
-                        .c("personalDirectory", photoCategory.albumCategory)
-                        .o();
+                results = realm.where(PhotoInfo.class)
+                        .sort("fileTime", Sort.DESCENDING)
+                        .equalTo("isHide", false)
+                        .equalTo("isSecret", false)
+                        .contains("personalDirectory", photoCategory.albumCategory)
+                        .findAll();
                 break;
             case 4:
-                results = realm.o0(PhotoInfo.class)
-                        .h("isHide", false)
-                        .h("isSecret", false)
-                        .A("fileTime", e0.DESCENDING)
-                        .o();
+                results = realm.where(PhotoInfo.class)
+                        .equalTo("isHide", false)
+                        .equalTo("isSecret", false)
+                        .sort("fileTime", Sort.DESCENDING)
+                        .findAll();
                 break;
             case 5:
-                results = realm.o0(PhotoInfo.class)
-                        .h("isHide", false)
-                        .h("isSecret", true)
-                        .A("fileTime", e0.DESCENDING)
-                        .o();
+                results = realm.where(PhotoInfo.class)
+                        .equalTo("isHide", false)
+                        .equalTo("isSecret", true)
+                        .sort("fileTime", Sort.DESCENDING)
+                        .findAll();
                 break;
         }
         if (results == null) return;
         // The query results are copied into photos; later removals touch only this copy, so the
         // database rows are changed separately in each action.
-        photos = realm.W(results);
+        photos = realm.copyFromRealm(results);
         if (isSlidePlay) {
             startSlideshow();
         }
@@ -368,44 +367,44 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
 
     // 显示照片信息
     public final void showPhotoInfoDialog() {
-        g_2 customDialog = g_2.v(this);
-        customDialog.h(R.layout.dialog_photo_info);
-        customDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        customDialog.l(Gravity.BOTTOM);
-        customDialog.g(new o.a.a.i_2.m_2() {
+        AnyLayer customDialog = AnyLayer.with(this);
+        customDialog.contentView(R.layout.dialog_photo_info);
+        customDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        customDialog.gravity(Gravity.BOTTOM);
+        customDialog.contentAnim(new per.goweii.anylayer.LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        customDialog.s(new o.a.a.i_2.p_2() {
+        customDialog.onVisibleChangeListener(new per.goweii.anylayer.LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onShow(AnyLayer dialog) {
 
             }
 
             @Override
-            public void b(g_2 dialog) {
-                EditText etRemark = (EditText) dialog.k(R.id.etRemark);
-                j_2.d(DetailActivity.this);
+            public void onDismiss(AnyLayer dialog) {
+                EditText etRemark = (EditText) dialog.getView(R.id.etRemark);
+                KeyboardUtils.hideSoftInput(DetailActivity.this);
                 // An empty remark is ignored, so a note that exists cannot be cleared to blank
                 // from this dialog.
                 if (TextUtils.isEmpty(etRemark.getText().toString())) return;
                 // The remark is written inside a transaction on a row looked up again by filePath,
                 // with isSecret matching this screen, and then copied onto the in-memory item so
                 // the pager and caption match the stored value.
-                getRealm(DetailActivity.this).g0(realm -> {
-                    RealmQuery<PhotoInfo> realmQuery = realm.o0(PhotoInfo.class)
-                            .j("filePath", getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmGet$filePath())
-                            .A("fileTime", e0.DESCENDING)
-                            .h("isSecret", getPhotoCategory(DetailActivity.this).type.equals("secret_space"))
-                            .h("isHide", false);
-                    PhotoInfo photoInfo = realmQuery.p();
+                getRealm(DetailActivity.this).executeTransaction(realm -> {
+                    RealmQuery<PhotoInfo> realmQuery = realm.where(PhotoInfo.class)
+                            .equalTo("filePath", getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmGet$filePath())
+                            .sort("fileTime", Sort.DESCENDING)
+                            .equalTo("isSecret", getPhotoCategory(DetailActivity.this).type.equals("secret_space"))
+                            .equalTo("isHide", false);
+                    PhotoInfo photoInfo = realmQuery.findFirst();
                     if (photoInfo == null) return;
                     photoInfo.realmSet$fileDes(etRemark.getText().toString());
                     getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmSet$fileDes(photoInfo.realmGet$fileDes());
@@ -415,18 +414,18 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
             }
         });
-        customDialog.d(c -> {
-            TextView tvCreateTime = (TextView) c.k(R.id.tvCreateTime);
-            TextView tvPhotoPixel = (TextView) c.k(R.id.tvPhotoPixel);
-            TextView tvPhotoSize = (TextView) c.k(R.id.tvPhotoSize);
-            TextView tvPhotoPath = (TextView) c.k(R.id.tvPhotoPath);
-            EditText etRemark = (EditText) c.k(R.id.etRemark);
+        customDialog.bindData(c -> {
+            TextView tvCreateTime = (TextView) c.getView(R.id.tvCreateTime);
+            TextView tvPhotoPixel = (TextView) c.getView(R.id.tvPhotoPixel);
+            TextView tvPhotoSize = (TextView) c.getView(R.id.tvPhotoSize);
+            TextView tvPhotoPath = (TextView) c.getView(R.id.tvPhotoPath);
+            EditText etRemark = (EditText) c.getView(R.id.etRemark);
             // The dialog shows size, path and pixel size only when the file still exists;
             // otherwise those fields keep their layout defaults.
             if (!TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
                 etRemark.setText(photos.get(position).realmGet$fileDes());
             }
-            tvCreateTime.setText(String.format("%s%s", getString(R.string.create_time), w.b(photos.get(position).realmGet$fileTime(), "yyyy年MM月dd日 HH:mm")));
+            tvCreateTime.setText(String.format("%s%s", getString(R.string.create_time), TimeUtils.millis2String(photos.get(position).realmGet$fileTime(), "yyyy年MM月dd日 HH:mm")));
             File photoFile = new File(photos.get(position).realmGet$filePath());
             if (photoFile.exists()) {
                 // Any fileType not containing "image" is treated as video and measured with
@@ -452,26 +451,26 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             // dismisses the dialog, and the remark is saved on the dismiss callback above.
             etRemark.setOnEditorActionListener((v, id, event) -> {
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    c.j();
+                    c.dismiss();
                 }
                 return false;
             });
         });
-        customDialog.q(R.id.ivPageBack);
-        customDialog.u();
+        customDialog.onClickToDismiss(R.id.ivPageBack);
+        customDialog.show();
     }
 
     public final void showMoreMenu() {
-        g_2 moreMenuDialog = g_2.v(this);
-        moreMenuDialog.h(R.layout.dialog_bottom_menu);
-        moreMenuDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        moreMenuDialog.l(Gravity.BOTTOM);
-        moreMenuDialog.d(c -> {
-            View viewDiv1 = c.k(R.id.viewDiv1);
-            TextView tvSetWallpaper = (TextView) c.k(R.id.tvSetWallpaper);
-            View viewDiv2 = c.k(R.id.viewDiv2);
-            TextView tvSetAlbum = (TextView) c.k(R.id.tvSetAlbum);
-            TextView tvSecret = (TextView) c.k(R.id.tvSecret);
+        AnyLayer moreMenuDialog = AnyLayer.with(this);
+        moreMenuDialog.contentView(R.layout.dialog_bottom_menu);
+        moreMenuDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        moreMenuDialog.gravity(Gravity.BOTTOM);
+        moreMenuDialog.bindData(c -> {
+            View viewDiv1 = c.getView(R.id.viewDiv1);
+            TextView tvSetWallpaper = (TextView) c.getView(R.id.tvSetWallpaper);
+            View viewDiv2 = c.getView(R.id.viewDiv2);
+            TextView tvSetAlbum = (TextView) c.getView(R.id.tvSetAlbum);
+            TextView tvSecret = (TextView) c.getView(R.id.tvSecret);
             // Only location and personal album screens offer the set-cover action; on secret_space
             // the same item reads as unlock.
             if (photoCategory.type.equals("location") || photoCategory.type.equals("personal_album")) {
@@ -488,81 +487,81 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 tvSetAlbum.setVisibility(View.GONE);
             }
         });
-        moreMenuDialog.g(new o.a.a.i_2.m_2() {
+        moreMenuDialog.contentAnim(new per.goweii.anylayer.LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        moreMenuDialog.n(R.id.tvMoveTo, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvMoveTo, (g, v) -> {
             showAlbumDialog();
-            g.j();
+            g.dismiss();
         });
         // The stored panel password decides whether PasswordActivity asks to unlock or to set one;
         // its OK result comes back through onActivityResult with 0x20.
-        moreMenuDialog.n(R.id.tvSecret, (g, v) -> {
-            g.j();
-            String secretPassword = h.c.a.a.r.b().g("number_secret_panel", "");
+        moreMenuDialog.onClick(R.id.tvSecret, (g, v) -> {
+            g.dismiss();
+            String secretPassword = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
             Intent intent1 = new Intent(this, PasswordActivity.class);
             intent1.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
             startActivityForResult(intent1, 0x20);
         });
-        moreMenuDialog.n(R.id.tvSetWallpaper, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSetWallpaper, (g, v) -> {
             showWallpaperDialog();
-            g.j();
+            g.dismiss();
         });
-        moreMenuDialog.n(R.id.tvSlidePlay, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSlidePlay, (g, v) -> {
             startSlideshow();
-            g.j();
+            g.dismiss();
         });
-        moreMenuDialog.n(R.id.tvSetAlbum, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSetAlbum, (g, v) -> {
             if (photoCategory.type.equals("location")) {
-                r realm = r.j0(getRewardAd());
-                realm.g0(r -> {
-                    RealmQuery<LocationInfo> query = realm.o0(LocationInfo.class)
-                            .j("location", photoCategory.location);
-                    LocationInfo location = query.p();
+                Realm realm = Realm.getInstance(getRewardAd());
+                realm.executeTransaction(r -> {
+                    RealmQuery<LocationInfo> query = realm.where(LocationInfo.class)
+                            .equalTo("location", photoCategory.location);
+                    LocationInfo location = query.findFirst();
                     if (location == null) return;
                     location.realmSet$imgAlbum(photos.get(position).realmGet$filePath());
-                    ToastUtils.r(R.string.toast_set_success);
+                    ToastUtils.showShort(R.string.toast_set_success);
                 });
             } else if (photoCategory.type.equals("personal_album")) {
-                r realm = r.j0(getNativeAd());
-                realm.g0(r -> {
-                    RealmQuery<PersonalAlbum> query = realm.o0(PersonalAlbum.class)
-                            .j("albumName", photoCategory.albumCategory);
-                    PersonalAlbum album = query.p();
+                Realm realm = Realm.getInstance(getNativeAd());
+                realm.executeTransaction(r -> {
+                    RealmQuery<PersonalAlbum> query = realm.where(PersonalAlbum.class)
+                            .equalTo("albumName", photoCategory.albumCategory);
+                    PersonalAlbum album = query.findFirst();
                     if (album == null) return;
                     album.realmSet$albumImg(photos.get(position).realmGet$filePath());
-                    ToastUtils.r(R.string.toast_set_success);
+                    ToastUtils.showShort(R.string.toast_set_success);
                 });
             }
-            g.j();
+            g.dismiss();
         });
-        moreMenuDialog.q(R.id.tvCancel);
-        moreMenuDialog.u();
+        moreMenuDialog.onClickToDismiss(R.id.tvCancel);
+        moreMenuDialog.show();
     }
 
     // 删除对话框
     public final void showDeleteDialog() {
-        g_2 alertDialog = g_2.v(this);
-        alertDialog.h(R.layout.dialog_delete);
-        alertDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        alertDialog.d(c -> {
-            TextView tvDeleteTipLeft = (TextView) c.k(R.id.tvDeleteTipLeft);
-            TextView tvDeleteCount = (TextView) c.k(R.id.tvDeleteCount);
-            TextView tvDeleteUnit = (TextView) c.k(R.id.tvDeleteUnit);
-            TextView tvDeleteTip = (TextView) c.k(R.id.tvDeleteTip);
-            TextView tvMove = (TextView) c.k(R.id.tvMove);
+        AnyLayer alertDialog = AnyLayer.with(this);
+        alertDialog.contentView(R.layout.dialog_delete);
+        alertDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        alertDialog.bindData(c -> {
+            TextView tvDeleteTipLeft = (TextView) c.getView(R.id.tvDeleteTipLeft);
+            TextView tvDeleteCount = (TextView) c.getView(R.id.tvDeleteCount);
+            TextView tvDeleteUnit = (TextView) c.getView(R.id.tvDeleteUnit);
+            TextView tvDeleteTip = (TextView) c.getView(R.id.tvDeleteTip);
+            TextView tvMove = (TextView) c.getView(R.id.tvMove);
             tvDeleteTipLeft.setVisibility(View.GONE);
             tvDeleteCount.setVisibility(View.GONE);
             tvDeleteUnit.setText(R.string.delete_current_photo);
-            CheckBox checkBox = (CheckBox) c.k(R.id.checkbox);
+            CheckBox checkBox = (CheckBox) c.getView(R.id.checkbox);
             // Outside personal albums the checkbox is hidden and checked, so confirming always
             // deletes the file. In a personal album an unchecked box only takes the photo out of
             // that album.
@@ -574,42 +573,42 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             } else {
                 checkBox.setChecked(false);
             }
-            FrameLayout flNativeAd = (FrameLayout) c.k(R.id.flNativeAd);
+            FrameLayout flNativeAd = (FrameLayout) c.getView(R.id.flNativeAd);
             flNativeAd.setVisibility(View.GONE);
         });
-        alertDialog.n(R.id.tvMove, (g, v) -> {
-            CheckBox checkBox = (CheckBox) g.k(R.id.checkbox);
+        alertDialog.onClick(R.id.tvMove, (g, v) -> {
+            CheckBox checkBox = (CheckBox) g.getView(R.id.checkbox);
             // The row is looked up by path and secret state; if it is gone the dialog stays open
             // and nothing changes.
-            PhotoInfo photoInfo = realm.o0(PhotoInfo.class)
-                    .h("isHide", false).h("isSecret", photoCategory.type.equals("secret_space"))
-                    .j("filePath", photos.get(position).realmGet$filePath())
-                    .p();
+            PhotoInfo photoInfo = realm.where(PhotoInfo.class)
+                    .equalTo("isHide", false).equalTo("isSecret", photoCategory.type.equals("secret_space"))
+                    .equalTo("filePath", photos.get(position).realmGet$filePath())
+                    .findFirst();
             if (photoInfo == null) return;
-            b0<PhotoInfo> list = realm.o0(PhotoInfo.class)
-                    .h("isHide", false).h("isSecret", photoCategory.type.equals("secret_space"))
-                    .o();
+            RealmResults<PhotoInfo> list = realm.where(PhotoInfo.class)
+                    .equalTo("isHide", false).equalTo("isSecret", photoCategory.type.equals("secret_space"))
+                    .findAll();
             if (checkBox.isChecked()) {
                 File file = new File(photos.get(position).realmGet$filePath());
                 if (file.exists()) {
                     if (file.delete()) {
-                        ToastUtils.s("删除成功");
+                        ToastUtils.showShort("删除成功");
                     } else {
-                        ToastUtils.s("删除失败");
+                        ToastUtils.showShort("删除失败");
                     }
-                    AppUtils.refreshMedia(this, file);
+                    AppUtils.scanMediaFile(this, file);
                 }
                 // Removes the row from the database by its index in a result set of the same
                 // secret state.
-                realm.g0(realm -> list.c(list.indexOf(photoInfo)));
+                realm.executeTransaction(realm -> list.deleteFromRealm(list.indexOf(photoInfo)));
             } else {
-                realm.g0(realm -> {
+                realm.executeTransaction(realm -> {
                     // Outside personal albums the photo is marked hidden instead of deleted. The
                     // album-list change below runs only when parentDirectory is set.
                     if (!photoCategory.type.equals("personal_album"))
                         photoInfo.realmSet$isHide(true);
                     if (TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) return;
-                    List<String> personalDirectory = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new AlbumListTypeToken(this).getType());
+                    List<String> personalDirectory = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new DetailStringListToken(this).getType());
                     if (personalDirectory.contains(photoCategory.albumCategory)) {
                         personalDirectory.remove(photoCategory.albumCategory);
                         photoInfo.realmSet$personalDirectory(new Gson().toJson(personalDirectory));
@@ -626,42 +625,42 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             if (photos.size() == 0) {
                 finish();
             }
-            g.j();
+            g.dismiss();
         });
-        alertDialog.q(R.id.tvCancel);
-        alertDialog.u();
+        alertDialog.onClickToDismiss(R.id.tvCancel);
+        alertDialog.show();
     }
 
     public final void showWallpaperDialog() {
-        g_2 setWallPagerDialog = g_2.v(this);
-        setWallPagerDialog.h(R.layout.dialog_wall_pager);
-        setWallPagerDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        setWallPagerDialog.l(Gravity.BOTTOM);
-        setWallPagerDialog.g(new o.a.a.i_2.m_2() {
+        AnyLayer setWallPagerDialog = AnyLayer.with(this);
+        setWallPagerDialog.contentView(R.layout.dialog_wall_pager);
+        setWallPagerDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        setWallPagerDialog.gravity(Gravity.BOTTOM);
+        setWallPagerDialog.contentAnim(new per.goweii.anylayer.LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        setWallPagerDialog.n(R.id.tvHomeWallPager, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvHomeWallPager, (g, v) -> {
             setHomeWallpaper(photos.get(position).realmGet$originalPath());
-            g.j();
+            g.dismiss();
         });
-        setWallPagerDialog.n(R.id.tvLockWallPager, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvLockWallPager, (g, v) -> {
             setLockWallpaper(photos.get(position).realmGet$originalPath());
-            g.j();
+            g.dismiss();
         });
-        setWallPagerDialog.n(R.id.tvSetTogether, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvSetTogether, (g, v) -> {
             setBothWallpaper(photos.get(position).realmGet$originalPath());
-            g.j();
+            g.dismiss();
         });
-        setWallPagerDialog.q(R.id.tvCancel);
-        setWallPagerDialog.u();
+        setWallPagerDialog.onClickToDismiss(R.id.tvCancel);
+        setWallPagerDialog.show();
     }
 
     public final void setBothWallpaper(String path) {
@@ -726,43 +725,43 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     }
 
     public final void showAlbumDialog() {
-        r realm = r.j0(getNativeAd());
+        Realm realm = Realm.getInstance(getNativeAd());
         // Inside a personal album the current album is left out of the target list.
         if (photoCategory.type.equals("personal_album")) {
-            albums = realm.o0(PersonalAlbum.class)
-                    .A("createTime", e0.DESCENDING)
-                    .x("albumName", photoCategory.albumCategory)
-                    .o();
+            albums = realm.where(PersonalAlbum.class)
+                    .sort("createTime", Sort.DESCENDING)
+                    .notEqualTo("albumName", photoCategory.albumCategory)
+                    .findAll();
         } else {
-            albums = realm.o0(PersonalAlbum.class)
-                    .A("createTime", e0.DESCENDING)
-                    .o();
+            albums = realm.where(PersonalAlbum.class)
+                    .sort("createTime", Sort.DESCENDING)
+                    .findAll();
         }
-        g_2 customDialog = g_2.v(this);
-        customDialog.h(R.layout.dialog_album_category);
-        customDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        customDialog.l(Gravity.BOTTOM);
-        customDialog.g(new o.a.a.i_2.m_2() {
+        AnyLayer customDialog = AnyLayer.with(this);
+        customDialog.contentView(R.layout.dialog_album_category);
+        customDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        customDialog.gravity(Gravity.BOTTOM);
+        customDialog.contentAnim(new per.goweii.anylayer.LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        customDialog.d(c -> {
-            TextView tvDialogTitle = (TextView) c.k(R.id.tvDialogTitle);
-            RecyclerView rvContent = (RecyclerView) c.k(R.id.rvContent);
+        customDialog.bindData(c -> {
+            TextView tvDialogTitle = (TextView) c.getView(R.id.tvDialogTitle);
+            RecyclerView rvContent = (RecyclerView) c.getView(R.id.rvContent);
             tvDialogTitle.setText(photos.get(position).realmGet$fileType().contains("video") ? R.string.add_video_title_1 : R.string.add_photo_title_1);
             AlbumAdapter adapter = new AlbumAdapter(albums, this);
             rvContent.setAdapter(adapter);
         });
-        customDialog.q(R.id.ivPageBack);
+        customDialog.onClickToDismiss(R.id.ivPageBack);
         dialog = customDialog;
-        customDialog.u();
+        customDialog.show();
     }
 
     @Override
@@ -780,7 +779,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             addToAlbum(position - 1);
         }
         // dialog holds the last album dialog shown, set in showAlbumDialog before it appears.
-        dialog.j();
+        dialog.dismiss();
     }
 
     public final void addToAlbum(int position) {
@@ -793,20 +792,20 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         if (photos.size() == 0) return;
         // The size limit is 10 MB for non-VIP users and 500 MB for all. A 12 MB file is refused
         // without VIP and accepted with it.
-        double selectedSize = AppUtils.toMegabytes(new File(photos.get(position).realmGet$filePath()).length()) + 0.0;
-        if (!AppUtils.isVip() && selectedSize > 10) {
-            ToastUtils.r(R.string.toast_most_size_no_vip);
+        double selectedSize = AppUtils.bytesToMb(new File(photos.get(position).realmGet$filePath()).length()) + 0.0;
+        if (!AppUtils.shouldShowAd() && selectedSize > 10) {
+            ToastUtils.showShort(R.string.toast_most_size_no_vip);
             return;
         } else {
             if (selectedSize > 500) {
-                ToastUtils.r(R.string.toast_most_size_vip);
+                ToastUtils.showShort(R.string.toast_most_size_vip);
                 return;
             }
         }
-        RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class)
-                .h("isHide", false)
-                .j("filePath", photos.get(position).realmGet$filePath());
-        PhotoInfo info = query.p();
+        RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class)
+                .equalTo("isHide", false)
+                .equalTo("filePath", photos.get(position).realmGet$filePath());
+        PhotoInfo info = query.findFirst();
         if (info == null) {
             return;
         }
@@ -818,12 +817,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             AdProgressActivity.startWithPhotos(this, 3, result, false);
             return;
         }
-        realm.g0(realm -> {
+        realm.executeTransaction(realm -> {
             // Here type is always secret_space, so this clears isSecret and the success toast is
             // always the not-secret one.
             info.realmSet$isSecret(!photoCategory.type.equals("secret_space"));
-            AppUtils.updateSecretFile(this, info, photoCategory.type.equals("secret_space"));
-            ToastUtils.r(!photoCategory.type.equals("secret_space") ? R.string.toast_secret_success : R.string.toast_not_secret_success);
+            AppUtils.backupPhoto(this, info, photoCategory.type.equals("secret_space"));
+            ToastUtils.showShort(!photoCategory.type.equals("secret_space") ? R.string.toast_secret_success : R.string.toast_not_secret_success);
         });
         photos.remove(position);
         photoAdapter.notifyDataSetChanged();
@@ -848,8 +847,8 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         for (int i = 0; i < photos.size(); i++) {
             ImageView img = new ImageView(this);
             viewFlipper.addView(img);
-            b.u(this).q(photos.get(i).realmGet$originalPath())
-                    .q0(img);
+            Glide.with(this).load(photos.get(i).realmGet$originalPath())
+                    .into(img);
             if (i == position) {
                 img.startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_alpha_anim));
             }

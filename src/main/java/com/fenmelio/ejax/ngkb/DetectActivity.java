@@ -34,17 +34,17 @@ import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenmelio.ejax.ngkb.bean.TaskEvent;
 
-import h.c.a.a.m_2;
-import h.c.a.a.r;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
 import app.common.AppUtils;
 
 import java.io.File;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -65,8 +65,8 @@ public class DetectActivity extends BaseActivity {
      * without it as a failed load.
      */
     public boolean adShowing;
-    public g_2 qrDialog;
-    public g_2 videoDialog;
+    public AnyLayer qrDialog;
+    public AnyLayer videoDialog;
 
     @Override
     public boolean isStatusBarFitted() {
@@ -80,8 +80,8 @@ public class DetectActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        // Undone by c_2.c().r(this) in onDestroy; the two calls must stay paired.
-        c_2.c().p(this);
+        // Undone by EventBus.getDefault().unregister(this) in onDestroy; the two calls must stay paired.
+        EventBus.getDefault().register(this);
         // Hidden at start; onResume decides whether the ad container is visible.
         hideLayout(flNativeAd);
     }
@@ -98,7 +98,7 @@ public class DetectActivity extends BaseActivity {
                 pageType = 0;
                 onLoadProgress("036_1.0.0_function26");
                 if (AppUtils.hasPermissions(this, permissions)) {
-                    if (AppUtils.isAdFree() || !BFYMethod.isShowAdState()) {
+                    if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
                         showQrCodeDialog();
                     } else {
                         showVideoAdTipDialog();
@@ -107,8 +107,8 @@ public class DetectActivity extends BaseActivity {
                     // The "storage" flag is set by the permission tip dialog's callback. Once it
                     // is set, the tip is not shown again and a toast points to system settings
                     // instead.
-                    if (r.b().a("storage", false)) {
-                        ToastUtils.s("请到设置-应用-权限管理中开启存储权限");
+                    if (SPUtils.getInstance().getBoolean("storage", false)) {
+                        ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                     } else {
                         showPermissionDialog();
                     }
@@ -125,14 +125,14 @@ public class DetectActivity extends BaseActivity {
                 onLoadProgress("038_1.0.0_function28");
                 pageType = 1;
                 if (AppUtils.hasPermissions(this, permissions)) {
-                    if (AppUtils.isAdFree() || !BFYMethod.isShowAdState()) {
+                    if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
                         showQrCodeDialog();
                     } else {
                         showVideoAdTipDialog();
                     }
                 } else {
-                    if (r.b().a("storage", false)) {
-                        ToastUtils.s("请到设置-应用-权限管理中开启存储权限");
+                    if (SPUtils.getInstance().getBoolean("storage", false)) {
+                        ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                     } else {
                         showPermissionDialog();
                     }
@@ -162,68 +162,68 @@ public class DetectActivity extends BaseActivity {
     }
 
     public final void showPermissionDialog() {
-        g_2 dialog = g_2.v(this);
-        dialog.h(R.layout.dialog_permission_tip);
-        dialog.f(false);
-        dialog.e(false);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.s(new i_2.p_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission_tip);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 customDialog) {
-                r.b().m("storage", true);
+            public void onShow(AnyLayer customDialog) {
+                SPUtils.getInstance().put("storage", true);
             }
 
             @Override
-            public void b(g_2 customDialog) {
+            public void onDismiss(AnyLayer customDialog) {
 
             }
         });
-        dialog.d(dialog1 -> {
-            TextView tvContent = (TextView) dialog1.k(R.id.tvContent);
+        dialog.bindData(dialog1 -> {
+            TextView tvContent = (TextView) dialog1.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于图片读取，存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。");
         });
         // Request code 1 is matched in onRequestPermissionsResult, which opens the QR dialog on
         // grant.
-        dialog.p(R.id.tvAllow, (customDialog, view) -> ActivityCompat.requestPermissions(DetectActivity.this, permissions, 1));
-        dialog.q(R.id.tvDeny);
-        dialog.u();
+        dialog.onClickToDismiss(R.id.tvAllow, (customDialog, view) -> ActivityCompat.requestPermissions(DetectActivity.this, permissions, 1));
+        dialog.onClickToDismiss(R.id.tvDeny);
+        dialog.show();
     }
 
     public final void showQrCodeDialog() {
-        g_2 dialog = g_2.v(this);
+        AnyLayer dialog = AnyLayer.with(this);
         // Kept so a later reward or unlock result can close this dialog before reopening it or
         // saving the image.
         qrDialog = dialog;
-        dialog.h(R.layout.dialog_qr_code);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.l(Gravity.BOTTOM);
-        dialog.g(new i_2.m_2() {
+        dialog.contentView(R.layout.dialog_qr_code);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View rootView) {
-                return f_2.c(rootView);
+                return AnimHelper.createBottomInAnim(rootView);
             }
 
             @Override
             public Animator outAnim(View rootView) {
-                return f_2.d(rootView);
+                return AnimHelper.createBottomOutAnim(rootView);
             }
         });
-        dialog.d(dialog1 -> {
-            ImageView ivQrCode = (ImageView) dialog1.k(R.id.ivQrCode);
+        dialog.bindData(dialog1 -> {
+            ImageView ivQrCode = (ImageView) dialog1.getView(R.id.ivQrCode);
             // Only pageType 0 picks the result image; any other value shows the mechanism image.
             ivQrCode.setImageResource(pageType == 0 ? R.mipmap.ic_detect_result : R.mipmap.ic_detect_mechanism);
         });
-        dialog.n(R.id.tvDownload, (customDialog, view) -> {
+        dialog.onClick(R.id.tvDownload, (customDialog, view) -> {
             // Maps 0 to 8 and 1 to 9, so the reward and unlock handlers save the image instead of
             // reopening the dialog.
             pageType = pageType == 0 ? 8 : 9;
-            if (AppUtils.isAdFree() || !BFYMethod.isShowAdState()) {
+            if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
                 saveResultImage(pageType);
             } else {
                 showVideoAdTipDialog();
             }
         });
-        dialog.u();
+        dialog.show();
     }
 
     /**
@@ -236,10 +236,10 @@ public class DetectActivity extends BaseActivity {
         File imageFile = getImageFile(type == 8 ? "hs_result" : "hs_mechanism");
         // An existing file is never overwritten, and the success toast is shown in both branches.
         if (imageFile.exists()) {
-            ToastUtils.r(R.string.toast_save_success);
+            ToastUtils.showShort(R.string.toast_save_success);
         } else {
-            AppUtils.refreshGallery(this, AppUtils.saveToFile(AppUtils.compressBitmap(bitmap), imageFile.getAbsolutePath()));
-            ToastUtils.r(R.string.toast_save_success);
+            AppUtils.scanMediaFile(this, AppUtils.saveBytesToFile(AppUtils.toPngBytes(bitmap), imageFile.getAbsolutePath()));
+            ToastUtils.showShort(R.string.toast_save_success);
         }
     }
 
@@ -254,8 +254,8 @@ public class DetectActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            if (videoDialog != null && videoDialog.m()) {
-                videoDialog.j();
+            if (videoDialog != null && videoDialog.isShow()) {
+                videoDialog.dismiss();
             }
             showRewardAd();
         }
@@ -266,7 +266,7 @@ public class DetectActivity extends BaseActivity {
      * "hs_result" gives ".../hs_result.jpg". The file itself is not created.
      */
     public final File getImageFile(String fileName) {
-        String saveFile = m_2.b();
+        String saveFile = PathUtils.getExternalDcimPath();
         File dir = new File(saveFile);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -276,13 +276,13 @@ public class DetectActivity extends BaseActivity {
     }
 
     public final void showVideoAdTipDialog() {
-        g_2 dialog = g_2.v(this);
+        AnyLayer dialog = AnyLayer.with(this);
         videoDialog = dialog;
-        dialog.h(R.layout.dialog_video_ad_tip);
-        dialog.f(false);
-        dialog.e(false);
-        dialog.d(dialog1 -> {
-            ImageView ivLoading = (ImageView) dialog1.k(R.id.ivLoading);
+        dialog.contentView(R.layout.dialog_video_ad_tip);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.bindData(dialog1 -> {
+            ImageView ivLoading = (ImageView) dialog1.getView(R.id.ivLoading);
             // Spins the loading icon about its own centre, one turn every 1500 ms, repeating until
             // the dialog goes away.
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -291,7 +291,7 @@ public class DetectActivity extends BaseActivity {
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
-            TextView tvContent = (TextView) dialog1.k(R.id.tvContent);
+            TextView tvContent = (TextView) dialog1.getView(R.id.tvContent);
             // The tip text follows pageType: 5, 6 and 7 share one text and 8 and 9 share another.
             // pageType 2 leaves the text unchanged.
             switch (pageType) {
@@ -320,17 +320,17 @@ public class DetectActivity extends BaseActivity {
         });
         // Skip opens the pro screen with request code 32, which onActivityResult handles. The
         // timer is cancelled so the reward ad does not start after the dialog closes.
-        dialog.n(R.id.tvSkipAd, (customDialog, view) -> {
+        dialog.onClick(R.id.tvSkipAd, (customDialog, view) -> {
             openProActivity("", 32, true);
             countDownTimer.cancel();
-            customDialog.j();
+            customDialog.dismiss();
         });
-        videoDialog.u();
+        videoDialog.show();
         countDownTimer.start();
     }
 
     public final void openResultPage() {
-        if (AppUtils.isAdFree() || !BFYMethod.isShowAdState()) {
+        if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
             startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", pageType));
         } else {
             showVideoAdTipDialog();
@@ -359,7 +359,7 @@ public class DetectActivity extends BaseActivity {
                 // A close without a prior show means the ad never played. adShowing is reset only
                 // after a real show.
                 if (!adShowing) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 adShowing = false;
@@ -370,8 +370,8 @@ public class DetectActivity extends BaseActivity {
                     // With the reward earned, an open QR dialog is closed first. Then pageType
                     // decides the next step: 0 or 1 reopens the QR dialog, 8 or 9 saves the image,
                     // anything else opens the web page.
-                    if (qrDialog != null && qrDialog.m()) {
-                        qrDialog.j();
+                    if (qrDialog != null && qrDialog.isShow()) {
+                        qrDialog.dismiss();
                     }
                     if (pageType == 0 || pageType == 1) {
                         showQrCodeDialog();
@@ -393,10 +393,10 @@ public class DetectActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @n.b.a.m_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskEvent taskEvent) {
         // Only completed tasks start another reward ad.
         if (!taskEvent.isDoneTask) return;
@@ -411,12 +411,12 @@ public class DetectActivity extends BaseActivity {
             case -1:
                 switch (requestCode) {
                     case 32:
-                        if (qrDialog != null && qrDialog.m()) {
-                            qrDialog.j();
+                        if (qrDialog != null && qrDialog.isShow()) {
+                            qrDialog.dismiss();
                         }
                         // The ad container is hidden as soon as the pro screen returns OK.
                         flNativeAd.setVisibility(View.GONE);
-                        AppUtils.runAfterUnlock(this, () -> {
+                        AppUtils.showVipDialog(this, () -> {
                             // Only 8 and 9 save an image here; every other pageType opens
                             // NetWebActivity.
                             if (pageType == 8) {
@@ -458,7 +458,7 @@ public class DetectActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Checked on every resume, so the ad container disappears once the app becomes ad-free.
-        if (!AppUtils.isAdFree() && BFYMethod.isShowAdState()) {
+        if (!AppUtils.shouldShowAd() && BFYMethod.isShowAdState()) {
             flNativeAd.setVisibility(View.VISIBLE);
         } else {
             flNativeAd.setVisibility(View.GONE);
@@ -471,6 +471,6 @@ public class DetectActivity extends BaseActivity {
         // Cancels a pending countdown so the reward ad is not launched while the screen is hidden,
         // and closes the tip dialog.
         countDownTimer.cancel();
-        if (videoDialog != null && videoDialog.m()) videoDialog.j();
+        if (videoDialog != null && videoDialog.isShow()) videoDialog.dismiss();
     }
 }

@@ -35,10 +35,9 @@ import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
 import app.common.AppUtils;
 import app.popup.GridSpaceItemDecoration;
 
-import app.realm.b0;
-import app.realm.e0;
-import app.realm.p_2;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -47,9 +46,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * location = address
@@ -87,8 +86,8 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 * realm, dateRealm and albumRealm are opened separately in initViews. Photo, date and album
 	 * queries each go through their own one.
 	 */
-	public r realm;
-	public r dateRealm, albumRealm;
+	public Realm realm;
+	public Realm dateRealm, albumRealm;
 	/**
 	 * Holds the selected photos per fileTimeStr date string. A date's header row is checked only
 	 * when its list size equals the number of visible photos for that date at this location.
@@ -97,7 +96,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	
 	public String location;
 	public PhotoAdapter adapter;
-	public b0<PhotoInfo> homePictures;
+	public RealmResults<PhotoInfo> homePictures;
 	/**
 	 * This is the flat list the grid shows: for each date, one header item with type "title", then
 	 * that date's photos. Any item whose type is null or empty is drawn as a photo cell.
@@ -123,7 +122,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 * detail screen.
 	 */
 	public boolean pictureMode;
-	public g_2 dialog;
+	public AnyLayer dialog;
 	
 	@Override
 	public int getLayoutRes() {
@@ -141,9 +140,9 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			return;
 		}
 		tvAddPhoto.setVisibility(View.GONE);
-		realm = r.j0(getBannerAdLoader());
-		dateRealm = r.j0(getInterstitialAd());
-		albumRealm = r.j0(getNativeAd());
+		realm = Realm.getInstance(getBannerAdLoader());
+		dateRealm = Realm.getInstance(getInterstitialAd());
+		albumRealm = Realm.getInstance(getNativeAd());
 		
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 		rvContent.setLayoutManager(gridLayoutManager);
@@ -171,21 +170,21 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		items.clear();
 		dateTimes.clear();
 		// 获取所有记录的时间，并从大到小排序
-		RealmQuery<DateRealmBean> dateQuery = dateRealm.o0(DateRealmBean.class);
-		dateQuery.A("dateTime", e0.DESCENDING);
-		b0<DateRealmBean> dateRealmBeans = dateQuery.o();
+		RealmQuery<DateRealmBean> dateQuery = dateRealm.where(DateRealmBean.class);
+		dateQuery.sort("dateTime", Sort.DESCENDING);
+		RealmResults<DateRealmBean> dateRealmBeans = dateQuery.findAll();
 		
-		p_2<PhotoInfo> result;
+		RealmResults<PhotoInfo> result;
 		
 		for (DateRealmBean bean : dateRealmBeans) {
 			
-			RealmQuery<PhotoInfo> realmQuery = realm.o0(PhotoInfo.class);
-			realmQuery.A("fileTime", e0.DESCENDING);
-			realmQuery.j("location", location);
-			realmQuery.j("fileTimeStr", bean.realmGet$dateTimeStr());
-			realmQuery.h("isHide", false);
-			realmQuery.h("isSecret", false);
-			result = realmQuery.o();
+			RealmQuery<PhotoInfo> realmQuery = realm.where(PhotoInfo.class);
+			realmQuery.sort("fileTime", Sort.DESCENDING);
+			realmQuery.equalTo("location", location);
+			realmQuery.equalTo("fileTimeStr", bean.realmGet$dateTimeStr());
+			realmQuery.equalTo("isHide", false);
+			realmQuery.equalTo("isSecret", false);
+			result = realmQuery.findAll();
 			
 			// A date with no matching photo for this location gets no header and no dateTimes
 			// entry.
@@ -197,19 +196,19 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 				f.isSelect = false;
 				items.add(f);
 				
-				List<PhotoInfo> copyResult = realm.W(result);// 转换为list
+				List<PhotoInfo> copyResult = realm.copyFromRealm(result);// 转换为list
 				items.addAll(copyResult);
 				// Example: date D1 with 2 photos and D2 with 3 give items [H1, p, p, H2, p, p, p]
 				// and dateTimes [D1, D2].
 				dateTimes.add(bean.realmGet$dateTimeStr());
 			}
 		}
-		RealmQuery<PhotoInfo> realmQuery = realm.o0(PhotoInfo.class);
-		realmQuery.A("fileTime", e0.DESCENDING);
-		realmQuery.j("location", location);
-		realmQuery.h("isHide", false);
-		realmQuery.h("isSecret", false);
-		homePictures = realmQuery.o();
+		RealmQuery<PhotoInfo> realmQuery = realm.where(PhotoInfo.class);
+		realmQuery.sort("fileTime", Sort.DESCENDING);
+		realmQuery.equalTo("location", location);
+		realmQuery.equalTo("isHide", false);
+		realmQuery.equalTo("isSecret", false);
+		homePictures = realmQuery.findAll();
 		
 		// count and the title use the query without a date filter, so the title reads
 		// "location(5)" for 5 visible photos.
@@ -257,11 +256,11 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 				// Delete and add-to both need between 1 and 50 selected photos. Outside that range
 				// they show a toast and start nothing.
 				if (selectedPhotos.size() == 0) {
-					ToastUtils.r(R.string.toast_select_image);
+					ToastUtils.showShort(R.string.toast_select_image);
 					return;
 				}
 				if (selectedPhotos.size() > 50) {
-					ToastUtils.r(R.string.toast_last_select_count);
+					ToastUtils.showShort(R.string.toast_last_select_count);
 					return;
 				}
 				showDeleteDialog();
@@ -269,11 +268,11 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			case R.id.tvAddTo:
 				
 				if (selectedPhotos.size() == 0) {
-					ToastUtils.r(R.string.toast_select_image);
+					ToastUtils.showShort(R.string.toast_select_image);
 					return;
 				}
 				if (selectedPhotos.size() > 50) {
-					ToastUtils.r(R.string.toast_last_select_count);
+					ToastUtils.showShort(R.string.toast_last_select_count);
 					return;
 				}
 				showAlbumDialog();
@@ -281,7 +280,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 				break;
 			case R.id.tvSecret:// 隐藏
 				onLoadProgress("012_1.0.0_function11");
-				String secretNumber = h.c.a.a.r.b().g("number_secret_panel", "");
+				String secretNumber = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
 				Intent intent = new Intent(this, PasswordActivity.class);
 				// isUnlock is true when the value read for number_secret_panel is non-empty. The
 				// result comes back in onActivityResult as request 32, which then runs
@@ -293,42 +292,42 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	}
 	
 	
-	public b0<PersonalAlbum> albums;
+	public RealmResults<PersonalAlbum> albums;
 	
 	/**
 	 * The album list is re-queried each time the dialog opens. onItemClick(int) indexes into this
 	 * same albums field.
 	 */
 	public final void showAlbumDialog() {
-		RealmQuery<PersonalAlbum> albumRealmQuery = albumRealm.o0(PersonalAlbum.class);
-		albumRealmQuery.A("createTime", e0.DESCENDING);
-		albums = albumRealmQuery.o();
+		RealmQuery<PersonalAlbum> albumRealmQuery = albumRealm.where(PersonalAlbum.class);
+		albumRealmQuery.sort("createTime", Sort.DESCENDING);
+		albums = albumRealmQuery.findAll();
 		
 		// Kept in a field, unlike the other dialogs, because onItemClick(int) calls j() on it.
-		dialog = g_2.v(this);
-		dialog.h(R.layout.dialog_album_category);
-		dialog.a(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
-		dialog.l(Gravity.BOTTOM);
-		dialog.g(new i_2.m_2() {
+		dialog = AnyLayer.with(this);
+		dialog.contentView(R.layout.dialog_album_category);
+		dialog.backgroundColorInt(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
+		dialog.gravity(Gravity.BOTTOM);
+		dialog.contentAnim(new LayerManager.IAnim() {
 			@Override
 			public Animator inAnim(View target) {
-				return f_2.c(target);
+				return AnimHelper.createBottomInAnim(target);
 			}
 			
 			@Override
 			public Animator outAnim(View target) {
-				return f_2.d(target);
+				return AnimHelper.createBottomOutAnim(target);
 			}
 		});
-		dialog.d(menu -> {
-			TextView tvDialogTitle = (TextView) menu.k(R.id.tvDialogTitle);
+		dialog.bindData(menu -> {
+			TextView tvDialogTitle = (TextView) menu.getView(R.id.tvDialogTitle);
 			tvDialogTitle.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-			RecyclerView rvContent = (RecyclerView) menu.k(R.id.rvContent);
+			RecyclerView rvContent = (RecyclerView) menu.getView(R.id.rvContent);
 			rvContent.setAdapter(new AlbumAdapter(albums, LocationPhotoActivity.this));
 		});
-		dialog.q(R.id.ivPageBack);
+		dialog.onClickToDismiss(R.id.ivPageBack);
 		
-		dialog.u();
+		dialog.show();
 	}
 	
 	
@@ -351,45 +350,45 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	
 	public final void showDeleteDialog() {
 		
-		RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
-		query.h("isHide", false);
-		query.A("fileTime", e0.DESCENDING);
-		query.h("isSecret", false);
-		query.o();
+		RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
+		query.equalTo("isHide", false);
+		query.sort("fileTime", Sort.DESCENDING);
+		query.equalTo("isSecret", false);
+		query.findAll();
 		
-		g_2 dialog = g_2.v(this);
-		dialog.h(R.layout.dialog_delete);
-		dialog.a(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
-		dialog.d(menu -> {
-			TextView tvDeleteCount = (TextView) menu.k(R.id.tvDeleteCount);
+		AnyLayer dialog = AnyLayer.with(this);
+		dialog.contentView(R.layout.dialog_delete);
+		dialog.backgroundColorInt(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
+		dialog.bindData(menu -> {
+			TextView tvDeleteCount = (TextView) menu.getView(R.id.tvDeleteCount);
 			tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
 			
-			TextView tvDeleteTipLeft = (TextView) menu.k(R.id.tvDeleteTipLeft);
+			TextView tvDeleteTipLeft = (TextView) menu.getView(R.id.tvDeleteTipLeft);
 			tvDeleteTipLeft.setText(R.string.delete_select_photo);
-			CheckBox checkbox = (CheckBox) menu.k(R.id.checkbox);
+			CheckBox checkbox = (CheckBox) menu.getView(R.id.checkbox);
 			checkbox.setVisibility(View.GONE);
 			checkbox.setChecked(true);
-			TextView tvDeleteTip = (TextView) menu.k(R.id.tvDeleteTip);
+			TextView tvDeleteTip = (TextView) menu.getView(R.id.tvDeleteTip);
 			tvDeleteTip.setText(R.string.delete_select_photo_tip);
-			TextView tvMove = (TextView) menu.k(R.id.tvMove);
+			TextView tvMove = (TextView) menu.getView(R.id.tvMove);
 			tvMove.setText(R.string.delete);
 			
-			FrameLayout flNativeAd = (FrameLayout) menu.k(R.id.flNativeAd);
+			FrameLayout flNativeAd = (FrameLayout) menu.getView(R.id.flNativeAd);
 			flNativeAd.removeAllViews();
 			flNativeAd.setVisibility(View.GONE);
 			
 			
 		});
-		dialog.q(R.id.tvCancel);
-		dialog.n(R.id.tvMove, (menu, v) -> {
+		dialog.onClickToDismiss(R.id.tvCancel);
+		dialog.onClick(R.id.tvMove, (menu, v) -> {
 			// This must run while selectedPhotos still holds the selection, because
 			// setSelectMode(false) clears that list on the next line.
 			AdProgressActivity.startWithPhotos(this, 2, selectedPhotos, true);
 			setSelectMode(false);
-			menu.j();
+			menu.dismiss();
 			
 		});
-		dialog.u();
+		dialog.show();
 	}
 	
 	/**
@@ -399,25 +398,25 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 */
 	public final void setAlbumCover(String imagePath) {
 		// 设置相册封面
-		RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
-		query.A("fileTime", e0.ASCENDING);
-		query.j("location", location);
-		query.h("isSecret", false);
-		query.c("fileType", "image");
-		query.h("isHide", false);
-		PhotoInfo first = query.p();
+		RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
+		query.sort("fileTime", Sort.ASCENDING);
+		query.equalTo("location", location);
+		query.equalTo("isSecret", false);
+		query.contains("fileType", "image");
+		query.equalTo("isHide", false);
+		PhotoInfo first = query.findFirst();
 		if (first == null) return;
 		
-		r pictureRealm = r.j0(getLocationConfig());
-		RealmQuery<LocationInfo> termQuery = pictureRealm.o0(LocationInfo.class);
-		termQuery.j("location", location);
-		LocationInfo locationInfo = termQuery.p();
-		pictureRealm.g0(transaction -> {
+		Realm pictureRealm = Realm.getInstance(getLocationConfig());
+		RealmQuery<LocationInfo> termQuery = pictureRealm.where(LocationInfo.class);
+		termQuery.equalTo("location", location);
+		LocationInfo locationInfo = termQuery.findFirst();
+		pictureRealm.executeTransaction(transaction -> {
 			if (locationInfo == null) {
 				return;
 			}
 			locationInfo.realmSet$imgAlbum(imagePath);
-			ToastUtils.r(R.string.toast_set_success);
+			ToastUtils.showShort(R.string.toast_set_success);
 			
 			pictureMode = false;
 			ivMenuMore.setVisibility(View.VISIBLE);
@@ -433,7 +432,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 */
 	public final void processSelected() {
 		if (selectedPhotos.size() == 0) {
-			ToastUtils.r(R.string.toast_select_image);
+			ToastUtils.showShort(R.string.toast_select_image);
 			return;
 		}
 		
@@ -446,12 +445,12 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		}
 		// 是否为vip？
 		if (!AppUtils.shouldShowAd() && img > 10) {
-			ToastUtils.r(R.string.toast_most_size_no_vip);
+			ToastUtils.showShort(R.string.toast_most_size_no_vip);
 			return;
 		}
 		
 		if (img > 500) {
-			ToastUtils.r(R.string.toast_most_size_vip);
+			ToastUtils.showShort(R.string.toast_most_size_vip);
 			return;
 		}
 		
@@ -461,39 +460,39 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	
 	public final void showMoreMenu() {
 		
-		g_2 dialog = g_2.v(this);
-		dialog.h(R.layout.dialog_location_bottom_menu);
-		dialog.a(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
-		dialog.l(Gravity.BOTTOM);
-		dialog.g(new i_2.m_2() {
+		AnyLayer dialog = AnyLayer.with(this);
+		dialog.contentView(R.layout.dialog_location_bottom_menu);
+		dialog.backgroundColorInt(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
+		dialog.gravity(Gravity.BOTTOM);
+		dialog.contentAnim(new LayerManager.IAnim() {
 			@Override
 			public Animator inAnim(View target) {
-				return f_2.c(target);
+				return AnimHelper.createBottomInAnim(target);
 			}
 			
 			@Override
 			public Animator outAnim(View target) {
-				return f_2.d(target);
+				return AnimHelper.createBottomOutAnim(target);
 			}
 		});
 		// This only switches modes. The cover is written on the next photo tap in onItemClick.
-		dialog.n(R.id.tvPhotoAlbum, (menu, v) -> {
+		dialog.onClick(R.id.tvPhotoAlbum, (menu, v) -> {
 			pictureMode = true;
 			ivMenuMore.setVisibility(View.GONE);
 			tvPageTitle.setText(R.string.set_album);
-			ToastUtils.r(R.string.toast_select_photo);
-			menu.j();
+			ToastUtils.showShort(R.string.toast_select_photo);
+			menu.dismiss();
 		});
-		dialog.n(R.id.tvSlidePlay, (menu, v) -> {
+		dialog.onClick(R.id.tvSlidePlay, (menu, v) -> {
 			Intent intent = new Intent(this, DetailActivity.class);
 			intent.putExtra("photo_category", new PhotoJsonBean("location", location));
 			// The slideshow always starts from position 0 of the location category.
 			intent.putExtra("currentPosition", 0);
 			intent.putExtra("isSlidePlay", true);
 			startActivity(intent);
-			menu.j();
+			menu.dismiss();
 		});
-		dialog.u();
+		dialog.show();
 		
 	}
 	
@@ -553,14 +552,14 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	@Override
 	public void onHeaderSelected(int position, String s, boolean isSelect) {// 全选 和 取消
 		
-		RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
-		query.h("isHide", false);
-		query.j("fileTimeStr", s);
-		query.j("location", location);
-		query.h("isSecret", false);
-		query.A("fileTime", e0.DESCENDING);
-		b0<PhotoInfo> result = query.o();
-		List<PhotoInfo> copyResult = realm.W(result);// 转换为list
+		RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
+		query.equalTo("isHide", false);
+		query.equalTo("fileTimeStr", s);
+		query.equalTo("location", location);
+		query.equalTo("isSecret", false);
+		query.sort("fileTime", Sort.DESCENDING);
+		RealmResults<PhotoInfo> result = query.findAll();
+		List<PhotoInfo> copyResult = realm.copyFromRealm(result);// 转换为list
 		if (isSelect) {
 			// Checking a header replaces that date's list with all its photos; unchecking removes
 			// the key.
@@ -595,18 +594,18 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		if (pictureMode) {// 设置相册封面
 			// A cover must be an image, so any fileType containing "video" is refused.
 			if (pictureInfo.realmGet$fileType().contains("video")) {
-				ToastUtils.r(R.string.toast_not_video);
+				ToastUtils.showShort(R.string.toast_not_video);
 				return;
 			}
 			setAlbumCover(pictureInfo.realmGet$filePath());
 		} else {
-			RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
-			query.A("fileTime", e0.DESCENDING);
-			query.j("filePath", pictureInfo.realmGet$filePath());
-			query.h("isHide", false);
-			query.h("isSecret", false);
-			query.j("location", location);
-			PhotoInfo info = query.p();
+			RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
+			query.sort("fileTime", Sort.DESCENDING);
+			query.equalTo("filePath", pictureInfo.realmGet$filePath());
+			query.equalTo("isHide", false);
+			query.equalTo("isSecret", false);
+			query.equalTo("location", location);
+			PhotoInfo info = query.findFirst();
 			// currentPosition is the tapped photo's index within homePictures.
 			int i = homePictures.indexOf(info);
 			Intent intent = new Intent(this, DetailActivity.class);
@@ -647,7 +646,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		if (position != 0) {// 添加到已有相册
 			PersonalAlbum personalAlbum = albums.get(position - 1);
 			if (personalAlbum == null) {
-				dialog.j();
+				dialog.dismiss();
 				return;
 			}
 			addToAlbum(position - 1, personalAlbum.realmGet$albumName());
@@ -660,7 +659,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			setSelectMode(false);
 		}
 		
-		dialog.j();
+		dialog.dismiss();
 	}
 	
 	public final void addToAlbum(int position, String albumName) {
@@ -703,34 +702,34 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		updateSelectCount(selectedPhotos.size());
 		
 		// 根据该日期的图片是否全部选中，更新标题项的勾选状态
-		RealmQuery<PhotoInfo> realmQuery = realm.o0(PhotoInfo.class);
-		realmQuery.h("isHide", false);
-		realmQuery.j("fileTimeStr", pictureInfo.realmGet$fileTimeStr());
-		realmQuery.h("isSecret", false);
-		realmQuery.A("fileTime", e0.DESCENDING);
-		realmQuery.j("location", location);
-		p_2<PhotoInfo> result = realmQuery.o();// 总数
+		RealmQuery<PhotoInfo> realmQuery = realm.where(PhotoInfo.class);
+		realmQuery.equalTo("isHide", false);
+		realmQuery.equalTo("fileTimeStr", pictureInfo.realmGet$fileTimeStr());
+		realmQuery.equalTo("isSecret", false);
+		realmQuery.sort("fileTime", Sort.DESCENDING);
+		realmQuery.equalTo("location", location);
+		RealmResults<PhotoInfo> result = realmQuery.findAll();// 总数
 		
 		List<PhotoInfo> fileTimeList = selectedByDate.get(pictureInfo.realmGet$fileTimeStr());
 		int size = 0;
 		if (fileTimeList != null) size = fileTimeList.size();
 		
 		// 该日期的第一张图片
-		RealmQuery<PhotoInfo> realmQuery1 = realm.o0(PhotoInfo.class);
-		realmQuery1.h("isHide", false);
-		realmQuery1.j("fileTimeStr", pictureInfo.realmGet$fileTimeStr());
-		realmQuery1.A("fileTime", e0.DESCENDING);
-		realmQuery1.j("location", location);
-		realmQuery1.h("isSecret", false);
-		PhotoInfo info = realmQuery1.p();
+		RealmQuery<PhotoInfo> realmQuery1 = realm.where(PhotoInfo.class);
+		realmQuery1.equalTo("isHide", false);
+		realmQuery1.equalTo("fileTimeStr", pictureInfo.realmGet$fileTimeStr());
+		realmQuery1.sort("fileTime", Sort.DESCENDING);
+		realmQuery1.equalTo("location", location);
+		realmQuery1.equalTo("isSecret", false);
+		PhotoInfo info = realmQuery1.findFirst();
 		
 		// 第一张图片在全部图片中的下标
-		RealmQuery<PhotoInfo> realmQuery2 = realm.o0(PhotoInfo.class);
-		realmQuery2.h("isHide", false);
-		realmQuery2.h("isSecret", false);
-		realmQuery2.A("fileTime", e0.DESCENDING);
-		realmQuery2.j("location", location);
-		b0<PhotoInfo> result2 = realmQuery2.o();
+		RealmQuery<PhotoInfo> realmQuery2 = realm.where(PhotoInfo.class);
+		realmQuery2.equalTo("isHide", false);
+		realmQuery2.equalTo("isSecret", false);
+		realmQuery2.sort("fileTime", Sort.DESCENDING);
+		realmQuery2.equalTo("location", location);
+		RealmResults<PhotoInfo> result2 = realmQuery2.findAll();
 		int indexOfPhoto = result2.indexOf(info);
 		
 		// 标题项的位置 = 第一张图片的下标 + 前面标题的个数

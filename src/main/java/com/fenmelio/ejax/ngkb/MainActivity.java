@@ -41,16 +41,16 @@ import com.fenmelio.ejax.ngkb.fragment.PhotoFragment;
 import com.fenmelio.ejax.ngkb.fragment.SettingFragment;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyWatchFragment;
 
-import h.c.a.a.a;
-import h.c.a.a.r;
-import h.c.a.a.t;
-import h.c.a.a.w;
-import h.j.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import app.common.AppUtils;
-import app.common.RewardVipDialog;
+import app.common.TaskDialogHelper;
 
-import n.b.a.EventBus;
-import n.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -108,9 +108,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        CrashReport.initCrashReport(MyApplication.getContext(), "YOUR_BUGLY_APP_ID", false);
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        CrashReport.initCrashReport(MyApplication.getInstance(), "YOUR_BUGLY_APP_ID", false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         getSwipeBackLayout().setEnableGesture(false);
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
@@ -122,14 +122,14 @@ public class MainActivity extends BaseActivity {
         showTab(0);
         checkVipOrder();
 
-        if (AppUtils.shouldShowAd() && r.b().a("hide_secret_space", false)) {
+        if (AppUtils.shouldShowAd() && SPUtils.getInstance().getBoolean("hide_secret_space", false)) {
             initGestureDetector();
         }
         if (!AppUtils.shouldShowAd() && BFYMethod.isShowAdState()) {
-            new RewardVipDialog(this, new RewardVipDialog.OnRewardListener() {
+            new TaskDialogHelper(this, new TaskDialogHelper.OnRewardListener() {
                 @Override
                 public void onRewarded() {
-                    String currentDateStr = w.b(System.currentTimeMillis(), "yyyy.MM.dd");
+                    String currentDateStr = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
                     String expireDateStr = AppUtils.getExpireDate();
                     if (AppUtils.compareDates(currentDateStr, expireDateStr) == 1) {
                         String spString = AppUtils.addDaysToDate(currentDateStr, 7);
@@ -139,22 +139,22 @@ public class MainActivity extends BaseActivity {
                         AppUtils.setExpireDate(spString);
                     }
                     AppUtils.setHasSubscribed(true);
-                    EventBus.c().l(new VipEvent(true));
+                    EventBus.getDefault().post(new VipEvent(true));
                     albumFragment.hideAdViews();
                 }
 
                 @Override
                 public void onClose() {
                 }
-            }).showDialog();
+            }).showFirstTaskDialog();
         }
         showFullScreenAd();
     }
 
     public final void checkVipOrder() {
-        PayUtil.checkOrderForHome(MyApplication.getContext(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), productId, vipSpKey, BFYConfig.getOtherParamsForKey("money", "2"), true, () -> {
+        PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), productId, vipSpKey, BFYConfig.getOtherParamsForKey("money", "2"), true, () -> {
             AppUtils.setVip(true);
-            EventBus.c().l(new VipEvent(true));
+            EventBus.getDefault().post(new VipEvent(true));
             AppUtils.showVipDialog(MainActivity.this, null);
         });
     }
@@ -164,30 +164,30 @@ public class MainActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lnAlbum: {
-                h_2 statusBar = h_2.i0(this);
-                statusBar.i(true);
-                statusBar.C();
+                ImmersionBar statusBar = ImmersionBar.with(this);
+                statusBar.statusBarDarkFont(true);
+                statusBar.init();
                 showTab(0);
                 break;
             }
             case R.id.lnPhoto: {
-                h_2 statusBar = h_2.i0(this);
-                statusBar.i(true);
-                statusBar.C();
+                ImmersionBar statusBar = ImmersionBar.with(this);
+                statusBar.statusBarDarkFont(true);
+                statusBar.init();
                 showTab(1);
                 break;
             }
             case R.id.lnNews: {
-                h_2 statusBar = h_2.i0(this);
-                statusBar.i(true);
-                statusBar.C();
+                ImmersionBar statusBar = ImmersionBar.with(this);
+                statusBar.statusBarDarkFont(true);
+                statusBar.init();
                 showTab(2);
                 break;
             }
             case R.id.lnSetting: {
-                h_2 statusBar = h_2.i0(this);
-                statusBar.i(true);
-                statusBar.C();
+                ImmersionBar statusBar = ImmersionBar.with(this);
+                statusBar.statusBarDarkFont(true);
+                statusBar.init();
                 showTab(3);
                 break;
             }
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void startGuideAnimation() {
-        TranslateAnimation animation = new TranslateAnimation(0, t.a(230f), 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(0, SizeUtils.dp2px(230f), 0, 0);
         animation.setRepeatCount(Animation.INFINITE);//重复次数
         animation.setRepeatMode(Animation.RESTART);//重复方式
         animation.setDuration(1500);//持续时间
@@ -360,9 +360,9 @@ public class MainActivity extends BaseActivity {
                     if (!albumFragment.isHidden()) {
                         Log.i("testMethod", "向右滑...");
                         // 判断栈顶的activity是否是密码页
-                        if (a.e() instanceof PasswordActivity) return true;
+                        if (ActivityUtils.getTopActivity() instanceof PasswordActivity) return true;
                         // 判断是否设置密码
-                        String number = r.b().g("number_secret_panel", "");
+                        String number = SPUtils.getInstance().getString("number_secret_panel", "");
                         Intent intent = new Intent(MainActivity.this, PasswordActivity.class);
                         intent.putExtra("isUnlock", !TextUtils.isEmpty(number));
                         startActivityForResult(intent, 0x10);
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (AppUtils.shouldShowAd() && r.b().a("hide_secret_space", false)) {
+        if (AppUtils.shouldShowAd() && SPUtils.getInstance().getBoolean("hide_secret_space", false)) {
             if (gestureDetector == null) {
                 return super.dispatchTouchEvent(ev);
             }
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity {
             AppUtils.showVipDialog(MainActivity.this, null);
         } else if (requestCode == 0x10) {
 
-            if (a.e() instanceof SecretSpaceActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof SecretSpaceActivity) return;
             startActivity(new Intent(this, SecretSpaceActivity.class));
 
         } else if (requestCode == 0x101) {
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtils.r(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -442,17 +442,17 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN )
     public void onMessageEvent(UpdateSecretEvent event) {
 
-        boolean isHide = r.b().a("hide_secret_space", false);
-        boolean isShow = r.b().a("show_guide", false);
+        boolean isHide = SPUtils.getInstance().getBoolean("hide_secret_space", false);
+        boolean isShow = SPUtils.getInstance().getBoolean("show_guide", false);
         if (isHide && !isShow) {
             clGuideView.setVisibility(View.VISIBLE);
-            r.b().m("show_guide", true);
+            SPUtils.getInstance().put("show_guide", true);
             startGuideAnimation();
             initGestureDetector();
         }
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (AppUtils.shouldShowAd() && r.b().a("hide_secret_space", false) && gestureDetector != null) {
+        if (AppUtils.shouldShowAd() && SPUtils.getInstance().getBoolean("hide_secret_space", false) && gestureDetector != null) {
             return gestureDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);

@@ -27,20 +27,20 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.fenmelio.ejax.ngkb.bean.AliPayResult;
 import com.fenmelio.ejax.ngkb.bean.VipEvent;
 
-import h.c.a.a.r;
-import h.c.a.a.w;
-import app.common.base.core.verify.PayVerifier;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import app.core.pay.PayVerifier;
 import app.common.AliPayHelper;
 import app.common.AppUtils;
 import app.common.WxPayHelper;
 
 import java.text.DecimalFormat;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class NewProActivity extends BaseActivity {
 
@@ -182,9 +182,9 @@ public class NewProActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!r.b().a("isVip", false)) {
+        if (!SPUtils.getInstance().getBoolean("isVip", false)) {
             if (AppUtils.hasSubscribed()) {
-                String today = w.b(System.currentTimeMillis(), "yyyy.MM.dd");
+                String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
                 if (AppUtils.compareDates(today, AppUtils.getExpireDate()) == 3 || AppUtils.compareDates(today, AppUtils.getExpireDate()) == 2) {
                     clNoVip.setVisibility(View.GONE);
                     clRenew.setVisibility(View.VISIBLE);
@@ -232,24 +232,24 @@ public class NewProActivity extends BaseActivity {
                 break;
         }
 
-        PayVerifier.queryPurchase(new PayVerifier.PayQueryCallback() {
+        PayVerifier.fetchTimeStamp(new PayVerifier.PayQueryCallback() {
             @Override
             public void onResult(String receipt) {
                 PreferenceUtil.put("banAd", true);
                 //拿着这个去二次验证
-                PayVerifier.checkVip(NewProActivity.this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), receipt, productId, new PayVerifier.VipCheckCallback() {
+                PayVerifier.queryOrderResult(NewProActivity.this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), receipt, productId, new PayVerifier.VipCheckCallback() {
                     @Override
-                    public void onFail() {
-                        ToastUtils.s("支付失败");
+                    public void onFailure() {
+                        ToastUtils.showShort("支付失败");
                         AppUtils.reportStatistics(NewProActivity.this, "1", "接口异常", "查询是否支付失败");
                     }
 
                     @Override
-                    public void onChecked(boolean isVip) {
+                    public void onResult2(boolean isVip) {
                         if (isVip) {
                             //表示确实买了会员
                             AppUtils.setVip(true);
-                            c_2.c().l(new VipEvent(true));
+                            EventBus.getDefault().post(new VipEvent(true));
                             grantVip();
                         } else {
                             //支付宝和微信支付
@@ -261,7 +261,7 @@ public class NewProActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.s("支付失败");
+                ToastUtils.showShort("支付失败");
                 AppUtils.reportStatistics(NewProActivity.this, "1", "接口异常", "查询是否支付失败");
             }
         });
@@ -272,7 +272,7 @@ public class NewProActivity extends BaseActivity {
      */
     public void grantVip() {
         mapProductIdToSku();
-        String today = w.b(System.currentTimeMillis(), "yyyy.MM.dd");
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
         switch (selectedPlan) {
             case 0:
                 if (AppUtils.compareDates(today, AppUtils.getExpireDate()) == 1) {
@@ -282,7 +282,7 @@ public class NewProActivity extends BaseActivity {
                 }
                 AppUtils.setHasSubscribed(true);
                 tvExpireDate.setText(String.format("%s%s", getString(R.string.expire_date), AppUtils.getExpireDate()));
-                if (isRenewing) ToastUtils.r(R.string.toast_renew_success);
+                if (isRenewing) ToastUtils.showShort(R.string.toast_renew_success);
                 break;
             case 1:
                 if (AppUtils.compareDates(today, AppUtils.getExpireDate()) == 1) {
@@ -292,7 +292,7 @@ public class NewProActivity extends BaseActivity {
                 }
                 AppUtils.setHasSubscribed(true);
                 tvExpireDate.setText(String.format("%s%s", getString(R.string.expire_date), AppUtils.getExpireDate()));
-                if (isRenewing) ToastUtils.r(R.string.toast_renew_success);
+                if (isRenewing) ToastUtils.showShort(R.string.toast_renew_success);
                 break;
             case 2:
                 AppUtils.setHasSubscribed(false);
@@ -304,7 +304,7 @@ public class NewProActivity extends BaseActivity {
         }
         selectedPlan = 0;
         if (!isRenewing) finishWithVipResult();
-        c_2.c().l(new VipEvent(true));
+        EventBus.getDefault().post(new VipEvent(true));
     }
 
     /**
@@ -315,7 +315,7 @@ public class NewProActivity extends BaseActivity {
         aliPayHelper.setPayListener(new AliPayHelper.AliPayListener() {
             @Override
             public void onPayFailed(AliPayResult result) {
-                ToastUtils.s("支付失败");
+                ToastUtils.showShort("支付失败");
                 Log.i("WxPayUtil", "支付失败: ");
                 AppUtils.reportStatistics(NewProActivity.this, "1", "支付宝支付失败", "支付宝支付过程中遇到问题：" + result.toString());
             }
@@ -328,7 +328,7 @@ public class NewProActivity extends BaseActivity {
 
             @Override
             public void onPayCancel(AliPayResult result) {
-                ToastUtils.s("支付取消");
+                ToastUtils.showShort("支付取消");
                 Log.i("WxPayUtil", "支付取消 ");
                 AppUtils.reportStatistics(NewProActivity.this, "1", "放弃付款", "用户主动放弃付款");
             }
@@ -347,28 +347,28 @@ public class NewProActivity extends BaseActivity {
     public final void payWithWechat() {
         WxPayHelper.init(NewProActivity.this);
         WxPayHelper wxPayHelper = WxPayHelper.getInstance(NewProActivity.this);
-        wxPayHelper.setPayListener(new WxPayHelper.WxPayListener() {
+        wxPayHelper.setCallback(new WxPayHelper.WxPayListener() {
             @Override
-            public void onPayFailed(BaseResp result) {
-                ToastUtils.s("支付失败");
+            public void onFailure(BaseResp result) {
+                ToastUtils.showShort("支付失败");
                 Log.i("WxPayUtil", "支付失败: ");
                 AppUtils.reportStatistics(NewProActivity.this, "1", "微信支付失败", "微信支付过程中遇到问题：" + result.errStr);
             }
 
             @Override
-            public void onPaySuccess(BaseResp result) {
+            public void onSuccess(BaseResp result) {
                 Log.i("WxPayUtil", "支付成功: ");
                 grantVip();
             }
 
             @Override
-            public void onPayCancel(BaseResp result) {
-                ToastUtils.s("支付取消");
+            public void onCancel(BaseResp result) {
+                ToastUtils.showShort("支付取消");
                 Log.i("WxPayUtil", "支付取消: ");
                 AppUtils.reportStatistics(NewProActivity.this, "1", "放弃付款", "用户主动放弃付款");
             }
         });
-        wxPayHelper.pay(orderId, productCode, isVipEnabled, price);
+        wxPayHelper.createOrderAndPay(orderId, productCode, isVipEnabled, price);
     }
 
     /* --- end pay 订阅end  --- */
@@ -399,20 +399,20 @@ public class NewProActivity extends BaseActivity {
     /**
      * 重置所有档位为未选择状态
      */
-    public final void resetDialogPlanViews(g_2 dialog) {
-        ConstraintLayout clYearPro = dialog.k(R.id.clYearPro);
-        ConstraintLayout clMonthPro = dialog.k(R.id.clMonthPro);
-        ConstraintLayout clPro = dialog.k(R.id.clPro);
+    public final void resetDialogPlanViews(AnyLayer dialog) {
+        ConstraintLayout clYearPro = dialog.getView(R.id.clYearPro);
+        ConstraintLayout clMonthPro = dialog.getView(R.id.clMonthPro);
+        ConstraintLayout clPro = dialog.getView(R.id.clPro);
 
-        TextView tvYearMoney = dialog.k(R.id.tvYearMoney);
-        TextView tvYearTip = dialog.k(R.id.tvYearTip);
-        TextView tvYearUnit = dialog.k(R.id.tvYearUnit);
-        TextView tvMonthMoney = dialog.k(R.id.tvMonthMoney);
-        TextView tvMonthUnit = dialog.k(R.id.tvMonthUnit);
-        TextView tvMonthTip = dialog.k(R.id.tvMonthTip);
-        TextView tvProMoney = dialog.k(R.id.tvProMoney);
-        TextView tvProTip = dialog.k(R.id.tvProTip);
-        TextView tvProUnit = dialog.k(R.id.tvProUnit);
+        TextView tvYearMoney = dialog.getView(R.id.tvYearMoney);
+        TextView tvYearTip = dialog.getView(R.id.tvYearTip);
+        TextView tvYearUnit = dialog.getView(R.id.tvYearUnit);
+        TextView tvMonthMoney = dialog.getView(R.id.tvMonthMoney);
+        TextView tvMonthUnit = dialog.getView(R.id.tvMonthUnit);
+        TextView tvMonthTip = dialog.getView(R.id.tvMonthTip);
+        TextView tvProMoney = dialog.getView(R.id.tvProMoney);
+        TextView tvProTip = dialog.getView(R.id.tvProTip);
+        TextView tvProUnit = dialog.getView(R.id.tvProUnit);
 
         clYearPro.setBackgroundResource(R.drawable.shape_bg_alpha_white_corner_8);
         clMonthPro.setBackgroundResource(R.drawable.shape_bg_alpha_white_corner_8);
@@ -437,23 +437,23 @@ public class NewProActivity extends BaseActivity {
 
 
     public void restorePurchase() {
-        PayVerifier.queryPurchase(new PayVerifier.PayQueryCallback() {
+        PayVerifier.fetchTimeStamp(new PayVerifier.PayQueryCallback() {
             @Override
             public void onResult(String receipt) {
                 //拿着这个去二次验证
-                PayVerifier.checkVip(NewProActivity.this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), receipt, productId, new PayVerifier.VipCheckCallback() {
+                PayVerifier.queryOrderResult(NewProActivity.this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), receipt, productId, new PayVerifier.VipCheckCallback() {
                     @Override
-                    public void onFail() {
-                        ToastUtils.s("暂未购买过会员，请先购买会员");
+                    public void onFailure() {
+                        ToastUtils.showShort("暂未购买过会员，请先购买会员");
                     }
 
                     @Override
-                    public void onChecked(boolean isVip) {
-                        if (!isVip) ToastUtils.s("暂未购买过会员，请先购买会员");
+                    public void onResult2(boolean isVip) {
+                        if (!isVip) ToastUtils.showShort("暂未购买过会员，请先购买会员");
                         else {
                             //表示确实买了会员
                             AppUtils.setVip(true);
-                            c_2.c().l(new VipEvent(true));
+                            EventBus.getDefault().post(new VipEvent(true));
                             grantVipAfterRestore();
                         }
                     }
@@ -462,7 +462,7 @@ public class NewProActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.s("暂未购买过会员，请先购买会员");
+                ToastUtils.showShort("暂未购买过会员，请先购买会员");
             }
         });
 
@@ -472,52 +472,52 @@ public class NewProActivity extends BaseActivity {
      * 恢复购买成功后开通会员并关闭页面
      */
     public void grantVipAfterRestore() {
-        c_2.c().l(new VipEvent(true));
+        EventBus.getDefault().post(new VipEvent(true));
         AppUtils.setVip(true);
         finishWithVipResult();
     }
 
     public void showPayTypeDialog() {
-        g_2 dialog = g_2.v(this);
-        dialog.h(R.layout.dialog_pay_select_type).f(false).e(false).b(R.color.bg_30000).g(new i_2.m_2() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_pay_select_type).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false).backgroundColorRes(R.color.bg_30000).contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View target) {
-                return f_2.c(target);
+                return AnimHelper.createBottomInAnim(target);
             }
 
             @Override
             public Animator outAnim(View target) {
-                return f_2.d(target);
+                return AnimHelper.createBottomOutAnim(target);
             }
-        }).d(dialog1 -> {
+        }).bindData(dialog1 -> {
             //支持的支付类型不一致的对应UI置灰
             //微信支付
-            ImageView ivDialogWxpay = dialog1.k(R.id.iv_dialog_wxpay);
+            ImageView ivDialogWxpay = dialog1.getView(R.id.iv_dialog_wxpay);
             if (!AppUtils.isWechatInstalled(NewProActivity.this)) {
                 ivDialogWxpay.setImageResource(R.mipmap.icon_wechat_disable);
             }
             //支付宝支付
-            ImageView ivDialogAlipay = dialog1.k(R.id.iv_dialog_alipay);
+            ImageView ivDialogAlipay = dialog1.getView(R.id.iv_dialog_alipay);
             if (!AppUtils.isAlipayInstalled(NewProActivity.this)) {
                 ivDialogAlipay.setImageResource(R.mipmap.icon_alipay_disable);
             }
-        }).q(R.id.bottom_view).p(R.id.ll_dialog_wxpay, (dg, v) -> {
+        }).onClickToDismiss(R.id.bottom_view).onClickToDismiss(R.id.ll_dialog_wxpay, (dg, v) -> {
             if (System.currentTimeMillis() - lastClickTime2 < 700) return;
             lastClickTime2 = System.currentTimeMillis();
             if (!AppUtils.isWechatInstalled(NewProActivity.this)) {
-                ToastUtils.r(R.string.wechat_not_install);
+                ToastUtils.showShort(R.string.wechat_not_install);
                 return;
             }
             payWithWechat();
-        }).p(R.id.ll_dialog_alipay, (dg, v) -> {
+        }).onClickToDismiss(R.id.ll_dialog_alipay, (dg, v) -> {
             if (System.currentTimeMillis() - lastClickTime2 < 700) return;
             lastClickTime2 = System.currentTimeMillis();
             if (!AppUtils.isAlipayInstalled(NewProActivity.this)) {
-                ToastUtils.r(R.string.alipay_not_install);
+                ToastUtils.showShort(R.string.alipay_not_install);
                 return;
             }
             payWithAlipay();
-        }).u();
+        }).show();
     }
 
     public long lastClickTime2;
@@ -526,29 +526,29 @@ public class NewProActivity extends BaseActivity {
      * 显示订阅方案选择对话框
      */
     public final void showRenewDialog() {
-        g_2.v(this)
-                .h(R.layout.dialog_pro_type)
-                .l(Gravity.BOTTOM)
-                .c(R.color.bg_90000)
-                .f(false)
-                .g(new i_2.m_2() {
+        AnyLayer.with(this)
+                .contentView(R.layout.dialog_pro_type)
+                .gravity(Gravity.BOTTOM)
+                .backgroundResource(R.color.bg_90000)
+                .cancelableOnTouchOutside(false)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View target) {
-                        return f_2.c(target);
+                        return AnimHelper.createBottomInAnim(target);
                     }
 
                     @Override
                     public Animator outAnim(View target) {
-                        return f_2.d(target);
+                        return AnimHelper.createBottomOutAnim(target);
                     }
                 })
-                .d(dialog -> {
+                .bindData(dialog -> {
                     // 初始化数据
-                    TextView tvProMoney = dialog.k(R.id.tvProMoney);
-                    TextView tvYearMoney = dialog.k(R.id.tvYearMoney);
-                    TextView tvYearTip = dialog.k(R.id.tvYearTip);
-                    TextView tvMonthMoney = dialog.k(R.id.tvMonthMoney);
-                    TextView tvMonthTip = dialog.k(R.id.tvMonthTip);
+                    TextView tvProMoney = dialog.getView(R.id.tvProMoney);
+                    TextView tvYearMoney = dialog.getView(R.id.tvYearMoney);
+                    TextView tvYearTip = dialog.getView(R.id.tvYearTip);
+                    TextView tvMonthMoney = dialog.getView(R.id.tvMonthMoney);
+                    TextView tvMonthTip = dialog.getView(R.id.tvMonthTip);
                     String proMoney = BFYConfig.getOtherParamsForKey("money", "199");
                     tvProMoney.setText(proMoney);
                     String yearMoney = BFYConfig.getOtherParamsForKey("year_money", "96");
@@ -558,13 +558,13 @@ public class NewProActivity extends BaseActivity {
                     tvMonthMoney.setText(monthMoney);
                     tvMonthTip.setText(String.format(getString(R.string.month_money_tip), priceFormat.format(Float.parseFloat(monthMoney) / 30)));
                 })
-                .q(R.id.ivDismiss)
-                .n(R.id.clYearPro, (dialog, viewId) -> {
+                .onClickToDismiss(R.id.ivDismiss)
+                .onClick(R.id.clYearPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
-                    ConstraintLayout clYearPro = dialog.k(R.id.clYearPro);
-                    TextView tvYearMoney = dialog.k(R.id.tvYearMoney);
-                    TextView tvYearTip = dialog.k(R.id.tvYearTip);
-                    TextView tvYearUnit = dialog.k(R.id.tvYearUnit);
+                    ConstraintLayout clYearPro = dialog.getView(R.id.clYearPro);
+                    TextView tvYearMoney = dialog.getView(R.id.tvYearMoney);
+                    TextView tvYearTip = dialog.getView(R.id.tvYearTip);
+                    TextView tvYearUnit = dialog.getView(R.id.tvYearUnit);
                     clYearPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
                     tvYearMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
                     tvYearTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
@@ -573,12 +573,12 @@ public class NewProActivity extends BaseActivity {
                     tvYearTip.setAlpha(1.0F);
                     selectedPlan = 0;
                 })
-                .n(R.id.clMonthPro, (dialog, viewId) -> {
+                .onClick(R.id.clMonthPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
-                    ConstraintLayout clYearPro = dialog.k(R.id.clMonthPro);
-                    TextView tvYearMoney = dialog.k(R.id.tvMonthMoney);
-                    TextView tvYearTip = dialog.k(R.id.tvMonthUnit);
-                    TextView tvYearUnit = dialog.k(R.id.tvMonthTip);
+                    ConstraintLayout clYearPro = dialog.getView(R.id.clMonthPro);
+                    TextView tvYearMoney = dialog.getView(R.id.tvMonthMoney);
+                    TextView tvYearTip = dialog.getView(R.id.tvMonthUnit);
+                    TextView tvYearUnit = dialog.getView(R.id.tvMonthTip);
                     clYearPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
                     tvYearMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
                     tvYearTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
@@ -587,12 +587,12 @@ public class NewProActivity extends BaseActivity {
                     tvYearUnit.setAlpha(1.0F);
                     selectedPlan = 1;
                 })
-                .n(R.id.clPro, (dialog, viewId) -> {
+                .onClick(R.id.clPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
-                    ConstraintLayout clPro = dialog.k(R.id.clPro);
-                    TextView tvMonthMoney = dialog.k(R.id.tvProMoney);
-                    TextView tvMonthTip = dialog.k(R.id.tvProTip);
-                    TextView tvMonthUnit = dialog.k(R.id.tvProUnit);
+                    ConstraintLayout clPro = dialog.getView(R.id.clPro);
+                    TextView tvMonthMoney = dialog.getView(R.id.tvProMoney);
+                    TextView tvMonthTip = dialog.getView(R.id.tvProTip);
+                    TextView tvMonthUnit = dialog.getView(R.id.tvProUnit);
                     clPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
                     tvMonthMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
                     tvMonthUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
@@ -600,10 +600,10 @@ public class NewProActivity extends BaseActivity {
                     tvMonthTip.setAlpha(1.0F);
                     selectedPlan = 2;
                 })
-                .p(R.id.tvOpenProNow, (dialog, viewId) -> {
+                .onClickToDismiss(R.id.tvOpenProNow, (dialog, viewId) -> {
                     isRenewing = true;
                     startPurchase();
-                }).u();
+                }).show();
     }
 
     public final void finishWithVipResult() {

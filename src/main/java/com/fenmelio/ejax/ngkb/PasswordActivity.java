@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenmelio.ejax.ngkb.view.NumberLockPanel;
 
-import util.common.app.helper.PreferenceHelper;
-import util.common.app.helper.VibrateHelper;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class PasswordActivity extends BaseActivity implements NumberLockPanel.On
      * The PIN is stored under "number_secret_panel" as the concatenated digit string, and empty
      * means no PIN is set.
      */
-    public PreferenceHelper kvStore = PreferenceHelper.getInstance();
+    public SPUtils kvStore = SPUtils.getInstance();
     //进入密码锁的方式  true:是直接打开密码输入框页面，false：打开密码锁创建方式
     public boolean isUnlockMode;
     //是否是修改密码
@@ -117,7 +117,7 @@ public class PasswordActivity extends BaseActivity implements NumberLockPanel.On
         viewPasswordTwo.setBackgroundResource(R.drawable.shape_bg_red_ring);
         viewPasswordThree.setBackgroundResource(R.drawable.shape_bg_red_ring);
         viewPasswordFour.setBackgroundResource(R.drawable.shape_bg_red_ring);
-        VibrateHelper.vibrate(200);
+        VibrateUtils.vibrate(200);
         //执行晃动动画
         actionShakesAnimation();
         //延时1秒恢复初始化状态
@@ -270,7 +270,7 @@ public class PasswordActivity extends BaseActivity implements NumberLockPanel.On
                     // The PIN is saved only after two matching entries.
                     kvStore.put("number_secret_panel", builder.toString());
                     if (isModify) {
-                        ToastUtils.r(R.string.toast_modify_success);
+                        ToastUtils.showShort(R.string.toast_modify_success);
                         finish();
                     } else {
                         setResult(RESULT_OK, new Intent());

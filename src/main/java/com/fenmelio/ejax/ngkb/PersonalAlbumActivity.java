@@ -34,18 +34,18 @@ import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
 import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
 import com.fenmelio.ejax.ngkb.bean.UpdatePersonalEvent;
 
-import h.c.a.a.j_2;
-import app.photo.common.helper.GridSpanSizeLookup;
-import app.photo.common.helper.PersonalDirectoryClearTypeToken;
-import app.photo.common.helper.PersonalDirectoryRemoveTypeToken;
-import app.photo.common.helper.PersonalDirectoryRenameTypeToken;
+import com.blankj.utilcode.util.KeyboardUtils;
+import app.core.PersonalAlbumSpanSizeLookup;
+import app.core.PersonalAlbumStringListTokenC;
+import app.core.PersonalAlbumStringListTokenA;
+import app.core.PersonalAlbumStringListTokenB;
 import app.common.AppUtils;
-import app.photo.common.helper.widget.CategoryPopupWindow;
-import app.photo.common.helper.widget.GridSpaceItemDecoration;
+import app.popup.CategoryPopupWindow;
+import app.popup.GridSpaceItemDecoration;
 
 import io.realm.Realm;
-import app.realm.RealmResults;
-import app.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -56,9 +56,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,7 +85,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     public ImageView ivMenuMore;
     public AllPhotoAdapter allPhotoAdapter;
     public RealmResults<PhotoInfo> albumPhotos;
-    public g_2 menuDialog;
+    public AnyLayer menuDialog;
     @BindView(R.id.lnEditView)
     public LinearLayout lnEditView;
     @BindView(R.id.lnEmpty)
@@ -109,7 +109,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     public boolean isCreateMode; // Flag to check if it's create mode
     public boolean isSelectMode; // Flag to check if it's select mode
     public ArrayList<PhotoInfo> selectedPhotos = new ArrayList<>(); // List to store selected photos
-    public g_2 addPhotoDialog;
+    public AnyLayer addPhotoDialog;
     public TextView selectCountView;
     public PersonalAlbum currentAlbum;
     public List<PhotoInfo> allPhotos = new ArrayList<>();
@@ -126,15 +126,15 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         RealmResults<PhotoInfo> photoInfoRealmResults;
         if (isFilter) {
             // Filter the photos based on the provided category
-            photoInfoRealmResults = personalRealm.o0(PhotoInfo.class).A("fileTime", Sort.DESCENDING).h("isHide", false).h("isSecret", false).j("parentDirectory", selectedName).o();
+            photoInfoRealmResults = personalRealm.where(PhotoInfo.class).sort("fileTime", Sort.DESCENDING).equalTo("isHide", false).equalTo("isSecret", false).equalTo("parentDirectory", selectedName).findAll();
         } else {
             // If filter is not applied, load all photos ordered by 'fileTime' in descending order
-            photoInfoRealmResults = personalRealm.o0(PhotoInfo.class).A("fileTime", Sort.DESCENDING).h("isHide", false).h("isSecret", false).o();
+            photoInfoRealmResults = personalRealm.where(PhotoInfo.class).sort("fileTime", Sort.DESCENDING).equalTo("isHide", false).equalTo("isSecret", false).findAll();
         }
 
         // allPhotos is cleared and refilled rather than replaced, because createPhotoAdapter keeps
         // a reference to this same list.
-        allPhotos.addAll(personalRealm.W(photoInfoRealmResults));
+        allPhotos.addAll(personalRealm.copyFromRealm(photoInfoRealmResults));
     }
 
 
@@ -180,7 +180,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 showAddPhotoDialog(albumName);
                 break;
             case R.id.tvSecret:
-                String pwd = h.c.a.a.r.b().g("number_secret_panel", "");
+                String pwd = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
                 Intent intent1 = new Intent(this, PasswordActivity.class);
                 // isUnlock is true once a password is stored under "number_secret_panel".
                 // Otherwise PasswordActivity is opened to set one.
@@ -194,20 +194,20 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 // The add and delete actions need at least one selected photo. With none, a toast
                 // is shown and no dialog opens.
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                     return;
                 }
                 showAddToAlbumDialog();
                 break;
             case R.id.tvDelete:
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                     return;
                 }
                 showDeletePhotoDialog();
                 break;
             case R.id.tvPageBack:
-                j_2.d(this);
+                KeyboardUtils.hideSoftInput(this);
                 finish();
                 break;
             case R.id.tvCancel:
@@ -225,31 +225,31 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     }
 
     public final void showAddToAlbumDialog() {
-        categoryAlbums = albumRealm.o0(PersonalAlbum.class).A("createTime", Sort.DESCENDING).x("albumName", albumName).o();
+        categoryAlbums = albumRealm.where(PersonalAlbum.class).sort("createTime", Sort.DESCENDING).notEqualTo("albumName", albumName).findAll();
 
-        menuDialog = g_2.v(this)
-                .h(R.layout.dialog_album_category)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .l(Gravity.BOTTOM)
-                .g(new i_2.m_2() {
+        menuDialog = AnyLayer.with(this)
+                .contentView(R.layout.dialog_album_category)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .gravity(Gravity.BOTTOM)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public android.animation.Animator inAnim(View view) {
-                        return f_2.c(view);
+                        return AnimHelper.createBottomInAnim(view);
                     }
 
                     @Override
                     public android.animation.Animator outAnim(View view) {
-                        return f_2.d(view);
+                        return AnimHelper.createBottomOutAnim(view);
                     }
                 })
-                .d(holder -> {
-                    TextView tvTitle = holder.k(R.id.tvDialogTitle);
+                .bindData(holder -> {
+                    TextView tvTitle = holder.getView(R.id.tvDialogTitle);
                     tvTitle.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-                    RecyclerView rvContent = holder.k(R.id.rvContent);
+                    RecyclerView rvContent = holder.getView(R.id.rvContent);
                     rvContent.setAdapter(new AlbumAdapter(categoryAlbums, this));
                 })
-                .q(R.id.ivPageBack);
-        menuDialog.u();
+                .onClickToDismiss(R.id.ivPageBack);
+        menuDialog.show();
     }
 
     public final void showAddPhotoDialog(String message) {
@@ -257,20 +257,20 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // resets.
         loadPhotos(false, null);
         albumName = message;
-        addPhotoDialog = g_2.v(this)
-                .h(R.layout.dialog_all_photo)
-                .e(false)
-                .f(false)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .l(Gravity.BOTTOM)
-                .s(new i_2.p_2() {
+        addPhotoDialog = AnyLayer.with(this)
+                .contentView(R.layout.dialog_all_photo)
+                .cancelableOnClickKeyBack(false)
+                .cancelableOnTouchOutside(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .gravity(Gravity.BOTTOM)
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
+                    public void onShow(AnyLayer dialog) {
 
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(AnyLayer dialog) {
                         filterTitleView.setText(R.string.all_photo);
                         selectedForAdd.clear();
                         isFilterActive = false;
@@ -282,18 +282,18 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                         selectCountView.setText(String.format(PersonalAlbumActivity.this.getString(R.string.select_total_count), "0"));
                     }
                 })
-                .d(holder -> {
-                    filterTitleView = holder.k(R.id.tvFilterTitle);
+                .bindData(holder -> {
+                    filterTitleView = holder.getView(R.id.tvFilterTitle);
 
-                    selectCountView = holder.k(R.id.tvSelectPhotoCount);
+                    selectCountView = holder.getView(R.id.tvSelectPhotoCount);
                     selectCountView.setText(String.format(getString(R.string.select_total_count), "0"));
 
                     filterTitleView.setText(selectedCategory == null ? getString(R.string.all_photo) : selectedCategory);
-                    addToView = holder.k(R.id.tvAddTo);
+                    addToView = holder.getView(R.id.tvAddTo);
                     addToView.setText(String.format(getString(R.string.add_to_album), albumName));
-                    filterTagView = holder.k(R.id.viewTag);
+                    filterTagView = holder.getView(R.id.viewTag);
 
-                    RecyclerView rvContent = holder.k(R.id.rvContent);
+                    RecyclerView rvContent = holder.getView(R.id.rvContent);
                     rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
 
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -301,9 +301,9 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                     createPhotoAdapter = new CreatePhotoAdapter(allPhotos, this);
                     rvContent.setAdapter(createPhotoAdapter);
 
-                    gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
+                    gridLayoutManager.setSpanSizeLookup(new PersonalAlbumSpanSizeLookup(this));
 
-                    LinearLayout lnEmpty = holder.k(R.id.lnEmpty);
+                    LinearLayout lnEmpty = holder.getView(R.id.lnEmpty);
                     if (allPhotos.size() == 0) {
                         lnEmpty.setVisibility(View.VISIBLE);
                         rvContent.setVisibility(View.GONE);
@@ -312,36 +312,36 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                         rvContent.setVisibility(View.VISIBLE);
                     }
 
-                    FrameLayout flBannerAd = holder.k(R.id.flBannerAd);
-                    ImageView ivCloseBannerAd = holder.k(R.id.iv_close_banner);
+                    FrameLayout flBannerAd = holder.getView(R.id.flBannerAd);
+                    ImageView ivCloseBannerAd = holder.getView(R.id.iv_close_banner);
                     hideBannerAd(flBannerAd, ivCloseBannerAd, "banner2");
                 })
-                .g(new i_2.m_2() {
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public android.animation.Animator inAnim(View view) {
-                        return f_2.c(view);
+                        return AnimHelper.createBottomInAnim(view);
                     }
 
                     @Override
                     public android.animation.Animator outAnim(View view) {
-                        return f_2.d(view);
+                        return AnimHelper.createBottomOutAnim(view);
                     }
                 })
-                .n(R.id.tvFilterTitle, (customDialog, v) -> showCategoryPopup())
-                .n(R.id.tvAdd, (customDialog, v) -> {
+                .onClick(R.id.tvFilterTitle, (customDialog, v) -> showCategoryPopup())
+                .onClick(R.id.tvAdd, (customDialog, v) -> {
                     onLoadProgress("007_1.0.0_function6");
                     // Nothing is picked, so the user gets a toast and the dialog stays open.
                     if (selectedForAdd.size() == 0) {
-                        ToastUtils.r(R.string.toast_select_image);
+                        ToastUtils.showShort(R.string.toast_select_image);
                         return;
                     }
 
                     // Hands the picks to AdProgressActivity with currentAlbum as the target. In
                     // create mode, currentAlbum is the album that createAlbum just wrote.
                     AdProgressActivity.startWithAlbumOptions(this, 1, selectedForAdd, currentAlbum, false, true);
-                    customDialog.j();
+                    customDialog.dismiss();
                 })
-                .p(R.id.tvCancel, (customDialog, v) -> {
+                .onClickToDismiss(R.id.tvCancel, (customDialog, v) -> {
                     // In create mode, albumPhotos may never have been loaded, so it is checked for
                     // null. Outside create mode, initViews has already loaded it, unless the album
                     // was missing and the screen finished.
@@ -357,7 +357,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 })
         ;
 
-        addPhotoDialog.u();
+        addPhotoDialog.show();
     }
 
     public static TextView getFilterTitleView(PersonalAlbumActivity mActivity) {
@@ -398,27 +398,27 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     }
 
     public final void showAlbumMenuDialog() {
-        g_2 layer = g_2.v(this)
-                .h(R.layout.dialog_personal_album_menu)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .l(Gravity.BOTTOM)
-                .g(new i_2.m_2() {
+        AnyLayer layer = AnyLayer.with(this)
+                .contentView(R.layout.dialog_personal_album_menu)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .gravity(Gravity.BOTTOM)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public android.animation.Animator inAnim(View view) {
-                        return f_2.c(view);
+                        return AnimHelper.createBottomInAnim(view);
                     }
 
                     @Override
                     public android.animation.Animator outAnim(View view) {
-                        return f_2.d(view);
+                        return AnimHelper.createBottomOutAnim(view);
                     }
                 })
-                .d(holder -> {
-                    TextView tvSetAlbum = holder.k(R.id.tvSetAlbum);
-                    View viewDiv1 = holder.k(R.id.viewDiv1);
+                .bindData(holder -> {
+                    TextView tvSetAlbum = holder.getView(R.id.tvSetAlbum);
+                    View viewDiv1 = holder.getView(R.id.viewDiv1);
 
-                    TextView tvSlidePlay = holder.k(R.id.tvSlidePlay);
-                    View viewDiv2 = holder.k(R.id.viewDiv2);
+                    TextView tvSlidePlay = holder.getView(R.id.tvSlidePlay);
+                    View viewDiv2 = holder.getView(R.id.viewDiv2);
 
                     // With an empty album, the set-cover and slideshow entries are hidden, because
                     // there is nothing to pick or play.
@@ -429,52 +429,52 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                         viewDiv2.setVisibility(View.GONE);
                     }
                 })
-                .n(R.id.tvAddPhoto, (dialog, v) -> {
+                .onClick(R.id.tvAddPhoto, (dialog, v) -> {
                     showAddPhotoDialog(albumName);
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .n(R.id.tvSetAlbum, (dialog, v) -> {
+                .onClick(R.id.tvSetAlbum, (dialog, v) -> {
                     // Cover-picking mode: the next tap on a photo sets the cover instead of
                     // opening the detail screen. Back, either the button or the system key, leaves
                     // this mode and restores the "name(count)" title.
                     isSetAlbumCoverMode = true;
                     ivMenuMore.setVisibility(View.GONE);
-                    ToastUtils.r(R.string.toast_select_photo);
+                    ToastUtils.showShort(R.string.toast_select_photo);
                     tvPageTitle.setText(R.string.set_album);
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .n(R.id.tvSlidePlay, (dialog, v) -> {
+                .onClick(R.id.tvSlidePlay, (dialog, v) -> {
                     Intent intent = new Intent(this, DetailActivity.class);
                     intent.putExtra("photo_category", new PhotoJsonBean("personal_album", false, albumName));
                     intent.putExtra("currentPosition", 0);
                     intent.putExtra("isSlidePlay", true);
                     startActivity(intent);
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .n(R.id.tvModifyAlbumName, (dialog, v) -> {
+                .onClick(R.id.tvModifyAlbumName, (dialog, v) -> {
                     showModifyAlbumNameDialog();
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .n(R.id.tvDeleteAlbum, (dialog, v) -> {
+                .onClick(R.id.tvDeleteAlbum, (dialog, v) -> {
                     showDeleteAlbumDialog();
-                    dialog.j();
+                    dialog.dismiss();
                 })
-                .q(R.id.tvCancel)
+                .onClickToDismiss(R.id.tvCancel)
         ;
-        layer.u();
+        layer.show();
     }
 
     public final void showDeleteAlbumDialog() {
-        g_2 layer = g_2.v(this)
-                .h(R.layout.dialog_delete_album)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .q(R.id.tvCancel)
-                .d(holder -> {
-                    CheckBox checkBox = holder.k(R.id.checkbox);
+        AnyLayer layer = AnyLayer.with(this)
+                .contentView(R.layout.dialog_delete_album)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onClickToDismiss(R.id.tvCancel)
+                .bindData(holder -> {
+                    CheckBox checkBox = holder.getView(R.id.checkbox);
                     checkBox.setChecked(false);
                 })
-                .n(R.id.tvDelete, (dialog, v) -> {
-                    CheckBox checkBox = dialog.k(R.id.checkbox);
+                .onClick(R.id.tvDelete, (dialog, v) -> {
+                    CheckBox checkBox = dialog.getView(R.id.checkbox);
                     if (albumPhotos != null) {
                         for (int i = 0; i < albumPhotos.size(); i++) {
                             PhotoInfo photoInfo = albumPhotos.get(i);
@@ -486,10 +486,10 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                                 if (!checkBox.isChecked()) {
                                     // remove
                                     if (!TextUtils.isEmpty(photoInfo.realmGet$personalDirectory())) {
-                                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalDirectoryRemoveTypeToken(this).getType());
+                                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenA(this).getType());
                                         if (personalList.contains(albumName)) {
                                             personalList.remove(albumName);
-                                            personalRealm.g0(realm -> photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList)));
+                                            personalRealm.executeTransaction(realm -> photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList)));
                                         }
                                     }
                                 } else {
@@ -507,91 +507,91 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                         // albumPhotos. Deleting them earlier would empty the list while it is
                         // being walked.
                         if (checkBox.isChecked()) {
-                            personalRealm.g0(realm -> albumPhotos.b());
+                            personalRealm.executeTransaction(realm -> albumPhotos.deleteAllFromRealm());
                         }
                     }
                     // Runs on both paths, so the album record itself is always removed. This
                     // happens before finish, because the screen cannot exist without the album.
                     deleteAlbum();
-                    dialog.j();
+                    dialog.dismiss();
                     finish();
                 });
-        layer.u();
+        layer.show();
     }
 
     public final void showDeletePhotoDialog() {
-        g_2 layer = g_2.v(this)
-                .h(R.layout.dialog_delete)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .d(holder -> {
-                    TextView tvDeleteCount = holder.k(R.id.tvDeleteCount);
+        AnyLayer layer = AnyLayer.with(this)
+                .contentView(R.layout.dialog_delete)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .bindData(holder -> {
+                    TextView tvDeleteCount = holder.getView(R.id.tvDeleteCount);
                     tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
 
-                    CheckBox checkBox = holder.k(R.id.checkbox);
+                    CheckBox checkBox = holder.getView(R.id.checkbox);
                     checkBox.setChecked(false);
 
-                    FrameLayout flNativeAdRoot = holder.k(R.id.flNativeAd);
+                    FrameLayout flNativeAdRoot = holder.getView(R.id.flNativeAd);
                     flNativeAdRoot.setVisibility(View.GONE);
                 })
-                .q(R.id.tvCancel)
-                .n(R.id.tvMove, (dialog, v) -> {
-                    CheckBox checkBox = dialog.k(R.id.checkbox);
+                .onClickToDismiss(R.id.tvCancel)
+                .onClick(R.id.tvMove, (dialog, v) -> {
+                    CheckBox checkBox = dialog.getView(R.id.checkbox);
                     // The checkbox state is passed along with the selected photos. Select mode is
                     // then left, which also clears selectedPhotos.
                     AdProgressActivity.startWithAlbum(this, 4, selectedPhotos, currentAlbum, checkBox.isChecked());
                     setSelectMode(false);
-                    dialog.j();
+                    dialog.dismiss();
                 });
-        layer.u();
+        layer.show();
     }
 
     public final void showModifyAlbumNameDialog() {
-        g_2 layer = g_2.v(this)
-                .h(R.layout.dialog_create_album)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .q(R.id.ivDismiss)
-                .s(new i_2.p_2() {
+        AnyLayer layer = AnyLayer.with(this)
+                .contentView(R.layout.dialog_create_album)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onClickToDismiss(R.id.ivDismiss)
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
+                    public void onShow(AnyLayer dialog) {
 
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
-                        j_2.d(PersonalAlbumActivity.this);
+                    public void onDismiss(AnyLayer dialog) {
+                        KeyboardUtils.hideSoftInput(PersonalAlbumActivity.this);
                     }
                 })
-                .d(holder -> {
-                    EditText etAlbumName = holder.k(R.id.etAlbumName);
+                .bindData(holder -> {
+                    EditText etAlbumName = holder.getView(R.id.etAlbumName);
                     if (!TextUtils.isEmpty(albumName)) {
                         etAlbumName.setText(albumName);
                     }
 
-                    TextView tvTitle = holder.k(R.id.tvTitle);
-                    TextView tvCreateAlbum = holder.k(R.id.tvCreateAlbum);
+                    TextView tvTitle = holder.getView(R.id.tvTitle);
+                    TextView tvCreateAlbum = holder.getView(R.id.tvCreateAlbum);
                     tvTitle.setText(R.string.modify_album_name);
                     tvCreateAlbum.setText(R.string.sure_modify);
                 })
-                .n(R.id.tvCreateAlbum, (dialog, v) -> {
-                    EditText etAlbumName = dialog.k(R.id.etAlbumName);
+                .onClick(R.id.tvCreateAlbum, (dialog, v) -> {
+                    EditText etAlbumName = dialog.getView(R.id.etAlbumName);
 
                     if (TextUtils.isEmpty(etAlbumName.getText().toString())) {
-                        ToastUtils.r(R.string.toast_input_album);
+                        ToastUtils.showShort(R.string.toast_input_album);
                         return;
                     }
 
-                    PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", etAlbumName.getText().toString()).p();
+                    PersonalAlbum personalAlbum = albumRealm.where(PersonalAlbum.class).equalTo("albumName", etAlbumName.getText().toString()).findFirst();
                     if (personalAlbum != null) {
-                        ToastUtils.r(R.string.toast_exit_album);
+                        ToastUtils.showShort(R.string.toast_exit_album);
                         return;
                     }
 
-                    albumRealm.g0(realm -> {
+                    albumRealm.executeTransaction(realm -> {
                         // Looked up by the old name (this.albumName). The new name was already
                         // checked as unused above, so two albums never end up with the same name.
-                        PersonalAlbum personalAlbum1 = albumRealm.o0(PersonalAlbum.class).j("albumName", this.albumName).p();
+                        PersonalAlbum personalAlbum1 = albumRealm.where(PersonalAlbum.class).equalTo("albumName", this.albumName).findFirst();
                         if (personalAlbum1 == null) {
-                            ToastUtils.r(R.string.toast_exit_album);
+                            ToastUtils.showShort(R.string.toast_exit_album);
                             return;
                         }
                         personalAlbum1.realmSet$albumName(etAlbumName.getText().toString());
@@ -610,13 +610,13 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                     // already present is not added twice.
                     if (albumPhotos != null) {
                         for (PhotoInfo photoInfo : albumPhotos) {
-                            personalRealm.g0(realm -> {
+                            personalRealm.executeTransaction(realm -> {
                                 if (TextUtils.isEmpty(photoInfo.realmGet$personalDirectory())) {
                                     List<String> personalList = new ArrayList<>();
                                     personalList.add(etAlbumName.getText().toString());
                                     photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
                                 } else {
-                                    List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalDirectoryRenameTypeToken(this).getType());
+                                    List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenB(this).getType());
                                     // remove old name
                                     if (personalList.contains(this.albumName)) {
                                         personalList.remove(this.albumName);
@@ -639,27 +639,27 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                     // cover.
                     loadAlbumPhotos(etAlbumName.getText().toString());
 
-                    dialog.j();
-                    j_2.d(this);
+                    dialog.dismiss();
+                    KeyboardUtils.hideSoftInput(this);
                 });
-        layer.u();
+        layer.show();
     }
 
     public final void deleteAlbum() {
-        RealmResults<PersonalAlbum> personalAlbums = albumRealm.o0(PersonalAlbum.class).o();
-        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", this.albumName).p();
+        RealmResults<PersonalAlbum> personalAlbums = albumRealm.where(PersonalAlbum.class).findAll();
+        PersonalAlbum personalAlbum = albumRealm.where(PersonalAlbum.class).equalTo("albumName", this.albumName).findFirst();
         if (personalAlbum == null) {
             return;
         }
 
         if (albumPhotos != null) {
             for (PhotoInfo photoInfo : albumPhotos) {
-                personalRealm.g0(realm -> {
+                personalRealm.executeTransaction(realm -> {
                     // This guard tests parentDirectory, but the JSON that is parsed is
                     // personalDirectory. A photo with no personalDirectory but a parentDirectory
                     // gives personalList no contents to work on.
                     if (!TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) {
-                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalDirectoryClearTypeToken(this).getType());
+                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenC(this).getType());
                         if (personalList.contains(this.albumName)) {
                             personalList.remove(this.albumName);
                             photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
@@ -670,7 +670,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         }
         // The album is removed by its index in the full, unsorted result. The earlier null check
         // ensures the album is present in that result.
-        albumRealm.g0(realm -> personalAlbums.c(personalAlbums.indexOf(personalAlbum)));
+        albumRealm.executeTransaction(realm -> personalAlbums.deleteFromRealm(personalAlbums.indexOf(personalAlbum)));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -686,7 +686,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // Album membership is tested with a "contains" match on personalDirectory, which holds a
         // JSON list of album names. Because of that, a name that is a substring of another album's
         // name also matches that album's photos.
-        albumPhotos = personalRealm.o0(PhotoInfo.class).A("fileTime", Sort.DESCENDING).h("isSecret", false).h("isHide", false).c("personalDirectory", albumName).o();
+        albumPhotos = personalRealm.where(PhotoInfo.class).sort("fileTime", Sort.DESCENDING).equalTo("isSecret", false).equalTo("isHide", false).contains("personalDirectory", albumName).findAll();
         // Cached here so that onResume reloads only when the live result size has changed since
         // this load. Example: 5 photos when loaded and 7 on return, so the list is reloaded.
         lastPhotoCount = albumPhotos.size();
@@ -699,7 +699,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
 
         // A detached copy is given to the adapter. Later changes to Realm do not show in the grid
         // until this method runs again.
-        photoList = personalRealm.W(albumPhotos);
+        photoList = personalRealm.copyFromRealm(albumPhotos);
         allPhotoAdapter = new AllPhotoAdapter(photoList, this);
         rvContent.setAdapter(allPhotoAdapter);
         refreshAlbumCover();
@@ -739,7 +739,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
             // Videos cannot be covers. This matches refreshAlbumCover, which only considers rows
             // whose fileType contains "image".
             if (photoInfo.realmGet$fileType().contains("video")) {
-                ToastUtils.r(R.string.toast_not_video);
+                ToastUtils.showShort(R.string.toast_not_video);
                 return;
             }
 
@@ -763,18 +763,18 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     }
 
     public final void setAlbumCover(String photoPath) {
-        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", albumName).p();
+        PersonalAlbum personalAlbum = albumRealm.where(PersonalAlbum.class).equalTo("albumName", albumName).findFirst();
         if (personalAlbum == null) {
             return;
         }
 
-        albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(photoPath));
-        ToastUtils.r(R.string.toast_set_success);
+        albumRealm.executeTransaction(realm -> personalAlbum.realmSet$albumImg(photoPath));
+        ToastUtils.showShort(R.string.toast_set_success);
     }
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         // Create mode starts with only the name input shown. The album view appears after
@@ -784,8 +784,8 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
 
         // Two separate Realm instances: personalRealm for PhotoInfo rows and albumRealm for
         // PersonalAlbum rows. All queries in this class go through one of these two.
-        personalRealm = Realm.j0(getBannerAdLoader());
-        albumRealm = Realm.j0(getNativeAd());
+        personalRealm = Realm.getInstance(getBannerAdLoader());
+        albumRealm = Realm.getInstance(getNativeAd());
 
         rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
         loadPhotos(false, null);
@@ -799,7 +799,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 etAlbumName.setFocusable(true);
                 etAlbumName.setFocusableInTouchMode(true);
                 etAlbumName.requestFocus();
-                j_2.h(this);
+                KeyboardUtils.showSoftInput(this);
             } , 300L);
         } else {
             lnRootView.setVisibility(View.GONE);
@@ -843,8 +843,8 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     }
 
     public final void showCategoryPopup() {
-        Realm realm = Realm.j0(getSplashAd());
-        List<AlbumCategory> all = realm.W(realm.o0(AlbumCategory.class).o());
+        Realm realm = Realm.getInstance(getSplashAd());
+        List<AlbumCategory> all = realm.copyFromRealm(realm.where(AlbumCategory.class).findAll());
         AlbumCategory albumCategory = new AlbumCategory();
         albumCategory.realmSet$albumName(getString(R.string.all_photo));
         // Built in memory and not stored, so the "all photos" row shows in the popup without being
@@ -854,7 +854,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         if (categoryPopup == null) {
             categoryPopup = new CategoryPopupWindow(this);
         }
-        RecyclerView rvContent = categoryPopup.B(R.id.rvContent);
+        RecyclerView rvContent = categoryPopup.findViewById(R.id.rvContent);
         rvContent.setAdapter(new PopupCategoryAdapter(all, (pos, categoryName) -> {
             // Switching category clears the pending picks. Otherwise photos that are no longer
             // shown could still be added.
@@ -870,20 +870,20 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
             loadPhotos(pos != 0, categoryName);
             filterTitleView.setText(categoryName);
 
-            categoryPopup.z();
+            categoryPopup.dismiss();
 
             createPhotoAdapter.selectAll(false);
             createPhotoAdapter.notifyDataSetChanged();
             setSelectMode(false);
         }));
 
-        categoryPopup.a0(0);
-        categoryPopup.f0(filterTagView);
+        categoryPopup.setBackgroundColor(0);
+        categoryPopup.showPopupWindow(filterTagView);
     }
 
     public final void copyPhotosToAlbum() {
         if (selectedPhotos.size() == 0) {
-            ToastUtils.r(R.string.toast_select_image);
+            ToastUtils.showShort(R.string.toast_select_image);
             return;
         }
 
@@ -897,12 +897,12 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         }
 
         if (!AppUtils.shouldShowAd() && totalSize > 10) {
-            ToastUtils.r(R.string.toast_most_size_no_vip);
+            ToastUtils.showShort(R.string.toast_most_size_no_vip);
             return;
         }
 
         if (totalSize > 500) {
-            ToastUtils.r(R.string.toast_most_size_vip);
+            ToastUtils.showShort(R.string.toast_most_size_vip);
             return;
         }
 
@@ -943,7 +943,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
             // added to the album they are already in.
             PersonalAlbum personalAlbum = categoryAlbums.get(position - 1);
             if (personalAlbum == null) {
-                menuDialog.j();
+                menuDialog.dismiss();
                 return;
             }
 
@@ -955,7 +955,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
             setSelectMode(false);
         }
 
-        menuDialog.j();
+        menuDialog.dismiss();
     }
 
     @Override
@@ -981,22 +981,22 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // Keeps the album's albumImg in step with its photos. It is cleared when the album has no
         // images, set to the earliest image when unset, and replaced when the stored cover no
         // longer matches an image in the album.
-        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", albumName).p();
+        PersonalAlbum personalAlbum = albumRealm.where(PersonalAlbum.class).equalTo("albumName", albumName).findFirst();
         if (personalAlbum == null) {
             return;
         }
 
         // 获取专辑内时间最早的第一张图片
-        RealmQuery<PhotoInfo> query = personalRealm.o0(PhotoInfo.class);
+        RealmQuery<PhotoInfo> query = personalRealm.where(PhotoInfo.class);
         // Sorting by fileTime ascending means the earliest image in the album becomes the fallback
         // cover. Rows whose fileType does not contain "image" are excluded, so a video is never
         // chosen as the cover.
-        query.A("fileTime", Sort.ASCENDING).h("isHide", false).h("isSecret", false).c("fileType", "image").c("personalDirectory", albumName);
-        PhotoInfo photoInfo = query.p();
+        query.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("personalDirectory", albumName);
+        PhotoInfo photoInfo = query.findFirst();
 
         if (photoInfo == null) {
             // 相册内没有图片，清空封面
-            albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(null));
+            albumRealm.executeTransaction(realm -> personalAlbum.realmSet$albumImg(null));
             return;
         }
 
@@ -1005,20 +1005,20 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
             // Reaching this point means a cover path is now set, so the next query never matches
             // filePath against a null path. This only holds if the write has taken effect before
             // that query runs.
-            albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
+            albumRealm.executeTransaction(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
         }
 
         // 查询当前封面是否仍在相册内
-        RealmQuery<PhotoInfo> query1 = personalRealm.o0(PhotoInfo.class);
+        RealmQuery<PhotoInfo> query1 = personalRealm.where(PhotoInfo.class);
         // The current cover only counts as valid if it is still a visible, non-secret image that
         // belongs to this album. A hidden or moved cover photo fails this check and is replaced
         // below.
-        query1.A("fileTime", Sort.ASCENDING).h("isHide", false).h("isSecret", false).c("fileType", "image").c("filePath", personalAlbum.realmGet$albumImg()).c("personalDirectory", albumName);
-        PhotoInfo photoInfo1 = query1.p();
+        query1.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("filePath", personalAlbum.realmGet$albumImg()).contains("personalDirectory", albumName);
+        PhotoInfo photoInfo1 = query1.findFirst();
 
         // 当前封面不在相册内时，更新为第一张照片
         if (photoInfo1 == null) {
-            albumRealm.g0(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
+            albumRealm.executeTransaction(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
         }
     }
 
@@ -1029,27 +1029,27 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     public final void createAlbum() {
         String albumName = etAlbumName.getText().toString().trim();
         if (TextUtils.isEmpty(albumName)) {
-            ToastUtils.r(R.string.toast_input_album);
+            ToastUtils.showShort(R.string.toast_input_album);
             return;
         }
 
         tvPageTitle.setText(albumName);
-        PersonalAlbum personalAlbum = albumRealm.o0(PersonalAlbum.class).j("albumName", albumName).p();
+        PersonalAlbum personalAlbum = albumRealm.where(PersonalAlbum.class).equalTo("albumName", albumName).findFirst();
         if (personalAlbum != null) {
-            ToastUtils.r(R.string.toast_exit_album);
+            ToastUtils.showShort(R.string.toast_exit_album);
             return;
         }
 
         // The new album gets its creation time so that the "add to" dialog can sort albums newest
         // first. It becomes currentAlbum, so the add-photo dialog that opens next targets it.
-        albumRealm.a();
-        PersonalAlbum personalAlbum1 = albumRealm.e0(PersonalAlbum.class);
+        albumRealm.beginTransaction();
+        PersonalAlbum personalAlbum1 = albumRealm.createObject(PersonalAlbum.class);
         personalAlbum1.realmSet$createTime(System.currentTimeMillis());
         personalAlbum1.realmSet$albumName(albumName);
-        albumRealm.F();
+        albumRealm.commitTransaction();
         currentAlbum = personalAlbum1;
 
-        j_2.d(this);
+        KeyboardUtils.hideSoftInput(this);
         lnRootView.setVisibility(View.GONE);
         showAddPhotoDialog(albumName);
     }
@@ -1076,11 +1076,11 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
 
     @Override
     public void onBackPressed() {
-        j_2.d(this);
+        KeyboardUtils.hideSoftInput(this);
         // An open add-photo dialog takes back first. After that, back leaves select mode, then
         // leaves cover mode, and only then closes the screen.
-        if (addPhotoDialog != null && addPhotoDialog.m()) {
-            addPhotoDialog.j();
+        if (addPhotoDialog != null && addPhotoDialog.isShow()) {
+            addPhotoDialog.dismiss();
             return;
         }
         if (isSelectMode) {
@@ -1112,10 +1112,10 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j_2.d(this);
+        KeyboardUtils.hideSoftInput(this);
         // Unregisters from EventBus, matching the register call in initViews, so no further update
         // events reach this finished screen.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

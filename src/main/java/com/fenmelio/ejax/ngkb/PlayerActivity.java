@@ -33,11 +33,11 @@ public class PlayerActivity extends BaseActivity {
 
 
     /**
-     * Jzvd.b() returning true means the player consumed back, so the activity is only finished
+     * Jzvd.backPress() returning true means the player consumed back, so the activity is only finished
      * when it returns false.
      */
     @Override public void onBackPressed() {
-        if (Jzvd.b()) return;
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -45,7 +45,7 @@ public class PlayerActivity extends BaseActivity {
         super.onPause();
         // Called after super.onPause() so the player is released whenever the activity leaves the
         // foreground.
-        Jzvd.E();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -61,17 +61,17 @@ public class PlayerActivity extends BaseActivity {
             return;
         }
         Log.i("fwfw", "initView: " + filePath);
-        videoPlayer.M(filePath, "", 0);
-        videoPlayer.S();
-        if (videoPlayer.m != null) {
-            videoPlayer.m.setImageResource(R.mipmap.ic_full_screen);
-            videoPlayer.m.setVisibility(View.INVISIBLE);
+        videoPlayer.setUp(filePath, "", 0);
+        videoPlayer.setScreenNormal();
+        if (videoPlayer.fullscreenButton != null) {
+            videoPlayer.fullscreenButton.setImageResource(R.mipmap.ic_full_screen);
+            videoPlayer.fullscreenButton.setVisibility(View.INVISIBLE);
             // The sizes are raw pixels, not dp, so the icon's on-screen size varies with screen
             // density.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(30, 30);
-            videoPlayer.m.setLayoutParams(layoutParams);
+            videoPlayer.fullscreenButton.setLayoutParams(layoutParams);
         }
-        videoPlayer.u();
+        videoPlayer.startVideo();
 
     }
 

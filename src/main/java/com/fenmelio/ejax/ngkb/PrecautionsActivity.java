@@ -31,7 +31,7 @@ public class PrecautionsActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        tvCopyright.setText(AppUtils2.getCopyrightText(this));
+        tvCopyright.setText(AppUtils2.getCopyright(this));
     }
 
 

@@ -26,11 +26,11 @@ import app.common.AppUtils;
 import app.common.WxPayHelper;
 import app.core.pay.PayVerifier;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import ui.dialog.layer.CustomDialog;
-import ui.dialog.layer.DialogAnimUtil;
-import ui.dialog.layer.DialogAnimation;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.LayerManager;
 
 @Deprecated
 public class ProVipActivity extends BaseActivity {
@@ -77,7 +77,7 @@ public class ProVipActivity extends BaseActivity {
                 PayVerifier.fetchTimeStamp(new PayVerifier.PayQueryCallback() {
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtils.s("支付失败");
+                        ToastUtils.showShort("支付失败");
                         AppUtils.reportStatistics(ProVipActivity.this, "1", "接口异常", "查询是否支付失败");
                     }
 
@@ -92,7 +92,7 @@ public class ProVipActivity extends BaseActivity {
                                 new PayVerifier.VipCheckCallback() {
                                     @Override
                                     public void onFailure() {
-                                        ToastUtils.s("支付失败");
+                                        ToastUtils.showShort("支付失败");
                                         AppUtils.reportStatistics(ProVipActivity.this, "1", "接口异常", "查询是否支付失败");
                                     }
 
@@ -128,52 +128,52 @@ public class ProVipActivity extends BaseActivity {
     }
 
     public void showPayTypeDialog() {
-        CustomDialog payDialog = CustomDialog.create(this);
-        payDialog.setLayout(R.layout.dialog_pay_select_type);
-        payDialog.setCancelable(false);
-        payDialog.setCanceledOnTouchOutside(false);
-        payDialog.setBackgroundRes(R.color.bg_30000);
-        payDialog.setAnimationListener(new DialogAnimation.DialogAnimationListener() {
+        AnyLayer payDialog = AnyLayer.with(this);
+        payDialog.contentView(R.layout.dialog_pay_select_type);
+        payDialog.cancelableOnClickKeyBack(false);
+        payDialog.cancelableOnTouchOutside(false);
+        payDialog.backgroundColorRes(R.color.bg_30000);
+        payDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View maskView) {
-                return DialogAnimUtil.createInAnim(maskView);
+                return AnimHelper.createBottomInAnim(maskView);
             }
 
             @Override
             public Animator outAnim(View maskView) {
-                return DialogAnimUtil.createOutAnim(maskView);
+                return AnimHelper.createBottomOutAnim(maskView);
             }
         });
 
-        payDialog.setOnBind((dialog -> {
+        payDialog.bindData((dialog -> {
             if (!AppUtils.isWechatInstalled(ProVipActivity.this)) {
-                ImageView ivWechat = dialog.findView(R.id.iv_dialog_wxpay);
+                ImageView ivWechat = dialog.getView(R.id.iv_dialog_wxpay);
                 ivWechat.setImageResource(R.mipmap.icon_wechat_disable);
             }
             if (!AppUtils.isAlipayInstalled(ProVipActivity.this)) {
-                ImageView ivAlipay = dialog.findView(R.id.iv_dialog_alipay);
+                ImageView ivAlipay = dialog.getView(R.id.iv_dialog_alipay);
                 ivAlipay.setImageResource(R.mipmap.icon_alipay_disable);
             }
         }));
-        payDialog.setBottomView(R.id.bottom_view);
-        payDialog.setOnClickListener(R.id.ll_dialog_wxpay, (dialog, view) -> {
+        payDialog.onClickToDismiss(R.id.bottom_view);
+        payDialog.onClick(R.id.ll_dialog_wxpay, (dialog, view) -> {
             if (System.currentTimeMillis() - lastClickTime3 < 700) {
                 return;
             }
             lastClickTime3 = System.currentTimeMillis();
             if (!AppUtils.isWechatInstalled(this)) {
-                ToastUtils.r(R.string.wechat_not_install);
+                ToastUtils.showShort(R.string.wechat_not_install);
                 return;
             }
             payWithWechat();
         });
-        payDialog.setOnClickListener(R.id.ll_dialog_alipay, (dialog, view) -> {
+        payDialog.onClick(R.id.ll_dialog_alipay, (dialog, view) -> {
             if (System.currentTimeMillis() - lastClickTime3 < 700) {
                 return;
             }
             lastClickTime3 = System.currentTimeMillis();
             if (!AppUtils.isAlipayInstalled(this)) {
-                ToastUtils.r(R.string.alipay_not_install);
+                ToastUtils.showShort(R.string.alipay_not_install);
                 return;
             }
             payWithAlipay();
@@ -189,21 +189,21 @@ public class ProVipActivity extends BaseActivity {
         WxPayHelper wxPayHelper = WxPayHelper.getInstance(this);
         wxPayHelper.setCallback(new WxPayHelper.WxPayListener() {
             @Override
-            public void onPayCancel(BaseResp resp) {
-                ToastUtils.s("支付取消");
+            public void onCancel(BaseResp resp) {
+                ToastUtils.showShort("支付取消");
                 Log.i("WxPayUtil", "支付取消: ");
                 AppUtils.reportStatistics(ProVipActivity.this, "1", "放弃付款", "用户主动放弃付款");
             }
 
             @Override
-            public void onPayFailed(BaseResp resp) {
-                ToastUtils.s("支付失败");
+            public void onFailure(BaseResp resp) {
+                ToastUtils.showShort("支付失败");
                 Log.i("WxPayUtil", "支付失败: ");
                 AppUtils.reportStatistics(ProVipActivity.this, "1", "微信支付失败", "微信支付过程中遇到问题：" + resp.errStr);
             }
 
             @Override
-            public void onPaySuccess(BaseResp resp) {
+            public void onSuccess(BaseResp resp) {
                 Log.i("WxPayUtil", "支付成功: ");
                 ProVipActivity.this.onPaySuccess();
             }
@@ -219,14 +219,14 @@ public class ProVipActivity extends BaseActivity {
         aliPayHelper.setListener(new AliPayHelper.AliPayListener() {
             @Override
             public void onPayCancel(AliPayResult payResult) {
-                ToastUtils.s("支付取消");
+                ToastUtils.showShort("支付取消");
                 Log.i("WxPayUtil", "支付取消 ");
                 AppUtils.reportStatistics(ProVipActivity.this, "1", "放弃付款", "用户主动放弃付款");
             }
 
             @Override
             public void onPayFailed(AliPayResult payResult) {
-                ToastUtils.s("支付失败");
+                ToastUtils.showShort("支付失败");
                 Log.i("WxPayUtil", "支付失败: ");
                 AppUtils.reportStatistics(ProVipActivity.this, "1", "支付宝支付失败", "支付宝支付过程中遇到问题：" + payResult.toString());
             }
@@ -284,7 +284,7 @@ public class ProVipActivity extends BaseActivity {
         PayVerifier.fetchTimeStamp(new PayVerifier.PayQueryCallback() {
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.s("暂未购买过会员，请先购买会员");
+                ToastUtils.showShort("暂未购买过会员，请先购买会员");
             }
 
             @Override
@@ -298,13 +298,13 @@ public class ProVipActivity extends BaseActivity {
                         new PayVerifier.VipCheckCallback() {
                             @Override
                             public void onFailure() {
-                                ToastUtils.s("暂未购买过会员，请先购买会员");
+                                ToastUtils.showShort("暂未购买过会员，请先购买会员");
                             }
 
                             @Override
                             public void onResult2(boolean isVip) {
                                 if (!isVip) {
-                                    ToastUtils.s("暂未购买过会员，请先购买会员");
+                                    ToastUtils.showShort("暂未购买过会员，请先购买会员");
                                 } else {
                                     AppUtils.setVip(true);
                                     EventBus.getDefault().post(new VipEvent(true));

@@ -21,13 +21,13 @@ import com.fenmelio.ejax.ngkb.bean.SecretSecurityBean;
 
 import app.popup.SecretEntityPopup;
 
-import app.util.common.tools.InputUtils;
-import app.util.common.tools.PreferenceHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Arrays;
 import java.util.List;
 
-import event.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SecretSecurityActivity extends BaseActivity implements SecretEntityPopup.OnItemSelectListener {
 
@@ -46,7 +46,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
     @BindView(R.id.tvPageTitle)
     public TextView tvPageTitle;
 
-    public PreferenceHelper preferences;
+    public SPUtils preferences;
     public SecretEntityPopup questionPopup;
     public String pageValue;
     public boolean presetQuestion = true;
@@ -67,7 +67,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
         questionPopup = SecretEntityPopup.create(flQuestion);
         questionPopup.setOnItemSelectListener(this);
         tvQuestion.setText(secret_question[selectedQuestionIndex]);
-        preferences = PreferenceHelper.getInstance();
+        preferences = SPUtils.getInstance();
         String secretSecurityString = preferences.getString("secret_security", "");
         if (!TextUtils.isEmpty(secretSecurityString)) {
             SecretSecurityBean bean = new Gson().fromJson(secretSecurityString, SecretSecurityBean.class);
@@ -124,8 +124,8 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivPageBack: {
-                if (InputUtils.isShowing(this)) {
-                    InputUtils.hide(this);
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
                 finish();
                 break;
@@ -139,22 +139,22 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
                 String answer = etAnswer.getText().toString().trim();
                 if (!TextUtils.isEmpty(pageValue) && pageValue.equals("forgetPassword")) {
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtils.r(R.string.hint_security_answer);
+                        ToastUtils.showShort(R.string.hint_security_answer);
                         return;
                     }
                     String secretSecurityString = preferences.getString("secret_security", "");
                     SecretSecurityBean bean = new Gson().fromJson(secretSecurityString, SecretSecurityBean.class);
                     if (bean == null) return;
                     if (answer.equals(bean.secretAnswer)) {
-                        if (InputUtils.isShowing(this)) {
-                            InputUtils.hide(this);
+                        if (KeyboardUtils.isSoftInputVisible(this)) {
+                            KeyboardUtils.hideSoftInput(this);
                         }
-                        preferences.putString("number_secret_panel", "");
-                        ToastUtils.r(R.string.toast_reset_password);
+                        preferences.put("number_secret_panel", "");
+                        ToastUtils.showShort(R.string.toast_reset_password);
                         startActivity(new Intent(this, PasswordActivity.class));
                         finish();
                     } else {
-                        ToastUtils.r(R.string.toast_secret_password_error);
+                        ToastUtils.showShort(R.string.toast_secret_password_error);
                     }
                     return;
                 }
@@ -162,28 +162,28 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
                 String question = etQuestion.getText().toString().trim();
                 if (presetQuestion) {
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtils.r(R.string.hint_security_answer);
+                        ToastUtils.showShort(R.string.hint_security_answer);
                         return;
                     }
                     bean.secretQuestion = secret_question[selectedQuestionIndex];
                 } else {
                     if (TextUtils.isEmpty(question)) {
-                        ToastUtils.r(R.string.hint_security_question);
+                        ToastUtils.showShort(R.string.hint_security_question);
                         return;
                     }
                     if (TextUtils.isEmpty(answer)) {
-                        ToastUtils.r(R.string.hint_security_answer);
+                        ToastUtils.showShort(R.string.hint_security_answer);
                         return;
                     }
                     bean.secretQuestion = question;
                 }
                 bean.isPresetQuestion = presetQuestion;
                 bean.secretAnswer = answer;
-                preferences.putString("secret_security", new Gson().toJson(bean));
-                if (InputUtils.isShowing(this)) {
-                    InputUtils.hide(this);
+                preferences.put("secret_security", new Gson().toJson(bean));
+                if (KeyboardUtils.isSoftInputVisible(this)) {
+                    KeyboardUtils.hideSoftInput(this);
                 }
-                ToastUtils.r(R.string.toast_set_success);
+                ToastUtils.showShort(R.string.toast_set_success);
                 if (!pageValue.equals("setting")) {
                     EventBus.getDefault().post(new PasswordEvent(true));
                 }
@@ -198,7 +198,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
         super.onDestroy();
         String secretSecurityString = preferences.getString("secret_security", "");
         if (TextUtils.isEmpty(secretSecurityString)) {
-            preferences.putString("number_secret_panel", "");
+            preferences.put("number_secret_panel", "");
         }
     }
 }

@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenmelio.ejax.ngkb.bean.CloseSecretEvent;
 
-import h.c.a.a.a;
-import h.c.a.a.r;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen for the secret space: set or change the password and security question, and
@@ -34,7 +34,7 @@ public class SecretSettingActivity extends BaseActivity {
     @BindView(R.id.tvPasswordQuestion)
     public TextView tvPasswordQuestion;
 
-    public r preferences = r.b();
+    public SPUtils preferences = SPUtils.getInstance();
 
     @Override
     public int getLayoutRes() {
@@ -50,8 +50,8 @@ public class SecretSettingActivity extends BaseActivity {
         super.onResume();
 
         // An empty value means no password has been set yet, so the labels keep their "set" text.
-        String mNumberSecretPanel = r.b().g("number_secret_panel", "");
-        String securityJson = preferences.g("secret_security", "");
+        String mNumberSecretPanel = SPUtils.getInstance().getString("number_secret_panel", "");
+        String securityJson = preferences.getString("secret_security", "");
 
         if (!TextUtils.isEmpty(mNumberSecretPanel)) {
             tvPassword.setText(R.string.modify_password);
@@ -62,7 +62,7 @@ public class SecretSettingActivity extends BaseActivity {
         }
         // Setting the checked state here also fires onCheckChange through the bound listener,
         // which writes the preference and posts the event again.
-        switchSecret.setChecked(preferences.a("hide_secret_space", false));
+        switchSecret.setChecked(preferences.getBoolean("hide_secret_space", false));
     }
 
     @Override
@@ -87,10 +87,10 @@ public class SecretSettingActivity extends BaseActivity {
 
     @OnCheckedChanged(R.id.switchSecret)
     public void onCheckChange(boolean isChecked) {
-        preferences.m("hide_secret_space", isChecked);
+        preferences.put("hide_secret_space", isChecked);
         // When the guide has not been shown yet, MainActivity is brought back on top with the
         // guide flag and this screen closes.
-        if (!r.b().a("show_guide", false)) {
+        if (!SPUtils.getInstance().getBoolean("show_guide", false)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("show_guide", true);
@@ -98,7 +98,7 @@ public class SecretSettingActivity extends BaseActivity {
             finish();
         }
         // Posted on every toggle, whether or not the guide branch ran.
-        c_2.c().l(new CloseSecretEvent(true));
+        EventBus.getDefault().post(new CloseSecretEvent(true));
     }
 
     @OnClick({R.id.ivPageBack, R.id.ivQuestion, R.id.lnPassword, R.id.lnPasswordQuestion})
@@ -108,14 +108,14 @@ public class SecretSettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ivQuestion:
-                // Skips opening a second copy when the activity reported by a.e() is already this
+                // Skips opening a second copy when the activity reported by ActivityUtils.getTopActivity() is already this
                 // page.
-                if (a.e() instanceof SecretTipActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof SecretTipActivity) return;
                 startActivity(new Intent(this, SecretTipActivity.class));
                 break;
             case R.id.lnPassword:
-                if (a.e() instanceof PasswordActivity) return;
-                String mNumberSecretPanel = preferences.g("number_secret_panel", "");
+                if (ActivityUtils.getTopActivity() instanceof PasswordActivity) return;
+                String mNumberSecretPanel = preferences.getString("number_secret_panel", "");
                 Intent secretIntent = new Intent(this, PasswordActivity.class);
                 // Both flags follow whether a password exists, so with no password
                 // PasswordActivity gets false for both.
@@ -124,12 +124,12 @@ public class SecretSettingActivity extends BaseActivity {
                 startActivity(secretIntent);
                 break;
             case R.id.lnPasswordQuestion:
-                if (a.e() instanceof PasswordActivity) return;
-                String secretPanel = preferences.g("number_secret_panel", "");
+                if (ActivityUtils.getTopActivity() instanceof PasswordActivity) return;
+                String secretPanel = preferences.getString("number_secret_panel", "");
                 // The question cannot be set until a password exists; the user is told to set one
                 // first.
                 if (TextUtils.isEmpty(secretPanel)) {
-                    ToastUtils.r(R.string.toast_set_password_first);
+                    ToastUtils.showShort(R.string.toast_set_password_first);
                     return;
                 }
                 Intent intent = new Intent(this, PasswordActivity.class);

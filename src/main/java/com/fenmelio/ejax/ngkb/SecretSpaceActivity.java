@@ -31,15 +31,15 @@ import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
 import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
 import com.fenmelio.ejax.ngkb.bean.UpdateSecretEvent;
 
-import h.c.a.a.a;
-import app.photo.core.common.PhotoSpanSizeLookup;
+import com.blankj.utilcode.util.ActivityUtils;
+import app.core.PhotoSpanSizeLookup;
 import app.common.AppUtils;
-import app.photo.core.common.widget.CategoryPopupWindow;
-import app.photo.core.common.widget.MenuPopupWindow;
-import app.photo.core.common.widget.GridSpaceItemDecoration;
+import app.popup.CategoryPopupWindow;
+import app.popup.MenuPopupWindow;
+import app.popup.GridSpaceItemDecoration;
 
-import app.realm.RealmResults;
-import app.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Sort;
 import io.realm.Realm;
 
 import io.realm.RealmQuery;
@@ -48,9 +48,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 密语空间
@@ -114,8 +114,8 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
      */
     public final void resetSelection() {
         selectedSecrets.clear();
-        secretAdapter.setEditMode(false);
-        secretAdapter.setAllSelected(false);
+        secretAdapter.setSelectMode(false);
+        secretAdapter.selectAll(false);
         secretAdapter.notifyDataSetChanged();
         selectedSecrets.clear();
         updateSelectCount(0);
@@ -123,13 +123,13 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     }
 
     public final void loadSecretPhotos() {
-        RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
+        RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
         RealmQuery<PhotoInfo> photoInfoRealmQuery = query
-                .A("fileTime", Sort.DESCENDING)
-                .h("isHide", false)
-                .h("isSecret", true);
+                .sort("fileTime", Sort.DESCENDING)
+                .equalTo("isHide", false)
+                .equalTo("isSecret", true);
         secretPhotos = photoInfoRealmQuery
-                .o();
+                .findAll();
         // Record the count here so onResume does not treat the first load as a change.
         secretCount = secretPhotos.size();
         tvSecretPhotoCount.setText(String.format(getString(R.string.secret_photo), secretPhotos.size()));
@@ -160,7 +160,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         if (rvContent.getItemDecorationCount() == 0) {
             rvContent.addItemDecoration(decoration);
         }
-        realm = Realm.j0(getBannerAdLoader());
+        realm = Realm.getInstance(getBannerAdLoader());
         // Photos must load before the permission check so that secretPhotos is never null when
         // onResume reads it.
         loadSecretPhotos();
@@ -202,7 +202,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             selectedSecrets.clear();
             setSelectMode(false);
         }
-        secretAdapter.setEditMode(isOpen);
+        secretAdapter.setSelectMode(isOpen);
         secretAdapter.notifyDataSetChanged();
     }
 
@@ -214,7 +214,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             return;
         }
         // Stops a second DetailActivity from stacking when taps come in quickly.
-        if (a.e() instanceof DetailActivity) {
+        if (ActivityUtils.getTopActivity() instanceof DetailActivity) {
             return;
         }
         Intent intent = new Intent(this, DetailActivity.class);
@@ -250,7 +250,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             case R.id.tvDelete:
                 // 删除
                 if (selectedSecrets.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                     return;
                 }
                 showDeleteDialog();
@@ -263,7 +263,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
      */
     public final void unlockSelectedPhotos() {
         if (selectedSecrets.size() == 0) {
-            ToastUtils.r(R.string.toast_select_image);
+            ToastUtils.showShort(R.string.toast_select_image);
             return;
         }
         // Sizes are summed in MB over selectedAllPhotos. When shouldShowAd() is false the limit is
@@ -274,31 +274,31 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             totalSize += AppUtils.bytesToMb(new File(photoInfo.realmGet$filePath()).length());
         }
         if (!AppUtils.shouldShowAd() && totalSize > 10) {
-            ToastUtils.r(R.string.toast_most_size_no_vip);
+            ToastUtils.showShort(R.string.toast_most_size_no_vip);
             return;
         }
         if (totalSize > 500) {
-            ToastUtils.r(R.string.toast_most_size_vip);
+            ToastUtils.showShort(R.string.toast_most_size_vip);
             return;
         }
         // j counts every loop pass, including photos skipped because no matching record was found.
         int j = 0;
         for (PhotoInfo photoInfo : selectedSecrets) {
             j++;
-            RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
+            RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
             query
-                    .h("isHide", false)
-                    .j("filePath", photoInfo.realmGet$filePath())
-                    .A("fileTime", Sort.DESCENDING)
-                    .h("isSecret", true);
-            PhotoInfo p = query.p();
+                    .equalTo("isHide", false)
+                    .equalTo("filePath", photoInfo.realmGet$filePath())
+                    .sort("fileTime", Sort.DESCENDING)
+                    .equalTo("isSecret", true);
+            PhotoInfo p = query.findFirst();
             if (p == null) {
                 continue;
             }
             // The index is taken before isSecret is cleared, so it still points at the row that
             // the adapter is told to remove.
             int index = secretPhotos.indexOf(p);
-            realm.g0(photoInfoRealm -> {
+            realm.executeTransaction(photoInfoRealm -> {
                 PhotoInfo photoInfo1 = p;
                 p.realmSet$isSecret(false);
                 secretAdapter.notifyItemRemoved(index);
@@ -308,7 +308,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         // After the writes, the count text, secretCount and the empty views are refreshed from the
         // live results.
         if (j == selectedSecrets.size()) {
-            ToastUtils.r(R.string.toast_unlock_secret_vip);
+            ToastUtils.showShort(R.string.toast_unlock_secret_vip);
             setSelectMode(false);
             tvSecretPhotoCount.setText(String.format(getString(R.string.secret_photo), secretPhotos.size()));
             secretCount = secretPhotos.size();
@@ -325,7 +325,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         }
         // Posted after every unlock attempt that gets past the size checks, so other screens
         // reload their photo lists.
-        n.b.a.c_2.c().l(new UpdateEvent(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateEvent(true));
     }
 
     public String albumFilter;
@@ -341,13 +341,13 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     public final void showAllPhotoDialog() {
         // Load the non-secret photos before the dialog builds its adapter from allPhotos.
         loadPhotos(false, null);
-        g_2 customDialog = g_2.v(this);
-        customDialog.h(R.layout.dialog_all_photo);
-        customDialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        customDialog.l(Gravity.BOTTOM);
-        customDialog.s(new i_2.p_2() {
+        AnyLayer customDialog = AnyLayer.with(this);
+        customDialog.contentView(R.layout.dialog_all_photo);
+        customDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        customDialog.gravity(Gravity.BOTTOM);
+        customDialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void b(g_2 customDialog) {
+            public void onDismiss(AnyLayer customDialog) {
                 // Runs when the dialog closes. It clears every dialog selection and resets the
                 // filter so the next open starts from "all photos".
                 setSelectMode(false);
@@ -367,30 +367,30 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
                 selectedAllPhotos.clear();
                 albumFilter = null;
                 if (allPhotoAdapter != null) {
-                    allPhotoAdapter.setAllSelected(false);
+                    allPhotoAdapter.selectAll(false);
                     allPhotoAdapter.notifyDataSetChanged();
                     selectPhotoCountView.setText(String.format(getString(R.string.select_total_count), "0"));
                 }
             }
 
             @Override
-            public void a(g_2 customDialog) {
+            public void onShow(AnyLayer customDialog) {
             }
         });
-        customDialog.d(customDialogHolder -> {
-            selectPhotoCountView = customDialogHolder.k(R.id.tvSelectPhotoCount);
+        customDialog.bindData(customDialogHolder -> {
+            selectPhotoCountView = customDialogHolder.getView(R.id.tvSelectPhotoCount);
             selectPhotoCountView.setText(String.format(getString(R.string.select_total_count), "0"));
-            filterTitle = customDialogHolder.k(R.id.tvFilterTitle);
+            filterTitle = customDialogHolder.getView(R.id.tvFilterTitle);
             // When albumFilter is null, the dialog shows the "all photos" title.
             filterTitle.setText(albumFilter == null ? getString(R.string.all_photo) : albumFilter);
-            addToView = customDialogHolder.k(R.id.tvAddTo);
+            addToView = customDialogHolder.getView(R.id.tvAddTo);
             addToView.setText(R.string.secret_no_vip_tip_3);
             // The upgrade prompt is only shown when shouldShowAd() is false.
             if (AppUtils.shouldShowAd()) {
                 addToView.setVisibility(View.GONE);
             }
-            tagView = customDialogHolder.k(R.id.viewTag);
-            RecyclerView recyclerView = customDialogHolder.k(R.id.rvContent);
+            tagView = customDialogHolder.getView(R.id.viewTag);
+            RecyclerView recyclerView = customDialogHolder.getView(R.id.rvContent);
             // This is the dialog's own RecyclerView, so it gets its own decoration and 3-column
             // grid.
             recyclerView.addItemDecoration(new GridSpaceItemDecoration(3));
@@ -399,7 +399,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             allPhotoAdapter = new CreatePhotoAdapter(allPhotos, this);
             recyclerView.setAdapter(allPhotoAdapter);
             layoutManager.setSpanSizeLookup(new PhotoSpanSizeLookup(this));
-            LinearLayout lnEmpty = customDialogHolder.k(R.id.lnEmpty);
+            LinearLayout lnEmpty = customDialogHolder.getView(R.id.lnEmpty);
             if (allPhotos.size() == 0) {
                 lnEmpty.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
@@ -408,32 +408,32 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
                 recyclerView.setVisibility(View.VISIBLE);
             }
 
-            hideBannerAd(customDialogHolder.k(R.id.flBannerAd), customDialogHolder.k(R.id.iv_close_banner), "banner3");
+            hideBannerAd(customDialogHolder.getView(R.id.flBannerAd), customDialogHolder.getView(R.id.iv_close_banner), "banner3");
         });
-        customDialog.g(new i_2.m_2() {
+        customDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        customDialog.n(R.id.tvAddTo, (customDialogHolder, view) -> {
+        customDialog.onClick(R.id.tvAddTo, (customDialogHolder, view) -> {
             onLoadProgress("021_1.0.0_paid4");
             openProActivityForResult("022_1.0.0_paid5", 2);
         });
-        customDialog.n(R.id.tvFilterTitle, (customDialogHolder, view) -> {
+        customDialog.onClick(R.id.tvFilterTitle, (customDialogHolder, view) -> {
             showCategoryPopup();
         });
-        customDialog.n(R.id.tvAdd, (customDialogHolder, view) -> {
+        customDialog.onClick(R.id.tvAdd, (customDialogHolder, view) -> {
             onLoadProgress("010_1.0.0_function9");
             // Uses the same 10 MB and 500 MB limits as unlockSelectedPhotos, here applied to the
             // photos picked in the dialog.
             if (selectedAllPhotos.size() == 0) {
-                ToastUtils.r(R.string.toast_select_image);
+                ToastUtils.showShort(R.string.toast_select_image);
                 return;
             }
             double totalSize = 0;
@@ -442,20 +442,20 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
                 totalSize += mb;
             }
             if (!AppUtils.shouldShowAd() && totalSize > 10) {
-                ToastUtils.r(R.string.toast_most_size_no_vip);
+                ToastUtils.showShort(R.string.toast_most_size_no_vip);
                 return;
             }
             if (totalSize > 500) {
-                ToastUtils.r(R.string.toast_most_size_vip);
+                ToastUtils.showShort(R.string.toast_most_size_vip);
                 return;
             }
             // Mode 3 adds photos to the secret space; showDeleteDialog uses mode 5. The list is
             // handed over before setSelectMode clears the selections.
             AdProgressActivity.startWithPhotos(this, 3, selectedAllPhotos, false);
             setSelectMode(false);
-            customDialogHolder.j();
+            customDialogHolder.dismiss();
         });
-        customDialog.p(R.id.tvCancel, (customDialogHolder, view) -> {
+        customDialog.onClickToDismiss(R.id.tvCancel, (customDialogHolder, view) -> {
             if (secretPhotos.size() == 0) {
                 if (AppUtils.shouldShowAd()) {
                     lnEmpty.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
 
             }
         });
-        customDialog.u();
+        customDialog.show();
     }
 
     @Override
@@ -486,82 +486,82 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
      * 显示删除弹窗
      */
     public final void showDeleteDialog() {
-        g_2 dialog = g_2.v(this);
-        dialog.h(R.layout.dialog_delete);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.d(customDialogHolder -> {
-            TextView tvDeleteCount = customDialogHolder.k(R.id.tvDeleteCount);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_delete);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindData(customDialogHolder -> {
+            TextView tvDeleteCount = customDialogHolder.getView(R.id.tvDeleteCount);
             tvDeleteCount.setText(String.valueOf(selectedSecrets.size()));
-            TextView tvDeleteTipLeft = customDialogHolder.k(R.id.tvDeleteTipLeft);
+            TextView tvDeleteTipLeft = customDialogHolder.getView(R.id.tvDeleteTipLeft);
             tvDeleteTipLeft.setText(R.string.delete_select_photo);
-            CheckBox checkBox = customDialogHolder.k(R.id.checkbox);
+            CheckBox checkBox = customDialogHolder.getView(R.id.checkbox);
             checkBox.setVisibility(View.GONE);
-            TextView tvDeleteTip = customDialogHolder.k(R.id.tvDeleteTip);
+            TextView tvDeleteTip = customDialogHolder.getView(R.id.tvDeleteTip);
             tvDeleteTip.setText(R.string.delete_select_photo_tip);
-            TextView textView = customDialogHolder.k(R.id.tvMove);
+            TextView textView = customDialogHolder.getView(R.id.tvMove);
             textView.setText(R.string.delete);
-            FrameLayout adContainer = customDialogHolder.k(R.id.flNativeAd);
+            FrameLayout adContainer = customDialogHolder.getView(R.id.flNativeAd);
             adContainer.setVisibility(View.GONE);
         });
-        dialog.q(R.id.tvCancel);
-        dialog.n(R.id.tvMove, ((customDialogHolder, view) -> {
-            CheckBox checkBox = customDialogHolder.k(R.id.checkbox);
+        dialog.onClickToDismiss(R.id.tvCancel);
+        dialog.onClick(R.id.tvMove, ((customDialogHolder, view) -> {
+            CheckBox checkBox = customDialogHolder.getView(R.id.checkbox);
             // Mode 5 is delete. The list must be passed before setSelectMode(false) clears
             // selectedSecrets.
             AdProgressActivity.startWithPhotos(this, 5, selectedSecrets, true);
             setSelectMode(false);
-            customDialogHolder.j();
+            customDialogHolder.dismiss();
         }));
-        dialog.u();
+        dialog.show();
     }
 
     public final void showMenu() {
         MenuPopupWindow popupWindow = new MenuPopupWindow(this);
-        popupWindow.a0(0);
-        TextView showOrHide = popupWindow.B(R.id.tvShowOrHide);
+        popupWindow.setBackgroundColor(0);
+        TextView showOrHide = popupWindow.findViewById(R.id.tvShowOrHide);
         // This value is read once, when the menu opens. The toggle writes its inverse.
-        boolean isHideSpace = h.c.a.a.r.b().a("hide_secret_space", false);
+        boolean isHideSpace = com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hide_secret_space", false);
         showOrHide.setText(isHideSpace ? R.string.show_secret_enter : R.string.hide_secret_enter);
-        popupWindow.B(R.id.tvAddPhoto).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvAddPhoto).setOnClickListener(view1 -> {
             showAllPhotoDialog();
-            popupWindow.z();
+            popupWindow.dismiss();
         });
-        popupWindow.B(R.id.tvSelectPhoto).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvSelectPhoto).setOnClickListener(view1 -> {
             setSelectMode(true);
             lnEditView.setVisibility(View.VISIBLE);
             lnEditView.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2)).setStartDelay(100).start();
-            secretAdapter.setEditMode(true);
+            secretAdapter.setSelectMode(true);
             secretAdapter.notifyDataSetChanged();
-            popupWindow.z();
+            popupWindow.dismiss();
         });
-        popupWindow.B(R.id.tvShowOrHide).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvShowOrHide).setOnClickListener(view1 -> {
             // When shouldShowAd() is false, the user goes to the pro screen with request 144
             // instead. The toggle then happens in onActivityResult once that screen returns
             // RESULT_OK.
             if (!AppUtils.shouldShowAd()) {
                 openProActivityForResult("", 144);
-                popupWindow.z();
+                popupWindow.dismiss();
                 return;
             }
-            h.c.a.a.r.b().m("hide_secret_space", !isHideSpace);
-            n.b.a.c_2.c().l(new UpdateSecretEvent(h.c.a.a.r.b().a("hide_secret_space", false)));
-            popupWindow.z();
+            com.blankj.utilcode.util.SPUtils.getInstance().put("hide_secret_space", !isHideSpace);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateSecretEvent(com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hide_secret_space", false)));
+            popupWindow.dismiss();
             // The activity finishes after the hide flag changes, so the screen does not stay open
             // in its old state.
             finish();
         });
-        popupWindow.B(R.id.tvModifyPassword).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvModifyPassword).setOnClickListener(view1 -> {
             // Stops a second PasswordActivity from stacking.
-            if (a.e() instanceof PasswordActivity) {
+            if (ActivityUtils.getTopActivity() instanceof PasswordActivity) {
                 return;
             }
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.putExtra("isUnlock", false);
             intent.putExtra("isModify", true);
             startActivity(intent);
-            popupWindow.z();
+            popupWindow.dismiss();
         });
-        popupWindow.f0(ivMenuMore);
+        popupWindow.showPopupWindow(ivMenuMore);
     }
 
     @Override
@@ -592,9 +592,9 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
                 // Does the hide toggle the user asked for before being sent to the pro screen,
                 // then closes this screen.
                 AppUtils.showVipDialog(this,() -> {
-                    boolean isHide = h.c.a.a.r.b().a("hide_secret_space", false);
-                    h.c.a.a.r.b().m("hide_secret_space", !isHide);
-                    n.b.a.c_2.c().l(new UpdateSecretEvent(h.c.a.a.r.b().a("hide_secret_space", false)));
+                    boolean isHide = com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hide_secret_space", false);
+                    com.blankj.utilcode.util.SPUtils.getInstance().put("hide_secret_space", !isHide);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateSecretEvent(com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hide_secret_space", false)));
                     finish();
                 });
                 break;
@@ -611,22 +611,22 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         // If isFilter is true, only photos whose parentDirectory equals albumName are kept. Secret
         // photos are left out either way.
         if (isFilter) {
-            RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
+            RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
             photoInfos = query
-                    .A("fileTime", Sort.DESCENDING)
-                    .h("isHide", false)
-                    .h("isSecret", false)
-                    .j("parentDirectory", albumName)
-                    .o();
+                    .sort("fileTime", Sort.DESCENDING)
+                    .equalTo("isHide", false)
+                    .equalTo("isSecret", false)
+                    .equalTo("parentDirectory", albumName)
+                    .findAll();
         } else {
-            RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
+            RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
             photoInfos = query
-                    .A("fileTime", Sort.DESCENDING)
-                    .h("isHide", false)
-                    .h("isSecret", false)
-                    .o();
+                    .sort("fileTime", Sort.DESCENDING)
+                    .equalTo("isHide", false)
+                    .equalTo("isSecret", false)
+                    .findAll();
         }
-        allPhotos.addAll(realm.W(photoInfos));
+        allPhotos.addAll(realm.copyFromRealm(photoInfos));
     }
 
     /**
@@ -678,8 +678,8 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     }
 
     public final void showCategoryPopup() {
-        Realm r = Realm.j0(getSplashAd());
-        List<AlbumCategory> albumCategories = r.W(r.o0(AlbumCategory.class).o());
+        Realm r = Realm.getInstance(getSplashAd());
+        List<AlbumCategory> albumCategories = r.copyFromRealm(r.where(AlbumCategory.class).findAll());
         AlbumCategory all = new AlbumCategory();
         all.realmSet$albumName(getString(R.string.all_photo));
         // A made-up "all photos" entry is put first. Position 0 therefore means no filter.
@@ -687,7 +687,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         if (categoryPopup == null) {
             categoryPopup = new CategoryPopupWindow(this);
         }
-        RecyclerView rvContent = categoryPopup.B(R.id.rvContent);
+        RecyclerView rvContent = categoryPopup.findViewById(R.id.rvContent);
         // A new album choice drops all current picks before the list is reloaded.
         PopupCategoryAdapter adapter = new PopupCategoryAdapter(albumCategories, (position, albumName) -> {
             selectedAllPhotos.clear();
@@ -696,19 +696,19 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             } else {
                 albumFilter = albumName;
             }
-            allPhotoAdapter.setAllSelected(false);
+            allPhotoAdapter.selectAll(false);
             allPhotoAdapter.notifyDataSetChanged();
             selectPhotoCountView.setText(String.format(getString(R.string.select_total_count), "0"));
             // albumName is passed even for position 0, but it is ignored there because isFilter is
             // false.
             loadPhotos(position != 0, albumName);
             filterTitle.setText(albumName);
-            categoryPopup.z();
+            categoryPopup.dismiss();
             setSelectMode(false);
         });
         rvContent.setAdapter(adapter);
-        categoryPopup.a0(0);
-        categoryPopup.f0(tagView);
+        categoryPopup.setBackgroundColor(0);
+        categoryPopup.showPopupWindow(tagView);
     }
 
 }

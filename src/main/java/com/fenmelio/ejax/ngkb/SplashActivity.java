@@ -26,8 +26,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.fenmelio.ejax.ngkb.app.MyApplication;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyWatchActivity;
 
-import com.common.lib.util.AppInfo;
-import com.common.lib.util.OaidStore;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import app.common.AdStateListener;
@@ -95,7 +94,7 @@ public class SplashActivity extends BaseActivity {
         String version = PreferenceUtil.getString("app_version", "");
         // An empty stored version (first launch) or a different one (update) both lead to the
         // privacy dialog.
-        if (!TextUtils.isEmpty(version) && version.equals(AppInfo.getVersionName())) {
+        if (!TextUtils.isEmpty(version) && version.equals(com.blankj.utilcode.util.AppUtils.getAppVersionName())) {
             MyApplication.getInstance().initAdSdk();
             waitForOaid();
         } else {
@@ -107,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                     MyApplication.getInstance().initAdSdk();
                     // The version is saved only on this path, so the dialog returns on every
                     // launch until onAdShow has run for this version.
-                    PreferenceUtil.put("app_version", AppInfo.getVersionName());
+                    PreferenceUtil.put("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
                     //是否需要申请权限
                     if (!MyApplication.getInstance().configInitialized) {
@@ -176,7 +175,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     //设置oaid
-                    OaidStore.put("oaid_", "error");
+                    SPStaticUtils.put("oaid_", "error");
                     MyApplication.getInstance().configInitialized2 = true;
                     //倒计时结束，开始初始化广告
                     startAds();
@@ -190,7 +189,7 @@ public class SplashActivity extends BaseActivity {
      * 开始初始化广告
      */
     public final void startAds() {
-        Log.e("asfasf", "oaid=" + OaidStore.get("oaid_", ""));
+        Log.e("asfasf", "oaid=" + SPStaticUtils.getString("oaid_", ""));
         //设置电话权限状态
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));
         BFYMethod.report(this, "");

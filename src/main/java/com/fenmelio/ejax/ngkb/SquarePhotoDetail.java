@@ -19,7 +19,7 @@ import com.fenmelio.ejax.ngkb.view.PileLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.common.lib.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.common.AppUtils;
 import app.popup.GridSpacingDecoration;
@@ -131,7 +131,7 @@ public class SquarePhotoDetail extends BaseActivity {
         // For example, a count of 120 shows "120" followed by the person_follow text.
         tvFollowCount.setText(String.format("%s%s", squarePhoto.realmGet$followCount(), getString(R.string.person_follow)));
         // 3 columns with 3 dp spacing, converted to pixels, e.g. 9 px at density 3.
-        rvContent.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(3.0F), false));
+        rvContent.addItemDecoration(new GridSpacingDecoration(3, SizeUtils.dp2px(3.0F), false));
         SquarePhotoDetailAdapter squarePhotoDetailAdapter = new SquarePhotoDetailAdapter(resourceIds);
         rvContent.setAdapter(squarePhotoDetailAdapter);
 

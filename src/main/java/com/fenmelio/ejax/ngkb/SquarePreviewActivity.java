@@ -45,8 +45,7 @@ import com.fenmelio.ejax.ngkb.bean.TaskEvent;
 
 import app.common.AppUtils;
 import app.core.pager.ResourcePagerAdapter;
-import h.c.a.a.d_2;
-import h.c.a.a.m_2;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,8 +55,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +97,7 @@ public class SquarePreviewActivity extends BaseActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
 
-    public g_2 videoAdDialog;
+    public AnyLayer videoAdDialog;
     //保存每页海报图片的下载人数，以免在下载时随机算
     public List<Integer> downloadCounts = new ArrayList<>();
     /**
@@ -113,8 +112,8 @@ public class SquarePreviewActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            if (videoAdDialog.m()) {
-                videoAdDialog.j();
+            if (videoAdDialog.isShow()) {
+                videoAdDialog.dismiss();
             }
             //获取到激励视频领取奖励
             showRewardVideoAd(1);
@@ -203,13 +202,13 @@ public class SquarePreviewActivity extends BaseActivity {
     }
 
     /**
-     * Copies the current raw resource into the directory from m_2.c(). The name is the time as
+     * Copies the current raw resource into the directory from PathUtils.getExternalAppCachePath(). The name is the time as
      * yyyyMMddHHmmss plus mp4 or jpg by pageType, so two shares in the same second map to the same
      * file.
      */
     public final void shareMedia() {
         InputStream inputStream = getResources().openRawResource(resourceIds[currentPosition]);
-        String cacheDirPath = m_2.c();
+        String cacheDirPath = PathUtils.getExternalAppCachePath();
         File dirFile = new File(cacheDirPath);
         // Creates the directory first so that opening the output stream does not fail on a missing
         // path.
@@ -249,7 +248,7 @@ public class SquarePreviewActivity extends BaseActivity {
         if (pageType.equals("video")) {
             AppUtils.shareVideo(this, targetFile.getAbsolutePath());
         } else {
-            startActivity(IntentUtils.c(String.format("我正在使用%s，快来试试吧！https://m.appsite.example", d_2.a()), targetFile));
+            startActivity(IntentUtils.getShareTextImageIntent(String.format("我正在使用%s，快来试试吧！https://m.appsite.example", com.blankj.utilcode.util.AppUtils.getAppName()), targetFile));
         }
     }
 
@@ -258,29 +257,29 @@ public class SquarePreviewActivity extends BaseActivity {
      * dialog, 2 continues to shareMedia.
      */
     public final void showStoragePermissionDialog(int requestCode) {
-        g_2 customDialog = g_2.v(this);
-        customDialog.h(R.layout.dialog_permission_tip)
-                .f(false)
-                .e(false)
-                .a(ContextCompat.getColor(this, R.color.bg_90000))
-                .s(new i_2.p_2() {
+        AnyLayer customDialog = AnyLayer.with(this);
+        customDialog.contentView(R.layout.dialog_permission_tip)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void a(g_2 dialog) {
+                    public void onShow(AnyLayer dialog) {
                         //第一次询问后，标志拒绝过
                         SPUtils.getInstance().put("storage", true);
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onDismiss(AnyLayer dialog) {
                     }
                 })
-                .d(view -> {
-                    TextView tvContent = view.k(R.id.tvContent);
+                .bindData(view -> {
+                    TextView tvContent = view.getView(R.id.tvContent);
                     tvContent.setText("存储权限：用于图片读取，存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。");
                 })
-                .p(R.id.tvAllow, (dialog2, v) -> ActivityCompat.requestPermissions(this, storagePermissions, requestCode))
-                .q(R.id.tvDeny)
-                .u();
+                .onClickToDismiss(R.id.tvAllow, (dialog2, v) -> ActivityCompat.requestPermissions(this, storagePermissions, requestCode))
+                .onClickToDismiss(R.id.tvDeny)
+                .show();
     }
 
     //显示激励视频广告（0：解锁视频预览，1：进入下载进度页）
@@ -313,7 +312,7 @@ public class SquarePreviewActivity extends BaseActivity {
 
                 // Closing without a recorded show grants nothing.
                 if (!rewardVideoShown) {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 rewardVideoShown = false;
@@ -348,12 +347,12 @@ public class SquarePreviewActivity extends BaseActivity {
      * opens the pro page with request 35 and stops the timer, so the ad is not opened as well.
      */
     public final void showVideoAdTipDialog() {
-        g_2 customDialog = g_2.v(this);
-        customDialog.h(R.layout.dialog_video_ad_tip)
-                .f(false)
-                .e(false)
-                .d(view -> {
-                    ImageView ivLoading = view.k(R.id.ivLoading);
+        AnyLayer customDialog = AnyLayer.with(this);
+        customDialog.contentView(R.layout.dialog_video_ad_tip)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .bindData(view -> {
+                    ImageView ivLoading = view.getView(R.id.ivLoading);
                     // Spins around the view's centre, one turn per 1.5 s. A repeat count of -1
                     // repeats without end.
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF,
@@ -364,14 +363,14 @@ public class SquarePreviewActivity extends BaseActivity {
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
 
-                    TextView tvContent = view.k(R.id.tvContent);
+                    TextView tvContent = view.getView(R.id.tvContent);
                     tvContent.setText(R.string.ad_video_tip_6);
                 })
-                .n(R.id.tvSkipAd, (dialog1, v) -> {
+                .onClick(R.id.tvSkipAd, (dialog1, v) -> {
                     openProActivity("", 35, true);
                     adCountDownTimer.cancel();
-                    dialog1.j();
-                }).u();
+                    dialog1.dismiss();
+                }).show();
         videoAdDialog = customDialog;
         adCountDownTimer.start();
     }
@@ -491,7 +490,7 @@ public class SquarePreviewActivity extends BaseActivity {
                 } else {
                     boolean rejected = SPUtils.getInstance().getBoolean("storage", false);
                     if (rejected) {
-                        ToastUtils.s("请到设置-应用-权限管理中开启存储权限");
+                        ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                     } else {
                         showStoragePermissionDialog(1);
                     }
@@ -503,7 +502,7 @@ public class SquarePreviewActivity extends BaseActivity {
                 } else {
                     boolean rejected = SPUtils.getInstance().getBoolean("storage", false);
                     if (rejected) {
-                        ToastUtils.s("请到设置-应用-权限管理中开启存储权限");
+                        ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                     } else {
                         showStoragePermissionDialog(2);
                     }
@@ -546,8 +545,8 @@ public class SquarePreviewActivity extends BaseActivity {
         // the background.
         adCountDownTimer.cancel();
         if (videoAdDialog != null) {
-            if (videoAdDialog.m()) {
-                videoAdDialog.j();
+            if (videoAdDialog.isShow()) {
+                videoAdDialog.dismiss();
             }
         }
     }

@@ -31,11 +31,11 @@ import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
 
 import app.common.AppUtils;
-import app.decoration.GridSpaceItemDecoration;
+import app.popup.GridSpaceItemDecoration;
 
-import app.realm.b0;
-import app.realm.e0;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -44,9 +44,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Lists visible videos, meaning fileType video that are neither hidden nor secret, grouped under
@@ -77,11 +77,11 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     public ArrayList<PhotoInfo> selectedPhotos = new ArrayList<>();//选中的视频
     public HashMap<String, List<PhotoInfo>> selectedByDate = new HashMap<>();//按照日期来保存选中参数
     public PhotoAdapter photoAdapter;
-    public r realmAlbum;
-    public r realmVideo, realmDate;
-    public b0<PhotoInfo> videoResults;
-    public b0<PersonalAlbum> albumResults;
-    public g_2 albumDialog;
+    public Realm realmAlbum;
+    public Realm realmVideo, realmDate;
+    public RealmResults<PhotoInfo> videoResults;
+    public RealmResults<PersonalAlbum> albumResults;
+    public AnyLayer albumDialog;
 
     @Override
     public int getLayoutRes() {
@@ -91,9 +91,9 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Opens three realm instances, one each for videos, dates and albums.
-        realmVideo = r.j0(getBannerAdLoader());
-        realmDate = r.j0(getInterstitialAd());
-        realmAlbum = r.j0(getNativeAd());
+        realmVideo = Realm.getInstance(getBannerAdLoader());
+        realmDate = Realm.getInstance(getInterstitialAd());
+        realmAlbum = Realm.getInstance(getNativeAd());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
         rvContent.setLayoutManager(layoutManager);
@@ -119,31 +119,31 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      * only holds dates that have rows.
      */
     public final void loadVideos() {
-        RealmQuery<PhotoInfo> query = realmVideo.o0(PhotoInfo.class);
-        e0 sort11 = e0.DESCENDING;
-        query.c("fileType", "video");
-        query.A("fileTime", sort11);
-        query.h("isSecret", false);
-        query.h("isHide", false);
+        RealmQuery<PhotoInfo> query = realmVideo.where(PhotoInfo.class);
+        Sort sort11 = Sort.DESCENDING;
+        query.contains("fileType", "video");
+        query.sort("fileTime", sort11);
+        query.equalTo("isSecret", false);
+        query.equalTo("isHide", false);
         // videoResults is kept so onResume can compare its size with videoCount and reload when
         // the set has changed.
-        videoResults = query.o();
+        videoResults = query.findAll();
         videoCount = videoResults.size();
         // 2.准备日期
-        RealmQuery<DateRealmBean> dateQuery = realmDate.o0(DateRealmBean.class);
-        dateQuery.A("dateTime", sort11);
-        b0<DateRealmBean> dateResults = dateQuery.o();
+        RealmQuery<DateRealmBean> dateQuery = realmDate.where(DateRealmBean.class);
+        dateQuery.sort("dateTime", sort11);
+        RealmResults<DateRealmBean> dateResults = dateQuery.findAll();
         photoList.clear();
         dateTimes.clear();
         for (DateRealmBean bean : dateResults) {
-            RealmQuery<PhotoInfo> realmQuery = realmVideo.o0(PhotoInfo.class);
-            realmQuery.c("fileType", "video");
-            realmQuery.h("isHide", false);
-            realmQuery.h("isSecret", false);
-            realmQuery.j("fileTimeStr", bean.realmGet$dateTimeStr());
-            realmQuery.A("fileTime", sort11);
-            b0<PhotoInfo> realmResults = realmQuery.o();
-            List<PhotoInfo> photos = realmVideo.W(realmResults);
+            RealmQuery<PhotoInfo> realmQuery = realmVideo.where(PhotoInfo.class);
+            realmQuery.contains("fileType", "video");
+            realmQuery.equalTo("isHide", false);
+            realmQuery.equalTo("isSecret", false);
+            realmQuery.equalTo("fileTimeStr", bean.realmGet$dateTimeStr());
+            realmQuery.sort("fileTime", sort11);
+            RealmResults<PhotoInfo> realmResults = realmQuery.findAll();
+            List<PhotoInfo> photos = realmVideo.copyFromRealm(realmResults);
             if (realmResults.size() > 0) {
                 dateTimes.add(bean.realmGet$dateTimeStr());
                 PhotoInfo info = new PhotoInfo();
@@ -168,36 +168,36 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     }
 
     public final void showAlbumDialog() {
-        RealmQuery<PersonalAlbum> query1 = realmAlbum.o0(PersonalAlbum.class);
-        e0 sort1 = e0.DESCENDING;
-        query1.A("createTime", sort1);
-        albumResults = query1.o();
-        g_2 dialog = g_2.v(this);
-        dialog.h(R.layout.dialog_album_category);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.l(Gravity.BOTTOM);
-        dialog.g(new i_2.m_2() {
+        RealmQuery<PersonalAlbum> query1 = realmAlbum.where(PersonalAlbum.class);
+        Sort sort1 = Sort.DESCENDING;
+        query1.sort("createTime", sort1);
+        albumResults = query1.findAll();
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_album_category);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
         // The title shows how many videos are selected, and the adapter is given albumResults.
-        dialog.d((holder) -> {
-            TextView tvTitle = (TextView) holder.k(R.id.tvDialogTitle);
+        dialog.bindData((holder) -> {
+            TextView tvTitle = (TextView) holder.getView(R.id.tvDialogTitle);
             tvTitle.setText(String.format(getString(R.string.add_video_title), String.valueOf(selectedPhotos.size())));
-            RecyclerView recyclerView = (RecyclerView) holder.k(R.id.rvContent);
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rvContent);
             AlbumAdapter adapter = new AlbumAdapter(albumResults, this);
             recyclerView.setAdapter(adapter);
         });
-        dialog.q(R.id.ivPageBack);
+        dialog.onClickToDismiss(R.id.ivPageBack);
         albumDialog = dialog;
-        albumDialog.u();
+        albumDialog.show();
     }
 
     public final void setEditMode(boolean enable) {
@@ -213,33 +213,33 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     }
 
     public final void showDeleteDialog() {
-        g_2 dialog = g_2.v(this);
-        dialog.h(R.layout.dialog_delete);
-        dialog.a(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.d((holder) -> {
-            ((TextView) holder.k(R.id.tvDeleteCount)).setText(String.valueOf(selectedPhotos.size()));
-            TextView tvTitleLeft = (TextView) holder.k(R.id.tvDeleteTipLeft);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_delete);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindData((holder) -> {
+            ((TextView) holder.getView(R.id.tvDeleteCount)).setText(String.valueOf(selectedPhotos.size()));
+            TextView tvTitleLeft = (TextView) holder.getView(R.id.tvDeleteTipLeft);
             tvTitleLeft.setText(R.string.delete_select_photo);
-            CheckBox checkBox = (CheckBox) holder.k(R.id.checkbox);
+            CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
             checkBox.setVisibility(View.GONE);
             checkBox.setChecked(true);
-            TextView tvTitleRight = (TextView) holder.k(R.id.tvDeleteTip);
+            TextView tvTitleRight = (TextView) holder.getView(R.id.tvDeleteTip);
             tvTitleRight.setText(R.string.delete_select_photo_tip);
-            TextView tvDelete = (TextView) holder.k(R.id.tvMove);
+            TextView tvDelete = (TextView) holder.getView(R.id.tvMove);
             tvDelete.setText(R.string.delete);
-            FrameLayout flNativeAd = (FrameLayout) holder.k(R.id.flNativeAd);
+            FrameLayout flNativeAd = (FrameLayout) holder.getView(R.id.flNativeAd);
             flNativeAd.removeAllViews();
             flNativeAd.setVisibility(View.GONE);
         });
-        dialog.q(R.id.tvCancel);
+        dialog.onClickToDismiss(R.id.tvCancel);
         // Delete runs through AdProgressActivity with mode 2, and edit mode is left before the
         // dialog closes.
-        dialog.n(R.id.tvMove, (holder, view) -> {
+        dialog.onClick(R.id.tvMove, (holder, view) -> {
             AdProgressActivity.startWithPhotos(this, 2, selectedPhotos, true);
             setEditMode(false);
-            holder.j();
+            holder.dismiss();
         });
-        dialog.u();
+        dialog.show();
     }
 
     /**
@@ -283,29 +283,29 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
             }
         }
         updateSelectCount(selectedPhotos.size());
-        RealmQuery<PhotoInfo> query1 = realmVideo.o0(PhotoInfo.class);
-        query1.h("isHide", false);
-        query1.j("fileTimeStr", photoInfo.realmGet$fileTimeStr());
-        query1.A("fileTime", e0.DESCENDING);
-        query1.h("isSecret", false);
-        query1.c("fileType", "video");
-        b0<PhotoInfo> realmResults1 = query1.o();
+        RealmQuery<PhotoInfo> query1 = realmVideo.where(PhotoInfo.class);
+        query1.equalTo("isHide", false);
+        query1.equalTo("fileTimeStr", photoInfo.realmGet$fileTimeStr());
+        query1.sort("fileTime", Sort.DESCENDING);
+        query1.equalTo("isSecret", false);
+        query1.contains("fileType", "video");
+        RealmResults<PhotoInfo> realmResults1 = query1.findAll();
         // count1 is how many videos are selected on this date, and realmResults1 is how many that
         // date holds in total.
         int count1 = selectedByDate.get(photoInfo.realmGet$fileTimeStr()) != null ? selectedByDate.get(photoInfo.realmGet$fileTimeStr()).size() : 0;
-        RealmQuery<PhotoInfo> query2 = realmVideo.o0(PhotoInfo.class);
-        query2.h("isHide", false);
-        query2.j("fileTimeStr", photoInfo.realmGet$fileTimeStr());
-        query2.A("fileTime", e0.DESCENDING);
-        query2.h("isSecret", false);
-        query2.c("fileType", "video");
-        PhotoInfo result = query2.p();
-        RealmQuery<PhotoInfo> query3 = realmVideo.o0(PhotoInfo.class);
-        query3.h("isHide", false);
-        query3.h("isSecret", false);
-        query3.A("fileTime", e0.DESCENDING);
-        query3.c("fileType", "video");
-        b0<PhotoInfo> drfRealmResults = query3.o();
+        RealmQuery<PhotoInfo> query2 = realmVideo.where(PhotoInfo.class);
+        query2.equalTo("isHide", false);
+        query2.equalTo("fileTimeStr", photoInfo.realmGet$fileTimeStr());
+        query2.sort("fileTime", Sort.DESCENDING);
+        query2.equalTo("isSecret", false);
+        query2.contains("fileType", "video");
+        PhotoInfo result = query2.findFirst();
+        RealmQuery<PhotoInfo> query3 = realmVideo.where(PhotoInfo.class);
+        query3.equalTo("isHide", false);
+        query3.equalTo("isSecret", false);
+        query3.sort("fileTime", Sort.DESCENDING);
+        query3.contains("fileType", "video");
+        RealmResults<PhotoInfo> drfRealmResults = query3.findAll();
         // position is the date's first video in the flat list of all videos. Adding i, the number
         // of earlier date titles, turns it into an adapter index. For example, with a first video
         // at 5 and 2 earlier dates, index 7 is this date's title, because each date adds one title
@@ -314,10 +314,10 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         int i = dateTimes.indexOf(photoInfo.realmGet$fileTimeStr());
         // 该日期下的视频全部选中时勾选日期标题，否则取消
         if (count1 == realmResults1.size()) {
-            photoAdapter.setItemSelected(position + i, true);
+            photoAdapter.setSelected(position + i, true);
             photoAdapter.notifyItemChanged(position + i);
         } else {
-            photoAdapter.setItemSelected(position + i, false);
+            photoAdapter.setSelected(position + i, false);
             photoAdapter.notifyItemChanged(position + i);
         }
     }
@@ -329,13 +329,13 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     @Override
     public void onItemClick(String s, PhotoInfo item) {
         if (editMode) return;
-        RealmQuery<PhotoInfo> query = realmVideo.o0(PhotoInfo.class);
-        query.c("fileType", "video");
-        query.A("fileTime", e0.DESCENDING);
-        query.h("isSecret", false);
-        query.j("filePath", item.realmGet$filePath());
-        query.h("isHide",false);
-        PhotoInfo selectInfo = query.p();
+        RealmQuery<PhotoInfo> query = realmVideo.where(PhotoInfo.class);
+        query.contains("fileType", "video");
+        query.sort("fileTime", Sort.DESCENDING);
+        query.equalTo("isSecret", false);
+        query.equalTo("filePath", item.realmGet$filePath());
+        query.equalTo("isHide",false);
+        PhotoInfo selectInfo = query.findFirst();
         // If no match is found, pos is -1.
         int pos = videoResults.indexOf(selectInfo);
         Intent intent = new Intent(this, DetailActivity.class);
@@ -380,7 +380,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      */
     public final void compressSelected() {
         if (selectedPhotos.size() == 0) {
-            ToastUtils.r(R.string.toast_select_video);
+            ToastUtils.showShort(R.string.toast_select_video);
             return;
         }
         double videoLength = 0;
@@ -389,11 +389,11 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
             videoLength += mb;
         }
         if (!AppUtils.shouldShowAd() && videoLength > 10) {
-            ToastUtils.r(R.string.toast_most_size_no_vip);
+            ToastUtils.showShort(R.string.toast_most_size_no_vip);
             return;
         }
         if (videoLength > 500) {
-            ToastUtils.r(R.string.toast_most_size_vip);
+            ToastUtils.showShort(R.string.toast_most_size_vip);
             return;
         }
         AdProgressActivity.startWithPhotos(this, 3, selectedPhotos, false);
@@ -418,12 +418,12 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         } else {
             PersonalAlbum album = albumResults.get(position - 1);
             if (album == null) {
-                albumDialog.j();
+                albumDialog.dismiss();
                 return;
             }
             addToAlbum(position - 1, album.realmGet$albumName());
         }
-        albumDialog.j();
+        albumDialog.dismiss();
     }
 
     /**
@@ -432,21 +432,21 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      */
     @Override
     public void onHeaderSelected(int position, String photoDate, boolean isSelected) {
-        RealmQuery<PhotoInfo> query = realmVideo.o0(PhotoInfo.class);
-        query.h("isHide", false);
-        query.h("isSecret", false);
-        query.j("fileTimeStr", photoDate);
-        query.c("fileType", "video");
-        query.A("fileTime", e0.DESCENDING);
-        b0<PhotoInfo> photoInfos = query.o();
-        List<PhotoInfo> selectedList = realmVideo.W(photoInfos);
+        RealmQuery<PhotoInfo> query = realmVideo.where(PhotoInfo.class);
+        query.equalTo("isHide", false);
+        query.equalTo("isSecret", false);
+        query.equalTo("fileTimeStr", photoDate);
+        query.contains("fileType", "video");
+        query.sort("fileTime", Sort.DESCENDING);
+        RealmResults<PhotoInfo> photoInfos = query.findAll();
+        List<PhotoInfo> selectedList = realmVideo.copyFromRealm(photoInfos);
         if (isSelected) {
             selectedByDate.put(photoDate, selectedList);
         } else {
             selectedByDate.remove(photoDate);
         }
         for (int i = 0; i < selectedList.size(); i++) {
-            photoAdapter.setItemSelected(position + i + 1, isSelected);
+            photoAdapter.setSelected(position + i + 1, isSelected);
             photoAdapter.notifyItemChanged(position + i + 1);
             PhotoInfo info = selectedList.get(i);
             if (isSelected) {
@@ -488,7 +488,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
 
             case R.id.tvSecret:
                 onLoadProgress("013_1.0.0_function12");
-                String passwordSecret = h.c.a.a.r.b().g("number_secret_panel", "");
+                String passwordSecret = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
                 Intent intent = new Intent(this, PasswordActivity.class);
                 intent.putExtra("isUnlock", !TextUtils.isEmpty(passwordSecret));
                 startActivityForResult(intent, 32);
@@ -496,12 +496,12 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
 
             case R.id.tvAddTo:
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_video);
+                    ToastUtils.showShort(R.string.toast_select_video);
                     return;
                 }
                 // Adding to an album and deleting both allow at most 50 selected items.
                 if (selectedPhotos.size() > 50) {
-                    ToastUtils.r(R.string.toast_last_select_count);
+                    ToastUtils.showShort(R.string.toast_last_select_count);
                     return;
                 }
                 showAlbumDialog();
@@ -509,11 +509,11 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
 
             case R.id.tvDelete:
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                     return;
                 }
                 if (selectedPhotos.size() > 50) {
-                    ToastUtils.r(R.string.toast_last_select_count);
+                    ToastUtils.showShort(R.string.toast_last_select_count);
                     return;
                 }
                 showDeleteDialog();

@@ -32,13 +32,13 @@ import com.fenmelio.ejax.ngkb.bean.VipEvent;
 
 import app.common.AppUtils;
 
-import h.c.a.a.a;
-import h.c.a.a.r;
-import h.c.a.a.w;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Random;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WelfareActivity extends BaseActivity {
     @BindView(R.id.tvIntegral)
@@ -57,7 +57,7 @@ public class WelfareActivity extends BaseActivity {
     public TextView tvPrice;
     @BindView(R.id.lnExchangeVip)
     public LinearLayout lnExchangeVip;
-    public r sharedPrefs = r.b();
+    public SPUtils sharedPrefs = SPUtils.getInstance();
     public CountDownTimer marqueeTimer = new CountDownTimer(System.currentTimeMillis(), 3000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -73,11 +73,11 @@ public class WelfareActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        boolean flag = sharedPrefs.a("isFirstWelfare", true);
+        boolean flag = sharedPrefs.getBoolean("isFirstWelfare", true);
         if (flag) {
-            sharedPrefs.m("isFirstWelfare", false);
+            sharedPrefs.put("isFirstWelfare", false);
             //给500积分
-            sharedPrefs.i("integral_score", 500);
+            sharedPrefs.put("integral_score", 500);
         }
         refreshViews();
         String price = BFYConfig.getOtherParamsForKey("original_price", "50");
@@ -114,7 +114,7 @@ public class WelfareActivity extends BaseActivity {
 
     public final void refreshViews() {
         //刷新积分
-        int score = sharedPrefs.e("integral_score", 0);
+        int score = sharedPrefs.getInt("integral_score", 0);
         tvIntegral.setText(String.valueOf(score));
         //积分转换成钱
         float money = (float) score / 1000f;
@@ -125,11 +125,11 @@ public class WelfareActivity extends BaseActivity {
         boolean limited = isWatchQuotaReached();
         tvWatchNow.setEnabled(!limited);
         tvWatchNow.setBackgroundResource(limited ? R.drawable.shape_bg_gray_circle : R.drawable.shape_bg_pink_gradient_circle);
-        String freeJson = sharedPrefs.g("freeWatchAdJson", "");
+        String freeJson = sharedPrefs.getString("freeWatchAdJson", "");
         FreeAdData freeAdData = new Gson().fromJson(freeJson, FreeAdData.class);
-        String strDate = w.b(System.currentTimeMillis(), "yyyyMMdd");
+        String strDate = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd");
         if (!freeAdData.date2.equals(strDate)) {
-            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(new FreeAdData(0, strDate)));
+            sharedPrefs.put("freeWatchAdJson", new Gson().toJson(new FreeAdData(0, strDate)));
             tvWatchAdCount.setText(String.valueOf(0));
         } else {
             tvWatchAdCount.setText(String.valueOf(freeAdData.count));
@@ -164,7 +164,7 @@ public class WelfareActivity extends BaseActivity {
                 break;
             case R.id.tvWithdraw:
                 onLoadProgress("045_1.0.0_function35");
-                Activity topActivity = a.e();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity instanceof WithdrawActivity) {
                     return;
                 }
@@ -172,18 +172,18 @@ public class WelfareActivity extends BaseActivity {
                 break;
             case R.id.tvExchangeNow:
                 onLoadProgress("048_1.0.0_function38");
-                int score = sharedPrefs.e("integral_score", 0);
+                int score = sharedPrefs.getInt("integral_score", 0);
                 if (score >= 50000) {
-                    ToastUtils.r(R.string.toast_exchange_success);
+                    ToastUtils.showShort(R.string.toast_exchange_success);
                     //赠送终身会员
                     int price = 50000;
-                    sharedPrefs.i("integral_score", score - price);
+                    sharedPrefs.put("integral_score", score - price);
                     AppUtils.setVip(true);
-                    c_2.c().l(new VipEvent(true));
+                    EventBus.getDefault().post(new VipEvent(true));
                     setResult(RESULT_OK, new Intent());
                     finish();
                 } else {
-                    ToastUtils.r(R.string.toast_exchange_no_enough);
+                    ToastUtils.showShort(R.string.toast_exchange_no_enough);
                 }
                 break;
             case R.id.ivDismiss:
@@ -219,17 +219,17 @@ public class WelfareActivity extends BaseActivity {
                     adShowing = false;
                     if (canReward) {
                         //用户已看完广告，可在此增加奖励
-                        String dateStr = w.b(System.currentTimeMillis(), "yyyyMMdd");
+                        String dateStr = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd");
                         if (type == 1) {
                             //签到
                             FreeAdData freeAdData = new FreeAdData(dateStr, true);
-                            sharedPrefs.k("freeJson", new Gson().toJson(freeAdData));
-                            sharedPrefs.i("integral_score", sharedPrefs.e("integral_score", 0) + 500);
+                            sharedPrefs.put("freeJson", new Gson().toJson(freeAdData));
+                            sharedPrefs.put("integral_score", sharedPrefs.getInt("integral_score", 0) + 500);
                         } else if (type == 2) {
-                            sharedPrefs.i("integral_score", sharedPrefs.e("integral_score", 0) + 100);
-                            String freeJson = sharedPrefs.g("freeWatchAdJson", "");
+                            sharedPrefs.put("integral_score", sharedPrefs.getInt("integral_score", 0) + 100);
+                            String freeJson = sharedPrefs.getString("freeWatchAdJson", "");
                             FreeAdData freeAdData = new Gson().fromJson(freeJson, FreeAdData.class);
-                            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(new FreeAdData(freeAdData.count + 1, dateStr)));
+                            sharedPrefs.put("freeWatchAdJson", new Gson().toJson(new FreeAdData(freeAdData.count + 1, dateStr)));
                         }
                     } else {
                         //用户提前退出广告，不可在此增加奖励
@@ -238,7 +238,7 @@ public class WelfareActivity extends BaseActivity {
                     }
                     refreshViews();
                 } else {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
             }
@@ -254,46 +254,46 @@ public class WelfareActivity extends BaseActivity {
     }
 
     public final boolean isSignedInToday() {
-        String todayValue = w.b(System.currentTimeMillis(), "yyyyMMdd");
-        String jsonStr = sharedPrefs.g("freeJson", "");
+        String todayValue = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd");
+        String jsonStr = sharedPrefs.getString("freeJson", "");
         if (TextUtils.isEmpty(jsonStr)) {
             FreeAdData freeAdData = new FreeAdData(todayValue, false);
-            sharedPrefs.k("freeJson", new Gson().toJson(freeAdData));
+            sharedPrefs.put("freeJson", new Gson().toJson(freeAdData));
             return false;
         }
 
         FreeAdData record = new Gson().fromJson(jsonStr, FreeAdData.class);
         if (record == null) {
             FreeAdData fresh = new FreeAdData(todayValue, false);
-            sharedPrefs.k("freeJson", new Gson().toJson(fresh));
+            sharedPrefs.put("freeJson", new Gson().toJson(fresh));
             return false;
         }
         if (TextUtils.isEmpty(record.date)) {
             FreeAdData fresh = new FreeAdData(todayValue, false);
-            sharedPrefs.k("freeJson", new Gson().toJson(fresh));
+            sharedPrefs.put("freeJson", new Gson().toJson(fresh));
             return false;
         }
         return record.date.equals(todayValue) && record.isReward;
     }
 
     public final boolean isWatchQuotaReached() {
-        String todayValue = w.b(System.currentTimeMillis(), "yyyyMMdd");
-        String jsonStr = sharedPrefs.g("freeWatchAdJson", "");
+        String todayValue = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd");
+        String jsonStr = sharedPrefs.getString("freeWatchAdJson", "");
         if (TextUtils.isEmpty(jsonStr)) {
             FreeAdData freeAdData = new FreeAdData(0, todayValue);
-            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(freeAdData));
+            sharedPrefs.put("freeWatchAdJson", new Gson().toJson(freeAdData));
             return false;
         }
 
         FreeAdData record = new Gson().fromJson(jsonStr, FreeAdData.class);
         if (record == null) {
             FreeAdData fresh = new FreeAdData(0, todayValue);
-            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(fresh));
+            sharedPrefs.put("freeWatchAdJson", new Gson().toJson(fresh));
             return false;
         }
         if (TextUtils.isEmpty(record.date2)) {
             FreeAdData fresh = new FreeAdData(0, todayValue);
-            sharedPrefs.k("freeWatchAdJson", new Gson().toJson(fresh));
+            sharedPrefs.put("freeWatchAdJson", new Gson().toJson(fresh));
             return false;
         }
         return record.date2.equals(todayValue) && record.count >= 10;

@@ -16,16 +16,16 @@ import com.fenmelio.ejax.ngkb.bean.VipEvent;
 
 import app.common.AppUtils;
 
-import h.c.a.a.r;
+import com.blankj.utilcode.util.SPUtils;
 
-import n.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WithdrawActivity extends BaseActivity {
     @BindView(R.id.tvMyScore)
     public TextView tvMyScore;
     @BindView(R.id.lnForeverVip)
     public LinearLayout lnForeverVip;
-    public r sharedPrefs = r.b();
+    public SPUtils sharedPrefs = SPUtils.getInstance();
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class WithdrawActivity extends BaseActivity {
         } else {
            lnForeverVip.setVisibility(View.VISIBLE);
         }
-        int score = sharedPrefs.e("integral_score", 0);
+        int score = sharedPrefs.getInt("integral_score", 0);
         tvMyScore.setText(String.valueOf(score));
     }
 
@@ -51,25 +51,25 @@ public class WithdrawActivity extends BaseActivity {
                 break;
             case R.id.tvExchangeNow:
                 onLoadProgress("048_1.0.0_function38");
-                int score = sharedPrefs.e("integral_score", 0);
+                int score = sharedPrefs.getInt("integral_score", 0);
                 if (score >= 50000) {
-                    ToastUtils.r(R.string.toast_exchange_success);
+                    ToastUtils.showShort(R.string.toast_exchange_success);
                     //赠送终身会员
                     int price = 50000;
-                    sharedPrefs.i("integral_score", score - price);
+                    sharedPrefs.put("integral_score", score - price);
                     AppUtils.setVip(true);
-                    c_2.c().l(new VipEvent(true));
+                    EventBus.getDefault().post(new VipEvent(true));
                     setResult(RESULT_OK, new Intent());
                     finish();
                 } else {
-                    ToastUtils.r(R.string.toast_exchange_no_enough);
+                    ToastUtils.showShort(R.string.toast_exchange_no_enough);
                 }
                 break;
             case R.id.tvExchangeHundred:
-                ToastUtils.r(R.string.exchange_finish);
+                ToastUtils.showShort(R.string.exchange_finish);
                 break;
             case R.id.tvFiveHundred:
-                ToastUtils.r(R.string.toast_exchange_no_enough);
+                ToastUtils.showShort(R.string.toast_exchange_no_enough);
                 break;
         }
     }

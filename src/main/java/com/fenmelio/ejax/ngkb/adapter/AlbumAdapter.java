@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 
-import h.d.a.b;
-import h.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.realm.b0;
+import io.realm.RealmResults;
 
 import org.raphets.roundimageview.RoundImageView;
 
@@ -27,10 +27,10 @@ import org.raphets.roundimageview.RoundImageView;
  * count is always at least 1, even with no albums.
  */
 public class AlbumAdapter extends RecyclerView.Adapter {
-    public b0<PersonalAlbum> albums;
+    public RealmResults<PersonalAlbum> albums;
     public OnAlbumClickListener listener;
 
-    public AlbumAdapter(b0<PersonalAlbum> albums, OnAlbumClickListener listener) {
+    public AlbumAdapter(RealmResults<PersonalAlbum> albums, OnAlbumClickListener listener) {
         this.albums = albums;
         this.listener = listener;
     }
@@ -65,7 +65,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             PersonalAlbum album = albums.get(position - 1);
             if (album != null) {
                 // Shows R.mipmap.ic_default as the placeholder while the cover loads.
-                b.t(holder.itemView).q(album.realmGet$albumImg()).a(new f_2().i(R.mipmap.ic_default)).q0(((ViewHolder) holder).ivAlbum);
+                Glide.with(holder.itemView).load(album.realmGet$albumImg()).apply(new RequestOptions().placeholder(R.mipmap.ic_default)).into(((ViewHolder) holder).ivAlbum);
                 ((ViewHolder) holder).tvAlbumName.setText(album.realmGet$albumName());
                 ((ViewHolder) holder).lnRootView.setOnClickListener(v -> {
                     // Reports the adapter position, not the album index; the listener subtracts 1

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import h.c.a.a.b0;
-import h.d.a.b;
-import app.common.f0;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -53,12 +53,12 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final PhotoInfo mphoto = photos.get(position);
         if (mphoto != null) {
-            b.t(holder.itemView).q(mphoto.realmGet$filePath()).q0(holder.ivPhoto);
+            Glide.with(holder.itemView).load(mphoto.realmGet$filePath()).into(holder.ivPhoto);
             // A null file type throws here. Video rows show a duration text worked out from the
             // file path.
             if (mphoto.realmGet$fileType().contains("video")) {
                 holder.tvTime.setVisibility(View.VISIBLE);
-                holder.tvTime.setText(f0.g(f0.j(mphoto.realmGet$filePath())));
+                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(mphoto.realmGet$filePath())));
             } else {
                 holder.tvTime.setVisibility(View.GONE);
             }
@@ -83,7 +83,7 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
             holder.ivPhoto.setOnLongClickListener(v -> {
                 if (listener != null) {
                     // Runs a 100 ms action before the listener is told the long press began.
-                    b0.b(100L);
+                    VibrateUtils.vibrate(100L);
                     listener.onLongPressed(true, false, mphoto.realmGet$fileType().contains("video") ? "video" : "image");
                 }
 

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import h.d.a.b;
-import h.d.a.q.f_2;
-import app.common.f0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -51,13 +51,13 @@ public class CreatePhotoAdapter extends RecyclerView.Adapter<CreatePhotoAdapter.
             holder.clRootView.setVisibility(View.VISIBLE);
             if (mphoto.realmGet$fileType().contains("video")) {
                 holder.tvTime.setVisibility(View.VISIBLE);
-                holder.tvTime.setText(f0.g(f0.j(mphoto.realmGet$filePath())));
+                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(mphoto.realmGet$filePath())));
                 holder.ivPlayer.setVisibility(View.VISIBLE);
             } else {
                 holder.tvTime.setVisibility(View.GONE);
                 holder.ivPlayer.setVisibility(View.GONE);
             }
-            b.t(holder.itemView).q(mphoto.realmGet$filePath()).a(new f_2().i(R.mipmap.ic_default)).q0(holder.ivPhoto);
+            Glide.with(holder.itemView).load(mphoto.realmGet$filePath()).apply(new RequestOptions().placeholder(R.mipmap.ic_default)).into(holder.ivPhoto);
         }
         // Set on every bind because a recycled holder may come from any row.
         holder.icSelect.setVisibility(View.VISIBLE);

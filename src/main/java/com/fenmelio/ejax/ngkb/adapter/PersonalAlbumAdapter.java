@@ -20,11 +20,11 @@ import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import h.c.a.a.a;
-import h.d.a.b;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
 
-import app.realm.b0;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -34,11 +34,11 @@ import org.raphets.roundimageview.RoundImageView;
  * Position 0 is always the create-album header, so album i sits at adapter position i + 1.
  */
 public class PersonalAlbumAdapter extends RecyclerView.Adapter {
-    public b0<PersonalAlbum> albums;
+    public RealmResults<PersonalAlbum> albums;
 
-    public r realm;
+    public Realm realm;
 
-    public PersonalAlbumAdapter(b0<PersonalAlbum> list, r realm) {
+    public PersonalAlbumAdapter(RealmResults<PersonalAlbum> list, Realm realm) {
         this.albums = list;
         this.realm = realm;
     }
@@ -48,11 +48,11 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
      * given value; this adapter passes the album name.
      */
     public final int countPhotosInDirectory(String directory) {
-        RealmQuery<PhotoInfo> query = realm.o0(PhotoInfo.class);
-        query.h("isSecret", false);
-        query.h("isHide", false);
-        query.c("personalDirectory", directory);
-        b0<PhotoInfo> results = query.o();
+        RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
+        query.equalTo("isSecret", false);
+        query.equalTo("isHide", false);
+        query.contains("personalDirectory", directory);
+        RealmResults<PhotoInfo> results = query.findAll();
         return results.size();
     }
 
@@ -106,14 +106,14 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
                     Log.i("fawf", "onBindViewHolder: " + url);
                     // A non-empty cover url is loaded through the image library into the album
                     // view.
-                    b.t(holder.itemView).q(url).c().q0(((ViewHolder) holder).ivAlbum);
+                    Glide.with(holder.itemView).load(url).centerCrop().into(((ViewHolder) holder).ivAlbum);
                 }
                 ((ViewHolder) holder).tvAlbumCount.setText(String.format("%s%s", countPhotosInDirectory(list.realmGet$albumName()), holder.itemView.getContext().getString(R.string.count_unit)));
             }
             ((ViewHolder) holder).clRootView.setOnClickListener(v -> {
-                // Taps are ignored when the activity returned by a.e() is already a
+                // Taps are ignored when the activity returned by ActivityUtils.getTopActivity() is already a
                 // PersonalAlbumActivity.
-                if (a.e() instanceof PersonalAlbumActivity) {
+                if (ActivityUtils.getTopActivity() instanceof PersonalAlbumActivity) {
                     return;
                 }
                 Intent intent = new Intent(v.getContext(), PersonalAlbumActivity.class);
@@ -167,7 +167,7 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
             super(item);
             ButterKnife.bind(this, item);
             clRootView.setOnClickListener(v -> {
-                if (a.e() instanceof PersonalAlbumActivity) {
+                if (ActivityUtils.getTopActivity() instanceof PersonalAlbumActivity) {
                     return;
                 }
                 Intent intent = new Intent(v.getContext(), PersonalAlbumActivity.class);

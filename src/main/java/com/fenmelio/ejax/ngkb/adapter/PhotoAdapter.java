@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import h.c.a.a.b0;
-import h.c.a.a.w;
-import h.d.a.b;
-import h.d.a.q.f_2;
-import app.common.f0;
+import com.blankj.utilcode.util.VibrateUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import app.common.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -76,20 +76,20 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
         if (!TextUtils.isEmpty(photoInfo.type)){
             // The header's fileTimeStr must match the year-month-day pattern with CJK unit
             // characters, or the parsed timestamp will not reflect the date.
-            long timeStampMillis = w.d(photoInfo.realmGet$fileTimeStr(), new SimpleDateFormat(
+            long timeStampMillis = TimeUtils.string2Millis(photoInfo.realmGet$fileTimeStr(), new SimpleDateFormat(
                     "yyyy\u5e74MM\u6708dd\u65e5"));
             Calendar calendar=Calendar.getInstance();
             int year1 = calendar.get(Calendar.YEAR);
-            String year2 = w.c(timeStampMillis, new SimpleDateFormat("yyyy"));
+            String year2 = TimeUtils.millis2String(timeStampMillis, new SimpleDateFormat("yyyy"));
             // The year is dropped when the header falls in the current calendar year, so a date in
             // this year shows only month and day.
             String dateFormat= (String.valueOf(year1)).equals(year2)?"MM\u6708dd\u65e5":"yyyy\u5e74MM\u6708dd\u65e5";
-            String timeFormat = w.c(timeStampMillis, new SimpleDateFormat(
+            String timeFormat = TimeUtils.millis2String(timeStampMillis, new SimpleDateFormat(
                     dateFormat));
 
             // headers from the last seven days get an extra label after the date
             if ((System.currentTimeMillis()-timeStampMillis) <= 604800000L){
-                String time=timeFormat+"  "+ f0.p(timeStampMillis);
+                String time=timeFormat+"  "+ AppUtils.getWeekdayName(timeStampMillis);
                 holder.tvHeaderTime.setText(time);
             }else {
                 holder.tvHeaderTime.setText(timeFormat);
@@ -103,7 +103,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             // duration label and a play icon.
             if (photoInfo.realmGet$fileType().contains("video")){
                 holder.tvTime.setVisibility(View.VISIBLE);
-                holder.tvTime.setText(f0.g(f0.j(photoInfo.realmGet$filePath())));
+                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(photoInfo.realmGet$filePath())));
                 holder.ivPlayer.setVisibility(View.VISIBLE);
             }else {
                 holder.tvTime.setVisibility(View.GONE);
@@ -111,10 +111,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             }
 
             // Loads the file path into the thumbnail, with ic_default as the placeholder.
-            b.t(holder.itemView)
-                    .q(photoInfo.realmGet$filePath())
-                    .a(new f_2().i(R.mipmap.ic_default))
-                    .q0(holder.ivPhoto);
+            Glide.with(holder.itemView)
+                    .load(photoInfo.realmGet$filePath())
+                    .apply(new RequestOptions().placeholder(R.mipmap.ic_default))
+                    .into(holder.ivPhoto);
         }
 
         // Both select icons are toggled whatever the item kind, because the hidden section's icon
@@ -179,7 +179,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             if (listener!=null){
                 // This runs before the listener switches the screen into select mode. A long press
                 // also toggles this item, just as a select tap does.
-                b0.b(100L);
+                VibrateUtils.vibrate(100L);
                 listener.onItemLongPress(true,false,!photoInfo.realmGet$fileType().contains("video")?"image":"video");
             }
             if (selectedPositions.get(position, false)) {

@@ -17,23 +17,23 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import h.d.a.b;
-import app.common.f0;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
-import app.realm.b0;
+import io.realm.RealmResults;
 
 /**
- * The items come from the b0 collection, so size and contents are read live. Selection is keyed by
+ * The items come from the RealmResults collection, so size and contents are read live. Selection is keyed by
  * position and is not moved when items shift.
  */
 public class SecretSpaceAdapter extends RecyclerView.Adapter<SecretSpaceAdapter.ViewHolder> {
 
-    public b0<PhotoInfo> photos;
+    public RealmResults<PhotoInfo> photos;
     public OnSecretPhotoListener listener;
     public boolean selectMode;
     public SparseBooleanArray selectedPositions=new SparseBooleanArray();
 
-    public SecretSpaceAdapter(b0<PhotoInfo> photos, OnSecretPhotoListener listener) {
+    public SecretSpaceAdapter(RealmResults<PhotoInfo> photos, OnSecretPhotoListener listener) {
         this.photos = photos;
         this.listener = listener;
     }
@@ -52,12 +52,12 @@ public class SecretSpaceAdapter extends RecyclerView.Adapter<SecretSpaceAdapter.
         // content and listeners.
         if (photoInfo!=null){
             // Thumbnails load from originalPath, not filePath, and no placeholder is set.
-            b.t(holder.itemView)
-                    .q(photoInfo.realmGet$originalPath())
-                    .q0(holder.ivPhoto);
+            Glide.with(holder.itemView)
+                    .load(photoInfo.realmGet$originalPath())
+                    .into(holder.ivPhoto);
             if (photoInfo.realmGet$fileType().contains("video")){
                 holder.tvTime.setVisibility(View.VISIBLE);
-                holder.tvTime.setText(f0.g(f0.j(photoInfo.realmGet$originalPath())));
+                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(photoInfo.realmGet$originalPath())));
             }else {
                 holder.tvTime.setVisibility(View.GONE);
             }
@@ -83,7 +83,7 @@ public class SecretSpaceAdapter extends RecyclerView.Adapter<SecretSpaceAdapter.
                 if (listener!=null){
                     // A long press reports select mode and then toggles this item, mirroring a tap
                     // on flSelect.
-                    h.c.a.a.b0.b(100L);
+                    com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     listener.onItemLongPress(true,false,!photoInfo.realmGet$fileType().contains("video")?"image":"video");
                 }
                 if (selectedPositions.get(position, false)) {

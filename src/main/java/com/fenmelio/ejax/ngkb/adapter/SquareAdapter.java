@@ -22,7 +22,7 @@ import com.fenmelio.ejax.ngkb.bean.AdTypeBean;
 import com.fenmelio.ejax.ngkb.bean.SquarePhoto;
 
 import app.common.NativeAdHelper;
-import h.d.a.b;
+import com.bumptech.glide.Glide;
 import app.common.core.base.listener.OnPreviewItemClickListener;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class SquareAdapter extends RecyclerView.Adapter {
                 holder.rvContent.setVisibility(View.GONE);
                 holder.tvPhotoCount.setVisibility(View.GONE);
                 int temp = photoIds[0];
-                b.s(holder.itemView.getContext()).p(temp).q0(holder.ivVideoAlbum);
+                Glide.with(holder.itemView.getContext()).load(temp).into(holder.ivVideoAlbum);
             }else{
                 holder.ivVideoAlbum.setVisibility(View.GONE);
                 holder.ivPlayer.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.SquarePreviewActivity;
 
-import h.c.a.a.a;
-import h.d.a.b;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one image per id in photoIds; tapping one opens SquarePreviewActivity at that image.
@@ -32,10 +32,10 @@ public class SquarePhotoDetailAdapter extends RecyclerView.Adapter<SquarePhotoDe
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Assumes photoIds is non-null here, which getItemCount guarantees since a null array
         // gives zero rows.
-        b.s(holder.itemView.getContext()).p(photoIds[position]).q0(holder.ivPhoto);
+        Glide.with(holder.itemView.getContext()).load(photoIds[position]).into(holder.ivPhoto);
         holder.ivPhoto.setOnClickListener(v -> {
             // skip when the preview screen is already on top
-            if (a.e() instanceof SquarePreviewActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof SquarePreviewActivity) return;
             Intent intent = new Intent(v.getContext(), SquarePreviewActivity.class);
             // The whole array and the tapped index go along, so the preview can page through all
             // images starting from this one.

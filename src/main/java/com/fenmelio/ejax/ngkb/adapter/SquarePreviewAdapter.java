@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.SquarePhoto;
 
-import h.d.a.b;
+import com.bumptech.glide.Glide;
 import app.common.core.base.listener.OnPreviewItemClickListener;
 
 import org.raphets.roundimageview.RoundImageView;
@@ -37,7 +37,7 @@ public class SquarePreviewAdapter extends RecyclerView.Adapter<SquarePreviewAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // position is below min(length, 4), so it always indexes inside photoIds.
-        b.s(viewHolder.itemView.getContext()).p(photoIds[position]).q0(viewHolder.ivPhoto);
+        Glide.with(viewHolder.itemView.getContext()).load(photoIds[position]).into(viewHolder.ivPhoto);
         viewHolder.clRootView.setOnClickListener(v->{
             if (listener != null) {
                 listener.onPreviewItemClick(photo, photoIds);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.MonthTimeAlbum;
 
-import h.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class TimeMonthAdapter extends RecyclerView.Adapter<TimeMonthAdapter.View
             viewHolder.tvTime.setText(String.format("%s%s", albumDetail.month, context.getString(R.string.month)));
             // Only content rows load an image, so a title row keeps whatever ivAlbum held, but
             // that view is hidden.
-            b.s(context).q(albumDetail.album).q0(viewHolder.ivAlbum);
+            Glide.with(context).load(albumDetail.album).into(viewHolder.ivAlbum);
             viewHolder.tvCount.setText(String.format(context.getString(R.string.photo_count), albumDetail.size));
         }
         // The listener is set on title rows too, but clContent is hidden there, so only content

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.bean.TimeAlbum;
 
-import h.d.a.b;
-import h.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class TimeYearAlbumAdapter extends RecyclerView.Adapter<TimeYearAlbumAdap
         holder.tvTime.setText(String.format("%s%s",item.year,context.getString(R.string.year)));
         // R.string.photo_count needs exactly one placeholder that accepts item.size.
         holder.tvCount.setText(String.format(context.getString(R.string.photo_count),item.size));
-        b.s(context).q(item.album).a(new f_2().i(R.mipmap.ic_default)).q0(holder.ivAlbum);
+        Glide.with(context).load(item.album).apply(new RequestOptions().placeholder(R.mipmap.ic_default)).into(holder.ivAlbum);
         // The position is read when the tap happens, so it follows later moves of the row. The
         // year is the one captured when the row was bound.
         holder.clRootView.setOnClickListener(view->{

@@ -21,14 +21,13 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.fenmelio.ejax.ngkb.SplashActivity;
 import com.fenmelio.ejax.ngkb.SplashAdActivity;
 
-import h.c.a.a.d_2;
-import h.c.a.a.q;
-import h.c.a.a.y;
-import app.common.f0;
-import app.common.g0;
-import app.common.k0;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import app.common.OaidHelper;
+import app.common.AppUtils2;
 
-import app.realm.r;
+import io.realm.Realm;
 
 /**
  * Counts started and stopped activities to detect when the app goes to the background and comes
@@ -98,6 +97,7 @@ public class MyApplication extends Application {
     }
 
     public static boolean appInitialized;
+    public static boolean hasNewVersion;
 
     @Override
     public void onCreate() {
@@ -106,8 +106,8 @@ public class MyApplication extends Application {
         instance = this;
 
         BFYConfig.setApp(this);
-        y.b(this);
-        r.l0(this);
+        Utils.init(this);
+        Realm.init(this);
         initBFYConfig();
         registerActivityCallbacks();
     }
@@ -150,7 +150,7 @@ public class MyApplication extends Application {
                         return;
                     }
 
-                    if (f0.o()) {
+                    if (app.common.AppUtils.shouldShowAd()) {
                         return;
                     }
                     // Only subclasses of this base activity get the ad. After the 100 ms delay the
@@ -215,8 +215,8 @@ public class MyApplication extends Application {
     }
 
     public final void initBFYConfig() {
-        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID",
-                "YOUR_APP_SECRET", d_2.f(), String.valueOf(d_2.d()), "yingyongbao", instance);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID",
+                "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", instance);
 
     }
 
@@ -226,35 +226,35 @@ public class MyApplication extends Application {
      * has run.
      */
     public void initOaidAndConfig() {
-        String cachedOaid = q.b("oaid_", "");
+        String cachedOaid = SPStaticUtils.getString("oaid_", "");
         // An empty value takes the lookup path. The failure callback stores "error" under the same
         // "oaid_" key, not an empty value.
         if (cachedOaid.equals("")) {
-            g0 oaidHelper = new g0(new g0.a() {
+            OaidHelper oaidHelper = new OaidHelper(new OaidHelper.OaidCallback() {
                 @Override
-                public void a(@NonNull String oaid) {
-                    q.d("oaid_", oaid);
+                public void onSuccess(@NonNull String oaid) {
+                    SPStaticUtils.put("oaid_", oaid);
                     setOaid(MyApplication.this, oaid);
                     // The init is posted to the main looper. configInitialized2 becomes true only
                     // once that post runs, not when the callback returns.
                     new Handler(Looper.getMainLooper()).post(() -> {
                         // 初始化 BFYConfig，传入 OAID
-                        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID",
-                                "YOUR_APP_SECRET", d_2.f(),
-                                String.valueOf(d_2.d()), "yingyongbao", MyApplication.getOaid(MyApplication.this), MyApplication.getInstance());
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID",
+                                "YOUR_APP_SECRET", AppUtils.getAppVersionName(),
+                                String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", MyApplication.getOaid(MyApplication.this), MyApplication.getInstance());
 
                         configInitialized2 = true;
                     });
                 }
 
                 @Override
-                public void b(@NonNull String message) {
+                public void onFailure(@NonNull String message) {
                     setOaid(MyApplication.this, "error");
-                    q.d("oaid_", getOaid(MyApplication.this));
+                    SPStaticUtils.put("oaid_", getOaid(MyApplication.this));
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID",
-                                "YOUR_APP_SECRET", d_2.f(),
-                                String.valueOf(d_2.d()), "yingyongbao",
+                        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID",
+                                "YOUR_APP_SECRET", AppUtils.getAppVersionName(),
+                                String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao",
                                 getOaid(MyApplication.this), MyApplication.getInstance());
 
                         configInitialized2 = true;
@@ -262,10 +262,10 @@ public class MyApplication extends Application {
 
                 }
             });
-            oaidHelper.b(this);
+            oaidHelper.requestDeviceIds(this);
         } else {
-            BFYConfig.init(d_2.a(), d_2.c(), "YOUR_APP_ID",
-                    "YOUR_APP_SECRET", d_2.f(), String.valueOf(d_2.d()), "yingyongbao", q.b("oaid_", ""), instance);
+            BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID",
+                    "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", SPStaticUtils.getString("oaid_", ""), instance);
 
             configInitialized2 = true;
         }
@@ -273,7 +273,7 @@ public class MyApplication extends Application {
 
 
     public void initAdSdk() {
-        String cachedOaid = q.b("oaid_", "");
+        String cachedOaid = SPStaticUtils.getString("oaid_", "");
         // Neither an empty value nor the "error" marker from initOaidAndConfig is passed on.
         if (!(TextUtils.isEmpty(cachedOaid) || (cachedOaid.equals("error")))) {
             BFYAdMethod.setOAID(cachedOaid);
@@ -282,7 +282,7 @@ public class MyApplication extends Application {
         // false.
         boolean booleanValue = BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true");
         BFYAdMethod.setIsRequestAndroidId(booleanValue);
-        BFYAdMethod.initAd(instance, d_2.a() + "_android", true, k0.c(), true);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, AppUtils2.getAdConfigJson(), true);
     }
 
 

@@ -1,6 +1,6 @@
 package com.fenmelio.ejax.ngkb.bean;
 
-import app.realm.h0;
+import io.realm.com_fenmelio_ejax_ngkb_bean_AlbumCategoryRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm entity for a user album category; access goes through the realmGet$/realmSet$ accessors so
  * a managed proxy can intercept reads and writes.
  */
-public class AlbumCategory extends RealmObject implements h0 {
+public class AlbumCategory extends RealmObject implements com_fenmelio_ejax_ngkb_bean_AlbumCategoryRealmProxyInterface {
 
     //分类名称
     public String albumName;

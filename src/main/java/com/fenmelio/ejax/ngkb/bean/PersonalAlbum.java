@@ -3,7 +3,7 @@ package com.fenmelio.ejax.ngkb.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.realm.m0;
+import io.realm.com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm entity for a user album that can also be passed as a Parcelable; fields are read and
  * written through the realm accessors so managed proxies keep working.
  */
-public class PersonalAlbum extends RealmObject implements Parcelable, m0 {
+public class PersonalAlbum extends RealmObject implements Parcelable, com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxyInterface {
     // 相册创建时间
     public long createTime;
     //相册名称

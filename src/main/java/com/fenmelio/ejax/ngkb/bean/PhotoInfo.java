@@ -3,9 +3,9 @@ package com.fenmelio.ejax.ngkb.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import h.c.a.a.u;
+import com.blankj.utilcode.util.StringUtils;
 
-import app.realm.n0;
+import io.realm.com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm entity for one photo or file. Equality is by filePath, fileId and originalPath only, so
  * copies that differ in other fields still count as the same item in lists and sets.
  */
-public class PhotoInfo extends RealmObject implements Parcelable, n0 {
+public class PhotoInfo extends RealmObject implements Parcelable, com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxyInterface {
     //文件编号
     public String fileId;
     //文件路径
@@ -71,12 +71,12 @@ public class PhotoInfo extends RealmObject implements Parcelable, n0 {
 
 
     /**
-     * Two strings that u.d accepts both count as equal; if only the first one is, the result is
+     * Two strings that StringUtils.isEmpty accepts both count as equal; if only the first one is, the result is
      * false; otherwise String.equals decides, and a null str2 gives false.
      */
     private boolean equalsStr(String str1, String str2) {
-        if (u.d(str1) && u.d(str2)) return true;
-        if (u.d(str1)) return false;
+        if (StringUtils.isEmpty(str1) && StringUtils.isEmpty(str2)) return true;
+        if (StringUtils.isEmpty(str1)) return false;
         return str1.equals(str2);
     }
 

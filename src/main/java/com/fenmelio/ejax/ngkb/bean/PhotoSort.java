@@ -1,6 +1,6 @@
 package com.fenmelio.ejax.ngkb.bean;
 
-import app.realm.RealmResults;
+import io.realm.RealmResults;
 
 /**
  * Pairs a date label with the photo results listed under it.

@@ -3,14 +3,15 @@ package com.fenmelio.ejax.ngkb.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.realm.o0;
+import io.realm.com_fenmelio_ejax_ngkb_bean_SquarePhotoRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored square album entry that can also be passed in a Parcel. Only the stored fields travel
  * through the Parcel; item_type and adTypeBean are lost on the way.
  */
-public class SquarePhoto extends RealmObject implements Parcelable, o0 {
+public class SquarePhoto extends RealmObject implements Parcelable, com_fenmelio_ejax_ngkb_bean_SquarePhotoRealmProxyInterface {
 
     /**
      * List row kind and ad payload for mixed lists. These are not written to the Parcel.
@@ -69,6 +70,9 @@ public class SquarePhoto extends RealmObject implements Parcelable, o0 {
      * No-argument constructor for the storage library.
      */
     public SquarePhoto() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
     }
 
     /**

@@ -44,22 +44,22 @@ import com.fenmelio.ejax.ngkb.bean.PasswordEvent;
 import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.TaskEvent;
 
-import app.util.base.common.ActivityStack;
-import app.util.base.common.PreferenceHelper;
-import app.photo.base.common.fragment.BaseFragment;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import app.base.BaseFragment;
 import app.common.AppUtils;
 import app.common.CacheManager;
-import app.photo.base.common.util.RealmConfigHelper;
+import app.common.RealmManager;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import app.realm.RealmResults;
-import app.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import ui.base.common.CustomDialog;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -110,7 +110,7 @@ public class AlbumFragment extends BaseFragment {
 
     @BindView(R.id.tvAddMoreAlbum)
     public TextView tvAddMoreAlbum;
-    public CustomDialog dialog;
+    public AnyLayer dialog;
     /**
      * Keeps the tip dialog up for 2000 ms and then starts the reward video. Ticks every 500 ms do
      * nothing. It is cancelled in onStop and when the user skips.
@@ -123,7 +123,7 @@ public class AlbumFragment extends BaseFragment {
 
         @Override
         public void onFinish() {
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShow()) {
                 dialog.dismiss();
             }
             showRewardVideoAd();
@@ -136,7 +136,7 @@ public class AlbumFragment extends BaseFragment {
     public void openPasswordPage() {
         // Any non-empty saved value means a password is already set, so the page opens in unlock
         // mode.
-        String ns = PreferenceHelper.getInstance().getString("number_secret_panel", "");
+        String ns = SPUtils.getInstance().getString("number_secret_panel", "");
 
         Intent intent = new Intent(requireContext(), PasswordActivity.class);
         intent.putExtra("isUnlock", !TextUtils.isEmpty(ns));
@@ -161,9 +161,9 @@ public class AlbumFragment extends BaseFragment {
     public void initView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView; keep the two in step with the view
         // lifecycle.
-        EventBus.c().p(this);
-        realm = Realm.j0(RealmConfigHelper.getInstance().getMainConfig());
-        secondRealm = Realm.j0(RealmConfigHelper.getInstance().getSecondConfig());
+        EventBus.getDefault().register(this);
+        realm = Realm.getInstance(RealmManager.getInstance().getPersonalAlbumRealm());
+        secondRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
 
         CacheManager ca = CacheManager.getInstance();
         long size = ca.getCacheSize();
@@ -181,7 +181,7 @@ public class AlbumFragment extends BaseFragment {
         // foreground.
         super.onStop();
         countDownTimer.cancel();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShow()) {
             dialog.dismiss();
         }
     }
@@ -191,14 +191,14 @@ public class AlbumFragment extends BaseFragment {
      */
     public final void initAlbumList() {
         //第一次进入自动创建三个相册
-        boolean hasAutoCreate = PreferenceHelper.getInstance().getBoolean("hasAutoCreate", false);
-        RealmQuery<PersonalAlbum> query = realm.o0(PersonalAlbum.class);
+        boolean hasAutoCreate = SPUtils.getInstance().getBoolean("hasAutoCreate", false);
+        RealmQuery<PersonalAlbum> query = realm.where(PersonalAlbum.class);
         query.sort("createTime", Sort.DESCENDING);
-        RealmResults<PersonalAlbum> realmResults = query.o();
+        RealmResults<PersonalAlbum> realmResults = query.findAll();
         if (realmResults.isEmpty() && !hasAutoCreate) {
             // The flag is saved before the albums are made. If the user later deletes every album,
             // the list stays empty and the defaults are not created again.
-            PreferenceHelper.getInstance().put("hasAutoCreate", true);
+            SPUtils.getInstance().put("hasAutoCreate", true);
             // The number picks the card style of each album: 3, 2 and 1.
             createAutoAlbum("旅行的意义", 3);
             createAutoAlbum("记录生活瞬间", 2);
@@ -222,7 +222,7 @@ public class AlbumFragment extends BaseFragment {
                 // Goes straight in when shouldShowAd() is true or ads are switched off; otherwise
                 // a reward video must be watched first.
                 if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
-                    AdProgressActivity.start(requireContext(), 7);
+                    AdProgressActivity.start2(requireContext(), 7);
                 } else {
                     showVideoAdDialog(0);
                 }
@@ -230,14 +230,14 @@ public class AlbumFragment extends BaseFragment {
             case R.id.tvTimeAlbum:
                 reportEvent("003_1.0.0_function2");
                 //时间相册
-                if (ActivityStack.getTopActivity() instanceof TimeAlbumActivity) {
+                if (ActivityUtils.getTopActivity() instanceof TimeAlbumActivity) {
                     return;
                 }
                 startActivity(new Intent(requireActivity(), TimeAlbumActivity.class));
                 break;
             case R.id.tvVideoAlbum:
                 reportEvent("005_1.0.0_function4");
-                if (ActivityStack.getTopActivity() instanceof VideoAlbumActivity) {
+                if (ActivityUtils.getTopActivity() instanceof VideoAlbumActivity) {
                     return;
                 }
                 startActivity(new Intent(requireActivity(), VideoAlbumActivity.class));
@@ -245,21 +245,21 @@ public class AlbumFragment extends BaseFragment {
             case R.id.tvMapPug:
                 //地图相册
                 reportEvent("004_1.0.0_function3");
-                if (ActivityStack.getTopActivity() instanceof MapPugActivity) {
+                if (ActivityUtils.getTopActivity() instanceof MapPugActivity) {
                     return;
                 }
                 startActivity(new Intent(requireActivity(), MapPugActivity.class));
                 break;
             case R.id.tvSecretSpace:  //密码设置
                 reportEvent("002_1.0.0_function1");
-                if (ActivityStack.getTopActivity() instanceof PasswordActivity) {
+                if (ActivityUtils.getTopActivity() instanceof PasswordActivity) {
                     return;
                 }
                 openPasswordPage();
                 break;
             case R.id.icReceiveIntegral:
                 reportEvent("043_1.0.0_function33");
-                if (ActivityStack.getTopActivity() instanceof WelfareActivity) {
+                if (ActivityUtils.getTopActivity() instanceof WelfareActivity) {
                     return;
                 }
                 // The Welfare result uses code 256 and opens the VIP dialog.
@@ -267,7 +267,7 @@ public class AlbumFragment extends BaseFragment {
                 break;
             case R.id.ivDetect:
                 reportEvent("035_1.0.0_function25");
-                if (ActivityStack.getTopActivity() instanceof DetectActivity) {
+                if (ActivityUtils.getTopActivity() instanceof DetectActivity) {
                     return;
                 }
                 startActivity(new Intent(requireContext(), DetectActivity.class));
@@ -284,7 +284,7 @@ public class AlbumFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     
@@ -321,7 +321,7 @@ public class AlbumFragment extends BaseFragment {
                         startActivity(intent1);
                         break;
                     case 32:
-                        AppUtils.showVipDialog(requireActivity(), () -> AdProgressActivity.start(requireContext(), 7));
+                        AppUtils.showVipDialog(requireActivity(), () -> AdProgressActivity.start2(requireContext(), 7));
                         break;
                     case 256:
                         AppUtils.showVipDialog(requireActivity(), null);
@@ -382,7 +382,7 @@ public class AlbumFragment extends BaseFragment {
                     if (rewardFlag) {
                         switch (adType) {
                             case 0:
-                                AdProgressActivity.start(requireContext(), 7);
+                                AdProgressActivity.start2(requireContext(), 7);
                                 break;
                             case 1:
                                 startActivity(new Intent(requireContext(), SecretSpaceActivity.class));
@@ -393,7 +393,7 @@ public class AlbumFragment extends BaseFragment {
                         Toast.makeText(requireContext(), "未看完，不能获得奖励！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ToastUtils.r(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
 
                 }
             }
@@ -407,10 +407,10 @@ public class AlbumFragment extends BaseFragment {
      */
     public final void showVideoAdDialog(int type) {
         this.adType = type;
-        dialog = CustomDialog.create(requireContext());
-        dialog.setContentView(R.layout.dialog_video_ad_tip);
-        dialog.setCancelable(false);
-        dialog.setCancelableOnTouchOutside(false);
+        dialog = AnyLayer.with(requireContext());
+        dialog.contentView(R.layout.dialog_video_ad_tip);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.cancelableOnTouchOutside(false);
         dialog.bindData(holder -> {
             ImageView iv = (ImageView) holder.getView(R.id.ivLoading);
             // Turns the loading icon about its center, one full turn every 1500 ms, without
@@ -443,7 +443,7 @@ public class AlbumFragment extends BaseFragment {
         // Refreshes the album rows on every return, since albums may have changed on other
         // screens. Needs initView to have set the adapter.
         adapter.notifyDataSetChanged();
-        boolean hideSecretSpace = PreferenceHelper.getInstance().getBoolean("hide_secret_space", false);
+        boolean hideSecretSpace = SPUtils.getInstance().getBoolean("hide_secret_space", false);
         tvSecretSpace.setVisibility(hideSecretSpace ? View.GONE : View.VISIBLE);
         // When shouldShowAd() is true the ad badges are hidden; in that state the entries open
         // without an ad.
@@ -472,19 +472,19 @@ public class AlbumFragment extends BaseFragment {
     public void onMessageEvent(CloseSecretEvent event) {
         // Reads the same preference as onResume so the entry shows at once, without waiting for a
         // resume.
-        boolean hideSecretSpace = PreferenceHelper.getInstance().getBoolean("hide_secret_space", false);
+        boolean hideSecretSpace = SPUtils.getInstance().getBoolean("hide_secret_space", false);
         tvSecretSpace.setVisibility(hideSecretSpace ? View.GONE : View.VISIBLE);
     }
 
     //创建自动创建的相册
     public final void createAutoAlbum(String title, int card) {
-        realm.a();
-        PersonalAlbum personalAlbum = realm.e0(PersonalAlbum.class);
+        realm.beginTransaction();
+        PersonalAlbum personalAlbum = realm.createObject(PersonalAlbum.class);
         personalAlbum.realmSet$albumName(title);
         personalAlbum.realmSet$isAutoCreate(true);
         personalAlbum.realmSet$createTime(System.currentTimeMillis());
         personalAlbum.realmSet$autoCreateAlbum(card);
-        realm.F();
+        realm.commitTransaction();
     }
 
 }

@@ -42,10 +42,9 @@ import app.common.AppUtils;
 import app.common.RealmManager;
 import app.popup.GridSpaceItemDecoration;
 
-import app.realm.b0;
-import app.realm.e0;
-import app.realm.p_2;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -54,9 +53,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Shows visible photos grouped by day, with one header row before each day's photos, and lets the
@@ -80,10 +79,10 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
 
     // Data
     public PhotoAdapter photoAdapter;
-    public r photoRealm, dateRealm, albumRealm;
-    public b0<PhotoInfo> photoResults;
-    public b0<PersonalAlbum> albumList;
-    public g_2 albumDialog;
+    public Realm photoRealm, dateRealm, albumRealm;
+    public RealmResults<PhotoInfo> photoResults;
+    public RealmResults<PersonalAlbum> albumList;
+    public AnyLayer albumDialog;
 
     public int photoCount;
     public boolean editMode;
@@ -108,9 +107,9 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     @Override
     public void initView(Bundle savedInstanceState) {
         // Init Realm & Layout
-        photoRealm = r.j0(RealmManager.getInstance().getPhotoResultRealm());
-        dateRealm = r.j0(RealmManager.getInstance().getDateResultRealm());
-        albumRealm = r.j0(RealmManager.getInstance().getPersonalAlbumRealm());
+        photoRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
+        dateRealm = Realm.getInstance(RealmManager.getInstance().getDateResultRealm());
+        albumRealm = Realm.getInstance(RealmManager.getInstance().getPersonalAlbumRealm());
 
         GridLayoutManager glm = new GridLayoutManager(requireActivity(), 3);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(3);
@@ -137,11 +136,11 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         });
 
         // Load Data
-        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
-        q.h("isHide", false);
-        q.h("isSecret", false);
-        q.A("fileTime", e0.DESCENDING);
-        photoResults = q.o();
+        RealmQuery<PhotoInfo> q = photoRealm.where(PhotoInfo.class);
+        q.equalTo("isHide", false);
+        q.equalTo("isSecret", false);
+        q.sort("fileTime", Sort.DESCENDING);
+        photoResults = q.findAll();
         // The recorded count is compared in onResume to decide whether the grouped list must be
         // rebuilt.
         photoCount = photoResults.size();
@@ -177,7 +176,7 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         // then throw.
         if (!isAdded()) return;
         if (selectedPhotos.size() == 0) {
-            ToastUtils.r(R.string.toast_select_image);
+            ToastUtils.showShort(R.string.toast_select_image);
             return;
         }
 
@@ -190,9 +189,9 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         // When shouldShowAd is false the cap is 10 MB; otherwise the cap is 500 MB. For example,
         // 12 MB is refused in the first case and accepted in the second.
         if (!AppUtils.shouldShowAd() && totalMb > 10) {
-            ToastUtils.r(R.string.toast_most_size_no_vip);
+            ToastUtils.showShort(R.string.toast_most_size_no_vip);
         } else if (totalMb > 500) {
-            ToastUtils.r(R.string.toast_most_size_vip);
+            ToastUtils.showShort(R.string.toast_most_size_vip);
         } else {
             AdProgressActivity.startWithPhotos(requireContext(), 3, selectedPhotos, false);
             setEditMode(false);
@@ -204,9 +203,9 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     public final void loadPhotoGroups() {
         // Rebuilds photoItems as a header followed by that day's photos for each day, and clears
         // any selection because adapter positions change.
-        RealmQuery<DateRealmBean> dq = dateRealm.o0(DateRealmBean.class);
-        dq.A("dateTime", e0.DESCENDING);
-        p_2<DateRealmBean> dateList = dq.o();
+        RealmQuery<DateRealmBean> dq = dateRealm.where(DateRealmBean.class);
+        dq.sort("dateTime", Sort.DESCENDING);
+        RealmResults<DateRealmBean> dateList = dq.findAll();
 
         dateKeys.clear();
         photoItems.clear();
@@ -214,13 +213,13 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         photosByDate.clear();
 
         for (DateRealmBean d : dateList) {
-            RealmQuery<PhotoInfo> pq = photoRealm.o0(PhotoInfo.class);
-            pq.h("isSecret", false);
-            pq.j("fileTimeStr", d.realmGet$dateTimeStr());
-            pq.h("isHide", false);
-            pq.A("fileTime", e0.DESCENDING);
-            p_2<PhotoInfo> photos = pq.o();
-            List<PhotoInfo> unmanagedData = photoRealm.W(photos);
+            RealmQuery<PhotoInfo> pq = photoRealm.where(PhotoInfo.class);
+            pq.equalTo("isSecret", false);
+            pq.equalTo("fileTimeStr", d.realmGet$dateTimeStr());
+            pq.equalTo("isHide", false);
+            pq.sort("fileTime", Sort.DESCENDING);
+            RealmResults<PhotoInfo> photos = pq.findAll();
+            List<PhotoInfo> unmanagedData = photoRealm.copyFromRealm(photos);
             // A day with no photos gets neither a header nor a dateKeys entry, so a day's index in
             // dateKeys equals the number of headers above it.
             if (photos.size() > 0) {
@@ -271,37 +270,37 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     }
 
     public final void showAlbumDialog() {
-        RealmQuery<PersonalAlbum> q = albumRealm.o0(PersonalAlbum.class);
-        q.A("createTime", e0.DESCENDING);
-        albumList = q.o();
+        RealmQuery<PersonalAlbum> q = albumRealm.where(PersonalAlbum.class);
+        q.sort("createTime", Sort.DESCENDING);
+        albumList = q.findAll();
 
-        g_2 categoryDialog = g_2.v(requireActivity());
-        categoryDialog.h(R.layout.dialog_album_category);
-        categoryDialog.a(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
-        categoryDialog.l(Gravity.BOTTOM);
-        categoryDialog.g(new i_2.m_2() {
+        AnyLayer categoryDialog = AnyLayer.with(requireActivity());
+        categoryDialog.contentView(R.layout.dialog_album_category);
+        categoryDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
+        categoryDialog.gravity(Gravity.BOTTOM);
+        categoryDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
         // The title count is read when the dialog is built, so it reflects the selection at that
         // moment.
-        categoryDialog.d(dialog -> {
-            TextView title = (TextView) dialog.k(R.id.tvDialogTitle);
+        categoryDialog.bindData(dialog -> {
+            TextView title = (TextView) dialog.getView(R.id.tvDialogTitle);
             title.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-            RecyclerView recycle_view = (RecyclerView) dialog.k(R.id.rvContent);
+            RecyclerView recycle_view = (RecyclerView) dialog.getView(R.id.rvContent);
             AlbumAdapter mAdapter = new AlbumAdapter(albumList, this);
             recycle_view.setAdapter(mAdapter);
         });
-        categoryDialog.q(R.id.ivPageBack);
+        categoryDialog.onClickToDismiss(R.id.ivPageBack);
         albumDialog = categoryDialog;
-        categoryDialog.u();
+        categoryDialog.show();
     }
 
     public final void addPhotosToAlbum(int which, String tag) {
@@ -312,45 +311,45 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     }
 
     public final void showDeleteDialog() {
-        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
-        q.h("isHide", false);
-        q.A("fileTime", e0.DESCENDING);
-        q.h("isSecret", false);
-        q.o();
+        RealmQuery<PhotoInfo> q = photoRealm.where(PhotoInfo.class);
+        q.equalTo("isHide", false);
+        q.sort("fileTime", Sort.DESCENDING);
+        q.equalTo("isSecret", false);
+        q.findAll();
 
-        g_2 deleteDialog = g_2.v(requireActivity());
-        deleteDialog.h(R.layout.dialog_delete);
-        deleteDialog.a(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
-        deleteDialog.d(dialog -> {
-            TextView tvDeleteCount = (TextView) dialog.k(R.id.tvDeleteCount);
+        AnyLayer deleteDialog = AnyLayer.with(requireActivity());
+        deleteDialog.contentView(R.layout.dialog_delete);
+        deleteDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
+        deleteDialog.bindData(dialog -> {
+            TextView tvDeleteCount = (TextView) dialog.getView(R.id.tvDeleteCount);
             tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
 
-            TextView tvDeleteTipLeft = (TextView) dialog.k(R.id.tvDeleteTipLeft);
+            TextView tvDeleteTipLeft = (TextView) dialog.getView(R.id.tvDeleteTipLeft);
             tvDeleteTipLeft.setText(R.string.delete_select_photo);
 
-            CheckBox mCheckBox = (CheckBox) dialog.k(R.id.checkbox);
+            CheckBox mCheckBox = (CheckBox) dialog.getView(R.id.checkbox);
             mCheckBox.setVisibility(View.GONE);
             mCheckBox.setChecked(true);
 
-            TextView tvDeleteTip = (TextView) dialog.k(R.id.tvDeleteTip);
+            TextView tvDeleteTip = (TextView) dialog.getView(R.id.tvDeleteTip);
             tvDeleteTip.setText(R.string.delete_select_photo_tip);
 
-            TextView mTvMove = (TextView) dialog.k(R.id.tvMove);
+            TextView mTvMove = (TextView) dialog.getView(R.id.tvMove);
             mTvMove.setText(R.string.delete);
 
-            FrameLayout mFlNativeAd = (FrameLayout) dialog.k(R.id.flNativeAd);
+            FrameLayout mFlNativeAd = (FrameLayout) dialog.getView(R.id.flNativeAd);
             mFlNativeAd.removeAllViews();
             mFlNativeAd.setVisibility(View.GONE);
         });
-        deleteDialog.q(R.id.tvCancel);
+        deleteDialog.onClickToDismiss(R.id.tvCancel);
         // setEditMode(false) clears selectedPhotos after the list has been passed to
         // startWithPhotos.
-        deleteDialog.n(R.id.tvMove, (dialog, view) -> {
+        deleteDialog.onClick(R.id.tvMove, (dialog, view) -> {
             AdProgressActivity.startWithPhotos(requireContext(), 2, selectedPhotos, true);
             setEditMode(false);
-            dialog.j();
+            dialog.dismiss();
         });
-        deleteDialog.u();
+        deleteDialog.show();
     }
 
     @OnClick({R.id.tvCancel, R.id.tvAddTo, R.id.tvDelete, R.id.tvSecret})
@@ -372,16 +371,16 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
             case R.id.tvAddTo:
                 // Add-to-album and delete both require between 1 and 50 selected photos.
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                 } else if (selectedPhotos.size() > 50) {
-                    ToastUtils.r(R.string.toast_last_select_count);
+                    ToastUtils.showShort(R.string.toast_last_select_count);
                 } else {
                     showAlbumDialog();
                 }
                 break;
             case R.id.tvSecret:
                 reportEvent("011_1.0.0_function10");
-                String number_secret = h.c.a.a.r.b().g("number_secret_panel", "");
+                String number_secret = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
                 Intent intent1 = new Intent(requireContext(), PasswordActivity.class);
                 // isUnlock is true when the string read for number_secret_panel is non-empty.
                 intent1.putExtra("isUnlock", !TextUtils.isEmpty(number_secret));
@@ -389,9 +388,9 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
                 break;
             case R.id.tvDelete:
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                 } else if (selectedPhotos.size() > 50) {
-                    ToastUtils.r(R.string.toast_last_select_count);
+                    ToastUtils.showShort(R.string.toast_last_select_count);
                 } else {
                     showDeleteDialog();
                 }
@@ -415,13 +414,13 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
             // A null album closes the dialog and returns early; every other path closes it after
             // the action.
             if (personalAlbum == null) {
-                albumDialog.j();
+                albumDialog.dismiss();
                 return;
             } else {
                 addPhotosToAlbum(position - 1, personalAlbum.realmGet$albumName());
             }
         }
-        albumDialog.j();
+        albumDialog.dismiss();
     }
 
     @Override
@@ -429,17 +428,17 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         // In edit mode a tap selects a photo through the adapter instead of opening it.
         if (editMode) return;
 
-        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
-        q.A("fileTime", e0.DESCENDING);
-        q.j("filePath", item.realmGet$filePath());
-        q.h("isHide", false);
-        q.h("isSecret", false);
-        PhotoInfo clickItem = q.p();
-        RealmQuery<PhotoInfo> q2 = photoRealm.o0(PhotoInfo.class);
-        q2.h("isHide", false);
-        q2.h("isSecret", false);
-        q2.A("fileTime", e0.DESCENDING);
-        p_2<PhotoInfo> photos2 = q2.o();
+        RealmQuery<PhotoInfo> q = photoRealm.where(PhotoInfo.class);
+        q.sort("fileTime", Sort.DESCENDING);
+        q.equalTo("filePath", item.realmGet$filePath());
+        q.equalTo("isHide", false);
+        q.equalTo("isSecret", false);
+        PhotoInfo clickItem = q.findFirst();
+        RealmQuery<PhotoInfo> q2 = photoRealm.where(PhotoInfo.class);
+        q2.equalTo("isHide", false);
+        q2.equalTo("isSecret", false);
+        q2.sort("fileTime", Sort.DESCENDING);
+        RealmResults<PhotoInfo> photos2 = q2.findAll();
         // currentPosition is an index into the flat list of all visible photos, without headers.
         // It is -1 if the photo is not found there.
         int currentPos = photos2.indexOf(clickItem);
@@ -494,12 +493,12 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
 
         updateSelectCount(selectedPhotos.size());
 
-        RealmQuery<PhotoInfo> pq = photoRealm.o0(PhotoInfo.class);
-        pq.h("isHide", false);
-        pq.j("fileTimeStr", item.realmGet$fileTimeStr());
-        pq.A("fileTime", e0.DESCENDING);
-        pq.h("isSecret", false);
-        p_2<PhotoInfo> photos = pq.o();
+        RealmQuery<PhotoInfo> pq = photoRealm.where(PhotoInfo.class);
+        pq.equalTo("isHide", false);
+        pq.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+        pq.sort("fileTime", Sort.DESCENDING);
+        pq.equalTo("isSecret", false);
+        RealmResults<PhotoInfo> photos = pq.findAll();
 
         // The header is checked only when the number of selected photos for this day equals the
         // day's photo count.
@@ -508,17 +507,17 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
             realmPhotoDateCount = photosByDate.get(item.realmGet$fileTimeStr()).size();
         }
 
-        RealmQuery<PhotoInfo> pq2 = photoRealm.o0(PhotoInfo.class);
-        pq2.h("isHide", false);
-        pq2.j("fileTimeStr", item.realmGet$fileTimeStr());
-        pq2.A("fileTime", e0.DESCENDING);
-        pq2.h("isSecret", false);
-        PhotoInfo firstPhoto = pq2.p();
-        RealmQuery<PhotoInfo> q2 = photoRealm.o0(PhotoInfo.class);
-        q2.h("isHide", false);
-        q2.A("fileTime", e0.DESCENDING);
-        q2.h("isSecret", false);
-        p_2<PhotoInfo> photos2 = q2.o();
+        RealmQuery<PhotoInfo> pq2 = photoRealm.where(PhotoInfo.class);
+        pq2.equalTo("isHide", false);
+        pq2.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+        pq2.sort("fileTime", Sort.DESCENDING);
+        pq2.equalTo("isSecret", false);
+        PhotoInfo firstPhoto = pq2.findFirst();
+        RealmQuery<PhotoInfo> q2 = photoRealm.where(PhotoInfo.class);
+        q2.equalTo("isHide", false);
+        q2.sort("fileTime", Sort.DESCENDING);
+        q2.equalTo("isSecret", false);
+        RealmResults<PhotoInfo> photos2 = q2.findAll();
         int firstIndex = photos2.indexOf(firstPhoto);
         // Example: day A has 3 photos and day B comes next. B's first photo has flat index 3 and
         // dataIndex 1, so B's header is at 4 (A's header is 0 and A's photos are 1–3). This holds
@@ -538,13 +537,13 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     public void onHeaderSelected(int sectionPosition, String sectionName, boolean isSelected) {
         // Selecting a header selects or clears every photo of that day at once and replaces that
         // day's entry in photosByDate.
-        RealmQuery<PhotoInfo> q = photoRealm.o0(PhotoInfo.class);
-        q.h("isHide", false);
-        q.j("fileTimeStr", sectionName);
-        q.A("fileTime", e0.DESCENDING);
-        q.h("isSecret", false);
-        p_2<PhotoInfo> result = q.o();
-        List<PhotoInfo> photos = photoRealm.W(result);
+        RealmQuery<PhotoInfo> q = photoRealm.where(PhotoInfo.class);
+        q.equalTo("isHide", false);
+        q.equalTo("fileTimeStr", sectionName);
+        q.sort("fileTime", Sort.DESCENDING);
+        q.equalTo("isSecret", false);
+        RealmResults<PhotoInfo> result = q.findAll();
+        List<PhotoInfo> photos = photoRealm.copyFromRealm(result);
         if (isSelected) {
             photosByDate.put(sectionName, photos);
         } else {

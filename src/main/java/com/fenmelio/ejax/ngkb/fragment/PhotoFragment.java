@@ -53,32 +53,32 @@ import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.bean.PhotoJsonBean;
 import com.fenmelio.ejax.ngkb.bean.UpdateEvent;
 
-import h.c.a.a.a;
-import h.c.a.a.r;
-import h.c.a.a.w;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
-import app.gallery.common.core.base.BaseFragment;
+import app.base.BaseFragment;
 import app.gallery.common.core.base.PhotoInfoListType;
 import app.gallery.common.core.loader.LoaderFactory;
 import app.gallery.common.core.loader.PhotoLoader;
 import app.common.AppUtils;
 import app.common.MediaInserter;
-import app.gallery.common.core.util.RealmConfigs;
-import app.gallery.common.core.widget.GridSpaceItemDecoration;
+import app.common.RealmManager;
+import app.popup.GridSpaceItemDecoration;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import app.realm.RealmResults;
-import app.realm.Sort;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o.a.a.f_2;
-import o.a.a.g_2;
-import o.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -137,13 +137,13 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
      * This map and selectedPhotos must be cleared together. Every reset path here clears both.
      */
     public HashMap<String, List<PhotoInfo>> selectedByDate = new HashMap<>();
-    public g_2 loadingDialog;
+    public AnyLayer loadingDialog;
     public RealmResults<PhotoInfo> photoResults;
     // 编辑模式
     public boolean inEditMode;
     public Realm personalAlbumRealm;
     public RealmResults<PersonalAlbum> albumResults;
-    public g_2 categoryDialog;
+    public AnyLayer categoryDialog;
     //日期的一些标题
     public List<String> dateTitles = new ArrayList<>();
     //子文件夹模式
@@ -199,8 +199,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         RealmQuery<AlbumCategory> albumQuery = albumRealm.where(AlbumCategory.class);
         // Album categories are unique by name. A folder that already has a category is not
         // inserted again.
-        albumQuery.j("albumName", folder);
-        AlbumCategory albumCategory1 = albumQuery.p();
+        albumQuery.equalTo("albumName", folder);
+        AlbumCategory albumCategory1 = albumQuery.findFirst();
         if (albumCategory1 != null) {
             return;
         }
@@ -216,8 +216,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
      */
     public final void saveDateRecord(long fileTime, String fileTimeStr, String fileType) {
         RealmQuery<DateRealmBean> dateQuery = dateRealm.where(DateRealmBean.class);
-        dateQuery.j("dateTimeStr", fileTimeStr);
-        DateRealmBean dateRealmBean = dateQuery.p();
+        dateQuery.equalTo("dateTimeStr", fileTimeStr);
+        DateRealmBean dateRealmBean = dateQuery.findFirst();
         // Only one date record is kept per date string, and it stores the first media type seen
         // for that date.
         if (dateRealmBean == null) {
@@ -242,9 +242,9 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         photoRealm.commitTransaction();
 
         RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
-        query.h("isHide", false);
-        query.h("isSecret", false);
-        int insertCount = query.o().size();
+        query.equalTo("isHide", false);
+        query.equalTo("isSecret", false);
+        int insertCount = query.findAll().size();
         // Progress is the count of stored visible rows over the cursor count. Example: 30 of 120
         // shows "25%". Rows that were stored before the scan are included in the count.
         float progress = (float) insertCount / (float) totalCount;
@@ -277,12 +277,12 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             case R.id.tvAddTo:
                 logEvent("017_1.0.0_function16");
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                     return;
                 }
                 // Both actions allow at most 50 photos at a time.
                 if (selectedPhotos.size() > 50) {
-                    ToastUtils.r(R.string.toast_last_select_count);
+                    ToastUtils.showShort(R.string.toast_last_select_count);
                     return;
                 }
                 //展示分类列表
@@ -307,14 +307,14 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             case R.id.tvDelete:
                 // The selection is written to preferences before the checks run, so it survives
                 // leaving the screen while the delete dialog is open.
-                r.b().k("select_photo", new Gson().toJson(selectedPhotos));
+                SPUtils.getInstance().put("select_photo", new Gson().toJson(selectedPhotos));
                 logEvent("016_1.0.0_function15");
                 if (selectedPhotos.size() == 0) {
-                    ToastUtils.r(R.string.toast_select_image);
+                    ToastUtils.showShort(R.string.toast_select_image);
                     return;
                 }
                 if (selectedPhotos.size() > 50) {
-                    ToastUtils.r(R.string.toast_last_select_count);
+                    ToastUtils.showShort(R.string.toast_last_select_count);
                     return;
                 }
                 showDeleteDialog();
@@ -322,9 +322,9 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             case R.id.tvSecret:
                 // The selection is saved before PasswordActivity opens. submitSelectedPhotos
                 // restores it from here if selectedPhotos is empty on return.
-                r.b().k("select_photo", new Gson().toJson(selectedPhotos));
+                SPUtils.getInstance().put("select_photo", new Gson().toJson(selectedPhotos));
                 logEvent("014_1.0.0_function13");
-                String lockPassword = r.b().g("number_secret_panel", "");
+                String lockPassword = SPUtils.getInstance().getString("number_secret_panel", "");
                 //打开添加到
                 Intent intent = new Intent(requireContext(), PasswordActivity.class);
                 // A stored panel password means the password screen opens in unlock mode. Without
@@ -341,7 +341,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                     tvOpenPermission.setVisibility(View.GONE);
                     loadPhotos();
                 } else {
-                    ToastUtils.s("请到设置-应用-权限管理中开启存储权限");
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
                 }
                 break;
         }
@@ -351,29 +351,29 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
      * 展示删除提示弹窗
      */
     public final void showDeleteDialog() {
-        g_2 customDialog = g_2.v(requireActivity());
-        customDialog.h(R.layout.dialog_delete);
-        customDialog.a(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
-        customDialog.d(dialogHolder -> {
-            TextView tvDeleteCount = dialogHolder.k(R.id.tvDeleteCount);
+        AnyLayer customDialog = AnyLayer.with(requireActivity());
+        customDialog.contentView(R.layout.dialog_delete);
+        customDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
+        customDialog.bindData(dialogHolder -> {
+            TextView tvDeleteCount = dialogHolder.getView(R.id.tvDeleteCount);
             tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
-            TextView tvDeleteTipLeft = dialogHolder.k(R.id.tvDeleteTipLeft);
+            TextView tvDeleteTipLeft = dialogHolder.getView(R.id.tvDeleteTipLeft);
             tvDeleteTipLeft.setText(R.string.delete_select_photo);
-            CheckBox checkbox = dialogHolder.k(R.id.checkbox);
+            CheckBox checkbox = dialogHolder.getView(R.id.checkbox);
             checkbox.setVisibility(View.GONE);
             checkbox.setChecked(true);
-            TextView deleteTip = dialogHolder.k(R.id.tvDeleteTip);
+            TextView deleteTip = dialogHolder.getView(R.id.tvDeleteTip);
             deleteTip.setText(R.string.delete_select_photo_tip);
-            TextView tvMove = dialogHolder.k(R.id.tvMove);
+            TextView tvMove = dialogHolder.getView(R.id.tvMove);
             tvMove.setText(R.string.delete);
-            FrameLayout flNativeAd = dialogHolder.k(R.id.flNativeAd);
+            FrameLayout flNativeAd = dialogHolder.getView(R.id.flNativeAd);
             flNativeAd.removeAllViews();
             flNativeAd.setVisibility(View.GONE);
         });
-        customDialog.q(R.id.tvCancel);
-        customDialog.n(R.id.tvMove, (dialog, v) -> {
+        customDialog.onClickToDismiss(R.id.tvCancel);
+        customDialog.onClick(R.id.tvMove, (dialog, v) -> {
             //删除选中的图片
-            String delete_photo = r.b().g("select_photo", "");
+            String delete_photo = SPUtils.getInstance().getString("select_photo", "");
             // The in-memory list may have been emptied while the dialog was open, so the selection
             // saved in preferences is used instead.
             if (selectedPhotos.size() == 0) {
@@ -386,11 +386,11 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             setEditMode(false);
             // The saved selection is cleared once it has been handed over, so it cannot be
             // submitted a second time.
-            r.b().k("select_photo", "");
-            dialog.j();
+            SPUtils.getInstance().put("select_photo", "");
+            dialog.dismiss();
 
         });
-        customDialog.u();
+        customDialog.show();
     }
 
     @Override
@@ -401,21 +401,21 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     public final void showLoadingDialog() {
         // Nothing is shown when the fragment is detached, or when the activity fails the check in
         // a. A second dialog is never stacked on one that is already showing.
-        if (!isAdded() || !a.g(requireActivity())) {
+        if (!isAdded() || !ActivityUtils.isActivityAlive(requireActivity())) {
             return;
         }
-        if (loadingDialog != null && loadingDialog.m()) {
+        if (loadingDialog != null && loadingDialog.isShow()) {
             return;
         }
-        g_2 customDialog = g_2.v(requireContext());
-        customDialog.h(R.layout.dialog_main_loading);
+        AnyLayer customDialog = AnyLayer.with(requireContext());
+        customDialog.contentView(R.layout.dialog_main_loading);
         // progressText is bound only here. updateProgress relies on this dialog having been built
         // first.
-        customDialog.d(dialogHolder -> progressText = dialogHolder.k(R.id.tvProgress));
-        customDialog.g(new i_2.m_2() {
+        customDialog.bindData(dialogHolder -> progressText = dialogHolder.getView(R.id.tvProgress));
+        customDialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                Animator animator = f_2.a(view);
+                Animator animator = AnimHelper.createZoomAlphaInAnim(view);
                 // A 1 ms duration makes the dialog appear and disappear effectively without
                 // animation.
                 animator.setDuration(1);
@@ -424,16 +424,16 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
 
             @Override
             public Animator outAnim(View view) {
-                Animator animator = f_2.b(view);
+                Animator animator = AnimHelper.createZoomAlphaOutAnim(view);
                 animator.setDuration(1);
                 return animator;
             }
 
         });
-        customDialog.f(false);
-        customDialog.e(false);
+        customDialog.cancelableOnTouchOutside(false);
+        customDialog.cancelableOnClickKeyBack(false);
         loadingDialog = customDialog;
-        loadingDialog.u();
+        loadingDialog.show();
     }
 
     /**
@@ -460,32 +460,32 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     public final void showPermissionDialog() {
-        g_2 instance = g_2.v(requireContext());
-        instance.h(R.layout.dialog_permission_tip);
-        instance.f(false);
-        instance.e(false);
-        instance.a(ContextCompat.getColor(requireContext(), R.color.bg_90000));
-        instance.s(new i_2.p_2() {
+        AnyLayer instance = AnyLayer.with(requireContext());
+        instance.contentView(R.layout.dialog_permission_tip);
+        instance.cancelableOnTouchOutside(false);
+        instance.cancelableOnClickKeyBack(false);
+        instance.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.bg_90000));
+        instance.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
-                r.b().m("storage", true);
+            public void onShow(AnyLayer dialog) {
+                SPUtils.getInstance().put("storage", true);
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(AnyLayer dialog) {
 
             }
         });
-        instance.d(dialogHolder -> {
-            TextView tvContent = dialogHolder.k(R.id.tvContent);
+        instance.bindData(dialogHolder -> {
+            TextView tvContent = dialogHolder.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于相册获取、存储本地图片。" +
                     "如您拒绝授权，将无法使用相册功能，但不影响您使用其他功能。");
         });
-        instance.p(R.id.tvAllow, (dialogHolder, v) -> {
+        instance.onClickToDismiss(R.id.tvAllow, (dialogHolder, v) -> {
             //允许权限
             ActivityCompat.requestPermissions(requireActivity(), permissions, 1);
         });
-        instance.p(R.id.tvDeny, (dialogHolder, v) -> {
+        instance.onClickToDismiss(R.id.tvDeny, (dialogHolder, v) -> {
             //拒绝权限
             String[] stringArray2 = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             // Deny still loads photos if the permissions were already granted by another path.
@@ -497,7 +497,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                 loadPhotos();
             }
         });
-        instance.u();
+        instance.show();
     }
 
     /**
@@ -508,32 +508,32 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         RealmQuery<PersonalAlbum> personalAlbumRealmQuery = personalAlbumRealm.where(PersonalAlbum.class);
         // Albums are listed newest first. AlbumAdapter receives these live results together with
         // the create entry.
-        personalAlbumRealmQuery.A("createTime", Sort.DESCENDING);
-        albumResults = personalAlbumRealmQuery.o();
-        g_2 dialog = g_2.v(requireActivity());
-        dialog.h(R.layout.dialog_album_category);
-        dialog.a(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
-        dialog.l(Gravity.BOTTOM);
-        dialog.g(new i_2.m_2() {
+        personalAlbumRealmQuery.sort("createTime", Sort.DESCENDING);
+        albumResults = personalAlbumRealmQuery.findAll();
+        AnyLayer dialog = AnyLayer.with(requireActivity());
+        dialog.contentView(R.layout.dialog_album_category);
+        dialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
+        dialog.gravity(Gravity.BOTTOM);
+        dialog.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        dialog.d(dialogHolder -> {
-            TextView tvDialogTitle = dialogHolder.k(R.id.tvDialogTitle);
+        dialog.bindData(dialogHolder -> {
+            TextView tvDialogTitle = dialogHolder.getView(R.id.tvDialogTitle);
             tvDialogTitle.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-            RecyclerView rvContent = (RecyclerView) dialogHolder.k(R.id.rvContent);
+            RecyclerView rvContent = (RecyclerView) dialogHolder.getView(R.id.rvContent);
             rvContent.setAdapter(new AlbumAdapter(albumResults, this));
         });
-        dialog.q(R.id.ivPageBack);
+        dialog.onClickToDismiss(R.id.ivPageBack);
         categoryDialog = dialog;
-        categoryDialog.u();
+        categoryDialog.show();
     }
 
 
@@ -556,14 +556,14 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
      * 刷新数据
      */
     public final void refreshPhotoList() {
-        if (!a.g(requireActivity()) || !isAdded()) {
+        if (!ActivityUtils.isActivityAlive(requireActivity()) || !isAdded()) {
             return;
         }
         List<String> emptyDate = new ArrayList<>();
         RealmResults<DateRealmBean> dateResult;
         RealmQuery<DateRealmBean> dateQuery = dateRealm.where(DateRealmBean.class);
-        dateQuery.A("dateTime", Sort.DESCENDING);
-        dateResult = dateQuery.o();
+        dateQuery.sort("dateTime", Sort.DESCENDING);
+        dateResult = dateQuery.findAll();
         // Rebuilding the list always drops the current selection, so the header and photo checks
         // restart empty.
         displayItems.clear();
@@ -577,19 +577,19 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             // same hidden, secret, date and order filters.
             if (inDirectoryMode) {
                 RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-                query1.h("isHide", false);
-                query1.j("parentDirectory", parentDirectory);
-                query1.j("fileTimeStr", dateBean.realmGet$dateTimeStr());
-                query1.A("fileTime", Sort.DESCENDING);
-                query1.h("isSecret", false);
-                query = query1.o();
+                query1.equalTo("isHide", false);
+                query1.equalTo("parentDirectory", parentDirectory);
+                query1.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
+                query1.sort("fileTime", Sort.DESCENDING);
+                query1.equalTo("isSecret", false);
+                query = query1.findAll();
             } else {
                 RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-                query1.h("isHide", false);
-                query1.j("fileTimeStr", dateBean.realmGet$dateTimeStr());
-                query1.A("fileTime", Sort.DESCENDING);
-                query1.h("isSecret", false);
-                query = query1.o();
+                query1.equalTo("isHide", false);
+                query1.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
+                query1.sort("fileTime", Sort.DESCENDING);
+                query1.equalTo("isSecret", false);
+                query = query1.findAll();
             }
             // Detached copies are placed in displayItems, so the adapter's list does not change
             // under it when Realm data changes.
@@ -615,8 +615,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             String[] empty = new String[emptyDate.size()];
             emptyDate.toArray(empty);
             RealmQuery<DateRealmBean> deleteBeans = dateRealm.where(DateRealmBean.class);
-            deleteBeans.s("dateTimeStr", empty);
-            RealmResults<DateRealmBean> delete = deleteBeans.o();
+            deleteBeans.in("dateTimeStr", empty);
+            RealmResults<DateRealmBean> delete = deleteBeans.findAll();
             dateRealm.executeTransaction(realm -> delete.deleteAllFromRealm());
         }
 
@@ -628,7 +628,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             lnEmpty.setVisibility(View.GONE);
         }
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.r();
+            swipeRefreshLayout.finishRefresh();
         }
         if (photoAdapter != null) {
             photoAdapter.notifyDataSetChanged();
@@ -669,8 +669,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
      * This is safe to call when no dialog exists or when it is already closed.
      */
     public final void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.m()) {
-            loadingDialog.j();
+        if (loadingDialog != null && loadingDialog.isShow()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -679,11 +679,11 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
      * uses them.
      */
     public final void initRealms() {
-        photoRealm = Realm.getInstance(RealmConfigs.getInstance().photoConfig());
-        dateRealm = Realm.getInstance(RealmConfigs.getInstance().dateConfig());
-        albumRealm = Realm.getInstance(RealmConfigs.getInstance().albumConfig());
-        settingRealm = Realm.getInstance(RealmConfigs.getInstance().settingConfig());
-        personalAlbumRealm = Realm.getInstance(RealmConfigs.getInstance().personalAlbumConfig());
+        photoRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
+        dateRealm = Realm.getInstance(RealmManager.getInstance().getDateResultRealm());
+        albumRealm = Realm.getInstance(RealmManager.getInstance().getAlbumCategoryRealm());
+        settingRealm = Realm.getInstance(RealmManager.getInstance().getLocationResultRealm());
+        personalAlbumRealm = Realm.getInstance(RealmManager.getInstance().getPersonalAlbumRealm());
     }
 
     @Override
@@ -699,9 +699,9 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         // photoResults is the live list of all non-secret photos. It backs the total count and the
         // scan check.
         RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
-        query.h("isSecret", false);
-        query.A("fileTime", Sort.DESCENDING);
-        photoResults = query.o();
+        query.equalTo("isSecret", false);
+        query.sort("fileTime", Sort.DESCENDING);
+        photoResults = query.findAll();
 
         boolean hasPermission = AppUtils.hasPermissions(requireContext(), permissions);
         if (hasPermission) {
@@ -712,10 +712,10 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             tvOpenPermission.setVisibility(View.VISIBLE);
             // The "storage" flag is set from the permission dialog callback. Once it is set, later
             // launches show only a toast instead of the dialog again.
-            boolean hasStartRequest = r.b().a("storage", false);
+            boolean hasStartRequest = SPUtils.getInstance().getBoolean("storage", false);
             if (hasStartRequest) {
                 //显示提示文案
-                ToastUtils.s("请到设置-应用-权限管理中开启存储权限");
+                ToastUtils.showShort("请到设置-应用-权限管理中开启存储权限");
             } else {
                 //弹出权限提示弹窗
                 showPermissionDialog();
@@ -817,10 +817,10 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                     requireActivity().runOnUiThread(() -> {
                         //判断图片是否已存在
                         RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-                        query1.h("isHide", false);
-                        query1.j("fileId", fileId);
-                        query1.h("isSecret", false);
-                        PhotoInfo photo = query1.p();
+                        query1.equalTo("isHide", false);
+                        query1.equalTo("fileId", fileId);
+                        query1.equalTo("isSecret", false);
+                        PhotoInfo photo = query1.findFirst();
                         //判断数据删除
                         if (photo != null) {
                             existingPaths.add(photo.realmGet$filePath());
@@ -836,11 +836,11 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                             // This date string is the grouping key shared by PhotoInfo.fileTimeStr
                             // and DateRealmBean.dateTimeStr. Changing the pattern splits records
                             // from existing ones that were stored with the old pattern.
-                            photoInfo.realmSet$fileTimeStr(w.b(fileTime, "yyyy年MM月dd日"));
-                            photoInfo.realmSet$year(w.b(fileTime, "yyyy"));
-                            photoInfo.realmSet$month(w.b(fileTime, "MM"));
-                            photoInfo.realmSet$day(w.b(fileTime, "dd"));
-                            photoInfo.realmSet$week(AppUtils.formatWeek(fileTime));
+                            photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(fileTime, "yyyy年MM月dd日"));
+                            photoInfo.realmSet$year(TimeUtils.millis2String(fileTime, "yyyy"));
+                            photoInfo.realmSet$month(TimeUtils.millis2String(fileTime, "MM"));
+                            photoInfo.realmSet$day(TimeUtils.millis2String(fileTime, "dd"));
+                            photoInfo.realmSet$week(AppUtils.getWeekdayName(fileTime));
                             File file = new File(filePath);
                             // Entries with no display name, with no file on disk, or whose name
                             // starts with a dot are skipped. None of them are stored, counted or
@@ -853,7 +853,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                             } else {
                                 scannedPaths.add(filePath);
                             }
-                            MediaInserter.insert(requireActivity(), photoInfo, photoRealm, settingRealm);
+                            MediaInserter.recordLocation(requireActivity(), photoInfo, photoRealm, settingRealm);
                             String parentDirectory = file.getParent();
                             // Only the last path segment is kept as the folder name. Example:
                             // "/sdcard/DCIM/Camera/a.jpg" gives "Camera". This name is the key for
@@ -881,13 +881,13 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                         // both the already-known ones and the newly added ones. The removal is
                         // limited to rows that are neither hidden nor secret.
                         RealmResults<PhotoInfo> removed = photoRealm.where(PhotoInfo.class)
-                                .h("isHide", Boolean.FALSE)
-                                .h("isSecret", Boolean.FALSE)
-                                .w()
-                                .s("filePath", existing)
-                                .w()
-                                .s("filePath", scanned)
-                                .o();
+                                .equalTo("isHide", Boolean.FALSE)
+                                .equalTo("isSecret", Boolean.FALSE)
+                                .not()
+                                .in("filePath", existing)
+                                .not()
+                                .in("filePath", scanned)
+                                .findAll();
                         photoRealm.executeTransaction(realm -> removed.deleteAllFromRealm());
                     }
                     refreshPhotoList();
@@ -928,7 +928,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onPhotoSelected(boolean isSelected, PhotoInfo item) {
+    public void onItemSelected2(boolean isSelected, PhotoInfo item) {
         // selectedByDate is keyed by fileTimeStr, the same string used for title rows and
         // dateTitles. It mirrors selectedPhotos grouped by date.
         List<PhotoInfo> photoInfos = selectedByDate.get(item.realmGet$fileTimeStr());
@@ -954,19 +954,19 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         RealmResults<PhotoInfo> query;
         if (inDirectoryMode) {
             RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.h("isHide", false);
-            query1.j("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.j("parentDirectory", parentDirectory);
-            query1.A("fileTime", Sort.DESCENDING);
-            query1.h("isSecret", false);
-            query = query1.o();
+            query1.equalTo("isHide", false);
+            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query1.equalTo("parentDirectory", parentDirectory);
+            query1.sort("fileTime", Sort.DESCENDING);
+            query1.equalTo("isSecret", false);
+            query = query1.findAll();
         } else {
             RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.h("isHide", false);
-            query1.j("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.A("fileTime", Sort.DESCENDING);
-            query1.h("isSecret", false);
-            query = query1.o();
+            query1.equalTo("isHide", false);
+            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query1.sort("fileTime", Sort.DESCENDING);
+            query1.equalTo("isSecret", false);
+            query = query1.findAll();
         }
 
         // The header stays checked only when every photo of that date is in selectedByDate.
@@ -979,34 +979,34 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         PhotoInfo itemInfo;
         if (inDirectoryMode) {
             RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.h("isHide", false);
-            query1.j("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.j("parentDirectory", parentDirectory);
-            query1.A("fileTime", Sort.DESCENDING);
-            query1.h("isSecret", false);
-            itemInfo = query1.p();
+            query1.equalTo("isHide", false);
+            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query1.equalTo("parentDirectory", parentDirectory);
+            query1.sort("fileTime", Sort.DESCENDING);
+            query1.equalTo("isSecret", false);
+            itemInfo = query1.findFirst();
         } else {
             RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.h("isHide", false);
-            query1.j("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.A("fileTime", Sort.DESCENDING);
-            query1.h("isSecret", false);
-            itemInfo = query1.p();
+            query1.equalTo("isHide", false);
+            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query1.sort("fileTime", Sort.DESCENDING);
+            query1.equalTo("isSecret", false);
+            itemInfo = query1.findFirst();
         }
         List<PhotoInfo> query2;
         if (inDirectoryMode) {
             RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.h("isHide", false);
-            query1.j("parentDirectory", parentDirectory);
-            query1.A("fileTime", Sort.DESCENDING);
-            query1.h("isSecret", false);
-            query2 = query1.o();
+            query1.equalTo("isHide", false);
+            query1.equalTo("parentDirectory", parentDirectory);
+            query1.sort("fileTime", Sort.DESCENDING);
+            query1.equalTo("isSecret", false);
+            query2 = query1.findAll();
         } else {
             RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.h("isHide", false);
-            query1.A("fileTime", Sort.DESCENDING);
-            query1.h("isSecret", false);
-            query2 = query1.o();
+            query1.equalTo("isHide", false);
+            query1.sort("fileTime", Sort.DESCENDING);
+            query1.equalTo("isSecret", false);
+            query2 = query1.findAll();
         }
         // query2 uses the same filters and the same newest-first order as refreshPhotoList, so
         // positions in it line up with the photo rows of displayItems, minus the title rows.
@@ -1034,29 +1034,29 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         RealmResults<PhotoInfo> query1;
         if (inDirectoryMode) {
             RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
-            query.A("fileTime", Sort.DESCENDING);
-            query.j("filePath", photoInfo.realmGet$filePath());
-            query.h("isHide", false);
-            query.h("isSecret", false);
-            photoInfo = query.p();
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("filePath", photoInfo.realmGet$filePath());
+            query.equalTo("isHide", false);
+            query.equalTo("isSecret", false);
+            photoInfo = query.findFirst();
             RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.h("isHide", false);
-            query4.j("parentDirectory", parentDirectory);
-            query4.A("fileTime", Sort.DESCENDING);
-            query4.h("isSecret", false);
-            query1 = query4.o();
+            query4.equalTo("isHide", false);
+            query4.equalTo("parentDirectory", parentDirectory);
+            query4.sort("fileTime", Sort.DESCENDING);
+            query4.equalTo("isSecret", false);
+            query1 = query4.findAll();
         } else {
             RealmQuery<PhotoInfo> query3 = photoRealm.where(PhotoInfo.class);
-            query3.A("fileTime", Sort.DESCENDING);
-            query3.j("filePath", photoInfo.realmGet$filePath());
-            query3.h("isHide", false);
-            query3.h("isSecret", false);
-            photoInfo = query3.p();
+            query3.sort("fileTime", Sort.DESCENDING);
+            query3.equalTo("filePath", photoInfo.realmGet$filePath());
+            query3.equalTo("isHide", false);
+            query3.equalTo("isSecret", false);
+            photoInfo = query3.findFirst();
             RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.h("isHide", false);
-            query4.A("fileTime", Sort.DESCENDING);
-            query4.h("isSecret", false);
-            query1 = query4.o();
+            query4.equalTo("isHide", false);
+            query4.sort("fileTime", Sort.DESCENDING);
+            query4.equalTo("isSecret", false);
+            query1 = query4.findAll();
         }
         List<PhotoInfo> photoInfoList = query1;
         // The position is taken in the same filtered, newest-first list as the grid. It is -1 if
@@ -1069,7 +1069,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onAlbumClick(int position) {
+    public void onItemClick(int position) {
         if (position == 0) {
             //点击新建相册
             Intent intent = new Intent(requireActivity(), CreateAlbumActivity.class);
@@ -1081,13 +1081,13 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             // shifted by one. Example: position 1 is albumResults index 0.
             PersonalAlbum personalAlbum = albumResults.get(position - 1);
             if (personalAlbum == null) {
-                categoryDialog.j();
+                categoryDialog.dismiss();
                 return;
             }
             openPersonalAlbum(position - 1);
         }
 
-        categoryDialog.j();
+        categoryDialog.dismiss();
     }
 
     /**
@@ -1102,19 +1102,19 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         RealmResults<PhotoInfo> photoInfoRealmResults;
         if (inDirectoryMode) {
             RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.h("isHide", false);
-            query4.j("fileTimeStr", title);
-            query4.j("parentDirectory", parentDirectory);
-            query4.A("fileTime", Sort.DESCENDING);
-            query4.h("isSecret", false);
-            photoInfoRealmResults = query4.o();
+            query4.equalTo("isHide", false);
+            query4.equalTo("fileTimeStr", title);
+            query4.equalTo("parentDirectory", parentDirectory);
+            query4.sort("fileTime", Sort.DESCENDING);
+            query4.equalTo("isSecret", false);
+            photoInfoRealmResults = query4.findAll();
         } else {
             RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.h("isHide", false);
-            query4.j("fileTimeStr", title);
-            query4.A("fileTime", Sort.DESCENDING);
-            query4.h("isSecret", false);
-            photoInfoRealmResults = query4.o();
+            query4.equalTo("isHide", false);
+            query4.equalTo("fileTimeStr", title);
+            query4.sort("fileTime", Sort.DESCENDING);
+            query4.equalTo("isSecret", false);
+            photoInfoRealmResults = query4.findAll();
         }
         // These are detached copies, so the contains and remove calls on selectedPhotos rely on
         // PhotoInfo equality rather than on object identity.
@@ -1189,7 +1189,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         super.onResume();
         if (inEditMode) {
             //UI恢复
-            String delete_photo = r.b().g("select_photo", "");
+            String delete_photo = SPUtils.getInstance().getString("select_photo", "");
             // An empty saved value leaves the current selection as it is.
             if (TextUtils.isEmpty(delete_photo)) {
                 return;
@@ -1210,15 +1210,15 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         super.onStop();
         // The selection is persisted each time the fragment stops, so onResume can restore it in
         // edit mode.
-        r.b().k("select_photo", new Gson().toJson(selectedPhotos));
-        Log.i("select_photo", "onStop: " + r.b().f("select_photo"));
+        SPUtils.getInstance().put("select_photo", new Gson().toJson(selectedPhotos));
+        Log.i("select_photo", "onStop: " + SPUtils.getInstance().getString("select_photo"));
     }
 
     /**
      * 提交选中的图片
      */
     public final void submitSelectedPhotos() {
-        String delete_photo = r.b().g("select_photo", "");
+        String delete_photo = SPUtils.getInstance().getString("select_photo", "");
         // An empty selectedPhotos falls back to the list saved in onStop or onClick. If that is
         // also empty, the user is told to select images.
         if (selectedPhotos.size() == 0) {
@@ -1229,7 +1229,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             }
         }
         if (selectedPhotos.size() == 0) {
-            ToastUtils.r(R.string.toast_select_image);
+            ToastUtils.showShort(R.string.toast_select_image);
             return;
         }
         double totalSize = 0;
@@ -1237,23 +1237,23 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             File file = new File(selectedPhoto.realmGet$filePath());
             // Sizes are summed in megabytes. A file that is missing adds 0, because File.length
             // returns 0 for a file that does not exist.
-            double fileSize = AppUtils.toMegabytes(file.length());
+            double fileSize = AppUtils.bytesToMb(file.length());
             totalSize = totalSize + fileSize;
         }
-        boolean o = AppUtils.isVip();
+        boolean o = AppUtils.shouldShowAd();
         // Non-VIP users may move at most 10 MB. Every user is capped at 500 MB.
         if (!o && totalSize > 10) {
-            ToastUtils.r(R.string.toast_most_size_no_vip);
+            ToastUtils.showShort(R.string.toast_most_size_no_vip);
             return;
         }
         //vip
         if (totalSize > 500) {
-            ToastUtils.r(R.string.toast_most_size_vip);
+            ToastUtils.showShort(R.string.toast_most_size_vip);
             return;
         }
         AdProgressActivity.startWithPhotos(requireContext(), 3, selectedPhotos, false);
         setEditMode(false);
-        r.b().k("select_photo", "");
+        SPUtils.getInstance().put("select_photo", "");
 
     }
 

@@ -24,12 +24,11 @@ import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
 import app.common.RealmManager;
 
-import h.c.a.a.w;
+import com.blankj.utilcode.util.TimeUtils;
 
-import app.realm.b0;
-import app.realm.e0;
-import app.realm.p_2;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -52,8 +51,8 @@ public class PhotoMonthFragment extends Fragment
 
     public View rootView;
 
-    public r photoRealm, dateRealm;
-    public b0<PhotoInfo> photoResults;
+    public Realm photoRealm, dateRealm;
+    public RealmResults<PhotoInfo> photoResults;
 
     public List<String> years = new ArrayList<>();
     public HashMap<String, List<String>> monthsByYear = new HashMap<>();
@@ -68,16 +67,16 @@ public class PhotoMonthFragment extends Fragment
         monthsByYear.clear();
         years.clear();
         List<MonthTimeAlbum> albums = new ArrayList<>();
-        RealmQuery<DateRealmBean> dateRealmQuery = dateRealm.o0(DateRealmBean.class);
-        dateRealmQuery.A("dateTime", e0.DESCENDING);
-        Iterator iterator = dateRealmQuery.o().iterator();
+        RealmQuery<DateRealmBean> dateRealmQuery = dateRealm.where(DateRealmBean.class);
+        dateRealmQuery.sort("dateTime", Sort.DESCENDING);
+        Iterator iterator = dateRealmQuery.findAll().iterator();
         while (iterator.hasNext()) {
             DateRealmBean dateRealmBean = (DateRealmBean) iterator.next();
             // Year and month come from the same long. "MM" keeps the leading zero, so March is
             // "03", and that string is what the photo query is given.
-            long date = w.d(dateRealmBean.realmGet$dateTimeStr(), new SimpleDateFormat("yyyy年MM月dd日"));
-            String year = w.c(date, new SimpleDateFormat("yyyy"));
-            String month = w.c(date, new SimpleDateFormat("MM"));
+            long date = TimeUtils.string2Millis(dateRealmBean.realmGet$dateTimeStr(), new SimpleDateFormat("yyyy年MM月dd日"));
+            String year = TimeUtils.millis2String(date, new SimpleDateFormat("yyyy"));
+            String month = TimeUtils.millis2String(date, new SimpleDateFormat("MM"));
             // Date records arrive newest first, so each year's "title" row is added before any of
             // its "body" month rows.
             if (!years.contains(year)) {
@@ -92,14 +91,14 @@ public class PhotoMonthFragment extends Fragment
             if (!months.contains(month)) {
                 months.add(month);
 
-                RealmQuery<PhotoInfo> yearMonthDayPhoto = photoRealm.o0(PhotoInfo.class);
-                yearMonthDayPhoto.A("fileTime", e0.DESCENDING); // 按照修改的时间倒叙
-                yearMonthDayPhoto.j("year", year);
-                yearMonthDayPhoto.h("isSecret", Boolean.FALSE);
-                yearMonthDayPhoto.h("isHide", Boolean.FALSE);
-                yearMonthDayPhoto.j("month", month);
+                RealmQuery<PhotoInfo> yearMonthDayPhoto = photoRealm.where(PhotoInfo.class);
+                yearMonthDayPhoto.sort("fileTime", Sort.DESCENDING); // 按照修改的时间倒叙
+                yearMonthDayPhoto.equalTo("year", year);
+                yearMonthDayPhoto.equalTo("isSecret", Boolean.FALSE);
+                yearMonthDayPhoto.equalTo("isHide", Boolean.FALSE);
+                yearMonthDayPhoto.equalTo("month", month);
 
-                p_2 yearMonthDayPhotoList = yearMonthDayPhoto.o();
+                RealmResults yearMonthDayPhotoList = yearMonthDayPhoto.findAll();
                 // A month with no matching photos, or with a null first result, gets no row. Its
                 // year row stays.
                 if (yearMonthDayPhotoList.size() == 0) {
@@ -138,14 +137,14 @@ public class PhotoMonthFragment extends Fragment
         rootView = inflater.inflate(R.layout.fragment_common_page, container, false);
         ButterKnife.bind(this, rootView);
 
-        photoRealm = r.j0(RealmManager.getInstance().getPhotoResultRealm());
-        dateRealm = r.j0(RealmManager.getInstance().getDateResultRealm());
+        photoRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
+        dateRealm = Realm.getInstance(RealmManager.getInstance().getDateResultRealm());
         loadMonthAlbums();
-        RealmQuery<PhotoInfo> photoInfoRealmQuery = photoRealm.o0(PhotoInfo.class);
-        photoInfoRealmQuery.A("fileTime", e0.DESCENDING);
-        photoInfoRealmQuery.h("isSecret", Boolean.FALSE);
-        photoInfoRealmQuery.h("isHide", Boolean.FALSE);
-        photoResults = photoInfoRealmQuery.o();
+        RealmQuery<PhotoInfo> photoInfoRealmQuery = photoRealm.where(PhotoInfo.class);
+        photoInfoRealmQuery.sort("fileTime", Sort.DESCENDING);
+        photoInfoRealmQuery.equalTo("isSecret", Boolean.FALSE);
+        photoInfoRealmQuery.equalTo("isHide", Boolean.FALSE);
+        photoResults = photoInfoRealmQuery.findAll();
         photoResults.size();
 
         return rootView;

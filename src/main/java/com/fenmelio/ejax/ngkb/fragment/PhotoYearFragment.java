@@ -25,12 +25,11 @@ import com.fenmelio.ejax.ngkb.bean.TimeAlbum;
 
 import app.common.RealmManager;
 
-import h.c.a.a.w;
+import com.blankj.utilcode.util.TimeUtils;
 
-import app.realm.b0;
-import app.realm.e0;
-import app.realm.p_2;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -52,8 +51,8 @@ public class PhotoYearFragment extends Fragment
 
     public View rootView;
 
-    public r photoRealm, dateRealm;
-    public b0<PhotoInfo> photoResults;
+    public Realm photoRealm, dateRealm;
+    public RealmResults<PhotoInfo> photoResults;
 
     public List<String> years = new ArrayList<>();
 
@@ -63,13 +62,13 @@ public class PhotoYearFragment extends Fragment
      */
     @SuppressLint("SimpleDateFormat")
     public final void loadYearList() {
-        RealmQuery<DateRealmBean> dateRealmQuery = dateRealm.o0(DateRealmBean.class);
-        dateRealmQuery.A("dateTime", e0.DESCENDING);
-        Iterator iterator = dateRealmQuery.o().iterator();
+        RealmQuery<DateRealmBean> dateRealmQuery = dateRealm.where(DateRealmBean.class);
+        dateRealmQuery.sort("dateTime", Sort.DESCENDING);
+        Iterator iterator = dateRealmQuery.findAll().iterator();
         while (iterator.hasNext()) {
             DateRealmBean dateRealmBean = (DateRealmBean) iterator.next();
-            long date = w.d(dateRealmBean.realmGet$dateTimeStr(), new SimpleDateFormat("yyyy年MM月dd日"));
-            String year = w.c(date, new SimpleDateFormat("yyyy"));
+            long date = TimeUtils.string2Millis(dateRealmBean.realmGet$dateTimeStr(), new SimpleDateFormat("yyyy年MM月dd日"));
+            String year = TimeUtils.millis2String(date, new SimpleDateFormat("yyyy"));
             if (!years.contains(year)) {
                 years.add(year);
             }
@@ -84,13 +83,13 @@ public class PhotoYearFragment extends Fragment
     public final void showYearAlbums() {
         List<TimeAlbum> albums = new ArrayList<>();
         for (String year : years) {
-            RealmQuery<PhotoInfo> yearMonthDayPhoto = photoRealm.o0(PhotoInfo.class);
-            yearMonthDayPhoto.A("fileTime", e0.DESCENDING); // 按照修改的时间倒叙
-            yearMonthDayPhoto.j("year", year);
-            yearMonthDayPhoto.h("isSecret", Boolean.FALSE);
-            yearMonthDayPhoto.h("isHide", Boolean.FALSE);
+            RealmQuery<PhotoInfo> yearMonthDayPhoto = photoRealm.where(PhotoInfo.class);
+            yearMonthDayPhoto.sort("fileTime", Sort.DESCENDING); // 按照修改的时间倒叙
+            yearMonthDayPhoto.equalTo("year", year);
+            yearMonthDayPhoto.equalTo("isSecret", Boolean.FALSE);
+            yearMonthDayPhoto.equalTo("isHide", Boolean.FALSE);
 
-            p_2 yearMonthDayPhotoList = yearMonthDayPhoto.o();
+            RealmResults yearMonthDayPhotoList = yearMonthDayPhoto.findAll();
             if (yearMonthDayPhotoList.size() == 0) {
                 continue;
             }
@@ -124,14 +123,14 @@ public class PhotoYearFragment extends Fragment
         rootView = inflater.inflate(R.layout.fragment_common_page, container, false);
         ButterKnife.bind(this, rootView);
 
-        photoRealm = r.j0(RealmManager.getInstance().getPhotoResultRealm());
-        dateRealm = r.j0(RealmManager.getInstance().getDateResultRealm());
+        photoRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
+        dateRealm = Realm.getInstance(RealmManager.getInstance().getDateResultRealm());
         loadYearList();
-        RealmQuery<PhotoInfo> photoInfoRealmQuery = photoRealm.o0(PhotoInfo.class);
-        photoInfoRealmQuery.A("fileTime", e0.DESCENDING);
-        photoInfoRealmQuery.h("isSecret", Boolean.FALSE);
-        photoInfoRealmQuery.h("isHide", Boolean.FALSE);
-        photoResults = photoInfoRealmQuery.o();
+        RealmQuery<PhotoInfo> photoInfoRealmQuery = photoRealm.where(PhotoInfo.class);
+        photoInfoRealmQuery.sort("fileTime", Sort.DESCENDING);
+        photoInfoRealmQuery.equalTo("isSecret", Boolean.FALSE);
+        photoInfoRealmQuery.equalTo("isHide", Boolean.FALSE);
+        photoResults = photoInfoRealmQuery.findAll();
         photoResults.size();
 
         return rootView;
@@ -144,7 +143,7 @@ public class PhotoYearFragment extends Fragment
     }
 
     @Override
-    public void onYearAlbumClick(int position, String month) {
+    public void onAlbumClick(int position, String month) {
         ((TimeAlbumActivity)requireActivity()).showMonth(month);
     }
 }

@@ -16,16 +16,16 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.ms.banner.Banner;
-import com.fenmelio.ejax.ngkb.AboutActivity;
+import com.fenmelio.ejax.ngkb.only_watch.OnlyAboutActivity;
 import com.fenmelio.ejax.ngkb.MainActivity;
 import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.WelfareActivity;
 import com.fenmelio.ejax.ngkb.bean.VipEvent;
 
-import h.c.a.a.a;
-import h.c.a.a.r;
-import h.c.a.a.w;
-import app.shared.core.common.base.BaseFragment;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import app.base.BaseFragment;
 import app.common.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,13 +76,13 @@ public class SettingFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.ivWelfareCenter:
                 logEvent("044_1.0.0_function34");
-                // Each navigation case returns early if a.e() is already that activity, so a
+                // Each navigation case returns early if ActivityUtils.getTopActivity() is already that activity, so a
                 // repeated tap does not stack a second copy.
-                if (a.e() instanceof WelfareActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WelfareActivity) return;
                 startActivityForResult(new Intent(requireContext(), WelfareActivity.class), 0x101);
                 break;
             case R.id.flMoreApp:
-                if (a.e() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(((MainActivity) requireActivity()), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
                 break;
             case R.id.flInvited:
@@ -92,17 +92,17 @@ public class SettingFragment extends BaseFragment {
                 BFYMethod.score(requireContext());
                 break;
             case R.id.flFeedback:
-                if (a.e() instanceof WebActivity) return;
+                if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
                 BFYMethod.openUrl(((MainActivity) requireActivity()), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flAboutUs:
-                if (a.e() instanceof AboutActivity) return;
-                startActivity(new Intent(requireContext(), AboutActivity.class));
+                if (ActivityUtils.getTopActivity() instanceof OnlyAboutActivity) return;
+                startActivity(new Intent(requireContext(), OnlyAboutActivity.class));
                 break;
             case R.id.clVip:
             case R.id.tvOpenPro:
                 // Users already flagged VIP get no purchase screen; the tap is ignored.
-                if (r.b().a("isVip", false)) {
+                if (SPUtils.getInstance().getBoolean("isVip", false)) {
                     return;
                 }
                 logEvent("018_1.0.0_paid1");
@@ -148,7 +148,7 @@ public class SettingFragment extends BaseFragment {
             clVip.setVisibility(View.GONE);
             return;
         }
-        if (r.b().a("isVip", false)) {
+        if (SPUtils.getInstance().getBoolean("isVip", false)) {
             viewVipBg.setBackgroundResource(R.mipmap.ic_bg_pro_buy);
             tvOpenPro.setVisibility(View.GONE);
             tvVipTip.setText(R.string.pro_tip_1);
@@ -158,18 +158,18 @@ public class SettingFragment extends BaseFragment {
         } else {
             // When neither the isVip flag nor a pro purchase is present, the views keep whatever
             // text and background the layout set.
-            if (AppUtils.hasProPurchase()) {
+            if (AppUtils.hasSubscribed()) {
                 viewVipBg.setBackgroundResource(R.mipmap.ic_bg_pro_buy);
                 // Formatted with "yyyy.MM.dd" so it is compared in the same shape as the stored
                 // expiry date string.
-                String currentTime = w.b(System.currentTimeMillis(), "yyyy.MM.dd");
-                tvOpenTip.setText(String.format("%s%s", AppUtils.getProExpireDate(), getString(R.string.expire)));
+                String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+                tvOpenTip.setText(String.format("%s%s", AppUtils.getExpireDate(), getString(R.string.expire)));
 
                 tvOpenPro.setTextColor(ContextCompat.getColor(requireContext(), R.color.cl_FF356C));
 
                 // Two compareDate calls are made with the same arguments; either result 3 or 2
                 // shows the pro-center text, any other result shows the renew prompt.
-                if (AppUtils.compareDate(currentTime, AppUtils.getProExpireDate()) == 3 || AppUtils.compareDate(currentTime, AppUtils.getProExpireDate()) == 2) {
+                if (AppUtils.compareDates(currentTime, AppUtils.getExpireDate()) == 3 || AppUtils.compareDates(currentTime, AppUtils.getExpireDate()) == 2) {
                     tvVipTip.setText(R.string.pro_tip_1);
                     tvOpenPro.setText(R.string.pro_center);
                 } else {

@@ -18,14 +18,14 @@ import com.fenmelio.ejax.ngkb.adapter.SquareAdapter;
 import com.fenmelio.ejax.ngkb.bean.AdTypeBean;
 import com.fenmelio.ejax.ngkb.bean.SquarePhoto;
 
-import h.c.a.a.a;
-import app.shared.core.common.base.BaseFragment;
-import app.shared.core.common.listener.OnPreviewItemClickListener;
+import com.blankj.utilcode.util.ActivityUtils;
+import app.base.BaseFragment;
+import app.common.core.base.listener.OnPreviewItemClickListener;
 import app.common.NativeAdHelper;
-import app.shared.core.common.util.RealmHelper;
+import app.common.RealmManager;
 
-import app.realm.b0;
-import app.realm.r;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -41,8 +41,8 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
     public List<SquarePhoto> photos = new ArrayList<>();
 
     public SquareAdapter adapter;
-    public r realm;
-    public b0<SquarePhoto> photoResults;
+    public Realm realm;
+    public RealmResults<SquarePhoto> photoResults;
     @BindView(R.id.tvTabFollow)
     public TextView tvTabFollow;
     @BindView(R.id.viewFollow)
@@ -76,13 +76,13 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        realm = r.j0(RealmHelper.getInstance().getConfig());
+        realm = Realm.getInstance(RealmManager.getInstance().getSquarePhotoRealm());
 
         adapter = new SquareAdapter(requireActivity(), photos, this);
         adapter.setPreviewListener(this);
         rvContent.setAdapter(adapter);
 
-        adList = NativeAdHelper.getAdList();
+        adList = NativeAdHelper.getAdTypes();
 
         // The initial load matches tab 1 (recommend), the default value of currentTab.
         loadPhotos(false, "image");
@@ -126,16 +126,16 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
         photos.clear();
 
         if (isFollow) {
-            RealmQuery<SquarePhoto> query = realm.o0(SquarePhoto.class);
-            query.h("isFollow", true);
-            photoResults = query.o();
+            RealmQuery<SquarePhoto> query = realm.where(SquarePhoto.class);
+            query.equalTo("isFollow", true);
+            photoResults = query.findAll();
         } else {
-            RealmQuery<SquarePhoto> query = realm.o0(SquarePhoto.class);
-            query.j("type", type);
-            photoResults = query.o();
+            RealmQuery<SquarePhoto> query = realm.where(SquarePhoto.class);
+            query.equalTo("type", type);
+            photoResults = query.findAll();
         }
 
-        photos.addAll(realm.W(photoResults));
+        photos.addAll(realm.copyFromRealm(photoResults));
 
 
         //插入广告
@@ -178,14 +178,14 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
         logEvent("033_1.0.0_function23");
 
         // The row is looked up by both id and title; if none matches, the click does nothing.
-        RealmQuery<SquarePhoto> query = realm.o0(SquarePhoto.class);
-        query.i("id", enty.realmGet$id());
-        query.j("title", enty.realmGet$title());
+        RealmQuery<SquarePhoto> query = realm.where(SquarePhoto.class);
+        query.equalTo("id", enty.realmGet$id());
+        query.equalTo("title", enty.realmGet$title());
 
-        SquarePhoto squarePhoto = query.p();
+        SquarePhoto squarePhoto = query.findFirst();
         if (squarePhoto == null)
             return;
-        realm.g0(realm -> {
+        realm.executeTransaction(realm -> {
             // Sets the stored flag to the opposite of the clicked copy's value, inside a Realm
             // transaction.
             squarePhoto.realmSet$isFollow(!enty.realmGet$isFollow());
@@ -218,7 +218,7 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
         if (photo.realmGet$type().equals("video")) {
             logEvent("031_1.0.0_function21");
 
-            if (a.e() instanceof SquarePreviewActivity) return;
+            if (ActivityUtils.getTopActivity() instanceof SquarePreviewActivity) return;
             Intent videoIntent = new Intent(requireContext(), SquarePreviewActivity.class);
             videoIntent.putExtra("resource", resource);
             videoIntent.putExtra("pageValue", "video");
@@ -228,7 +228,7 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
         } else {
             logEvent("030_1.0.0_function20");
 
-            if (a.e() instanceof SquarePhotoDetail) return;
+            if (ActivityUtils.getTopActivity() instanceof SquarePhotoDetail) return;
             Intent intent = new Intent(requireContext(), SquarePhotoDetail.class);
             intent.putExtra("squarePhoto", photo);
             intent.putExtra("resource", resource);

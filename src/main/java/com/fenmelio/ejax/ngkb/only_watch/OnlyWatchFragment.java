@@ -20,7 +20,7 @@ import com.fenmelio.ejax.ngkb.R;
 import com.fenmelio.ejax.ngkb.SplashActivity;
 import com.fenmelio.ejax.ngkb.app.MyApplication;
 
-import app.core.common.base.fragment.BaseFragment;
+import app.base.BaseFragment;
 
 /**
  * Lint is suppressed because R.id values are used as switch case labels.

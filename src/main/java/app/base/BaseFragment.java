@@ -1,0 +1,100 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.fenmelio.ejax.ngkb.BaseActivity;
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * Parent of the app's tab fragments: inflates the layout, binds ButterKnife and calls initViews.
+ * Subclasses override one spelling of each hook: getLayoutRes or getLayoutId, initViews or
+ * initView.
+ */
+public abstract class BaseFragment extends Fragment {
+    private long lastClickTime;
+    private boolean lazyLoaded;
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+        initView(savedInstanceState);
+    }
+
+    /** Runs once, on the first resume. */
+    public void lazyLoad() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutRes(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        initViews(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    /** Statistics event, reported through the host screen. */
+    public void reportEvent(String eventId) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).onLoadProgress(eventId);
+        }
+    }
+
+    public void logEvent(String eventId) {
+        reportEvent(eventId);
+    }
+
+    /** True for a click less than 500 ms after the previous accepted one. */
+    public boolean isFastDoubleClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /** Gives the top spacer view the height of the status bar. */
+    public void setupScreenImage(ImageView view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = ImmersionBar.getStatusBarHeight(this);
+        view.setLayoutParams(params);
+    }
+
+    /** The function cards take their size from the layout; nothing is changed here. */
+    public void setupFunctionLayout(ConstraintLayout layout) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.common.core.base.listener;
+
+import com.fenmelio.ejax.ngkb.bean.SquarePhoto;
+
+public interface OnPreviewItemClickListener {
+    void onPreviewItemClick(SquarePhoto photo, int[] resourceIds);
+}

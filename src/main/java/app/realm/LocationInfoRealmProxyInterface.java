@@ -1,0 +1,14 @@
+package app.realm;
+
+/**
+ * Accessors shared by LocationInfo and its proxy. The names must match the column names
+ * location, mediaType and imgAlbum.
+ */
+public interface LocationInfoRealmProxyInterface {
+    public String realmGet$location();
+    public void realmSet$location(String value);
+    public String realmGet$mediaType();
+    public void realmSet$mediaType(String value);
+    public String realmGet$imgAlbum();
+    public void realmSet$imgAlbum(String value);
+}

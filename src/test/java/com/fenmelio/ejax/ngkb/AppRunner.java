@@ -1,0 +1,80 @@
+package com.fenmelio.ejax.ngkb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import host.media.MediaStoreProvider;
+
+/** Runs the app as the device would: MediaStore over the storage folder, activities started from intents. */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /** The device's storage and its MediaStore. */
+    public static void installDevice() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+    }
+
+    /** Writes a small file into the device's storage, dated {@code time} (ms). */
+    public static File putMedia(String relativePath, long time) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02, 0x03, 0x04});
+        }
+        file.setLastModified(time);
+        return file;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        System.out.println("activity: " + cls.getSimpleName());
+        return activity;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) throws ClassNotFoundException {
+        return launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Launches the next activity that {@code from} started, or returns null if it started none. */
+    public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : launch(next);
+    }
+
+    /** Clicks the view with this id, looked up in the activity's window (dialog layers included). */
+    public static void click(Activity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle(400);
+    }
+
+    public static <V extends View> V find(Activity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+}

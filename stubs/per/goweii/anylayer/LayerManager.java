@@ -1,0 +1,28 @@
+// Stand-in for AnyLayer 2.x (per.goweii.anylayer.LayerManager): the listener and animation interfaces of a layer.
+package per.goweii.anylayer;
+
+import android.animation.Animator;
+import android.view.View;
+
+public class LayerManager {
+
+    public interface IAnim {
+        Animator inAnim(View target);
+
+        Animator outAnim(View target);
+    }
+
+    public interface IDataBinder {
+        void bind(AnyLayer anyLayer);
+    }
+
+    public interface OnLayerClickListener {
+        void onClick(AnyLayer anyLayer, View v);
+    }
+
+    public interface OnVisibleChangeListener {
+        void onShow(AnyLayer anyLayer);
+
+        void onDismiss(AnyLayer anyLayer);
+    }
+}
