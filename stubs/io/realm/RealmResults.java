@@ -2,6 +2,8 @@
 package io.realm;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E extends RealmModel> extends AbstractList<E> {
@@ -36,6 +38,24 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     @Override
     public int size() {
         return keys().size();
+    }
+
+    /** As Realm's: walks a snapshot of the rows, so a row that the loop changes out of the query stays in the walk. */
+    @Override
+    public Iterator<E> iterator() {
+        realm.checkIfValid();
+        Iterator<Long> snapshot = new ArrayList<>(keys()).iterator();
+        return new Iterator<E>() {
+            @Override
+            public boolean hasNext() {
+                return snapshot.hasNext();
+            }
+
+            @Override
+            public E next() {
+                return realm.get(clazz, query.table, snapshot.next());
+            }
+        };
     }
 
     public void deleteFromRealm(int location) {
