@@ -697,7 +697,7 @@ public class AdProgressActivity extends BaseActivity {
         // a()/F() calls or through g0 transactions, and each one is used for a single kind of
         // record.
         realmMedia = Realm.getInstance(getRewardAd());
-        realmAlbum = Realm.getInstance(getNativeAd());
+        realmAlbum = Realm.getInstance(getSplashAd());
         realmDate = Realm.getInstance(getInterstitialAd());
         realmPhoto = Realm.getInstance(getBannerAdLoader());
         if (pageType == 6) {
