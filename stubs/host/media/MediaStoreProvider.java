@@ -224,7 +224,11 @@ public class MediaStoreProvider extends ContentProvider {
         if (mediaType == 1) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            try {
+                BitmapFactory.decodeFile(path, options);
+            } catch (RuntimeException unreadable) {
+                // A file that is no image has no size, as on a device.
+            }
             values.put("width", Math.max(options.outWidth, 0));
             values.put("height", Math.max(options.outHeight, 0));
         } else {

@@ -24,8 +24,18 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** The device's storage and its MediaStore. */
+    /**
+     * The device's storage and its MediaStore. Also drops utilcode's SPUtils cache, which would
+     * otherwise keep the previous test's preferences (a device has one Application per process).
+     */
     public static void installDevice() {
+        try {
+            java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
     }
