@@ -390,7 +390,7 @@ public class AdProgressActivity extends BaseActivity {
                 continue;
             }
 
-            File originFile = new File(photo.realmGet$filePath());
+            File originFile = new File(photoInfo.realmGet$originalPath());
             if (originFile.exists()) {
                 originFile.delete();
                 AppUtils.scanMediaFile(this, originFile);
