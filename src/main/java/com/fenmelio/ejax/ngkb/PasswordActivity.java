@@ -187,6 +187,11 @@ public class PasswordActivity extends BaseActivity implements NumberLockPanel.On
         }
         //设置密码数字监听
         numberLockPanel.setOnNumberPressListener(this);
+        //忘记密码：通过密保问题找回
+        tvForgetPassword.setOnClickListener(v -> {
+            startActivity(new Intent(this, SecretSecurityActivity.class).putExtra("pageValue", "forgetPassword"));
+            finish();
+        });
     }
 
     @Override
