@@ -1,0 +1,537 @@
+package com.fenmelio.ejax.ngkb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The secret space: its PIN, its entry, and what its menu does with the hidden photos. */
+@RunWith(RobolectricTestRunner.class)
+public class SecretSpaceTest {
+
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final List<Activity> stack = new ArrayList<>();
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Intent, Intent> sent = new IdentityHashMap<>();
+    private Instrumentation.ActivityMonitor parcelIntents;
+    private File photoA;
+
+    @Before
+    public void device() throws Exception {
+        AppRunner.installDevice();
+        // Android copies an intent through a Parcel when startActivity is called; keep that copy.
+        parcelIntents = new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Parcel parcel = Parcel.obtain();
+                intent.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                Intent copy = Intent.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+                copy.setExtrasClassLoader(SecretSpaceTest.class.getClassLoader());
+                sent.put(intent, copy);
+                return null;
+            }
+        };
+        ShadowInstrumentation.getInstrumentation().addMonitor(parcelIntents);
+        // blankj SPUtils keeps its store across tests: start as a new user.
+        SPUtils.getInstance().clear(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photoA = putPhoto("DCIM/Camera/IMG_A.jpg", System.currentTimeMillis() - 60_000, 0);
+        putPhoto("DCIM/Camera/IMG_B.jpg", System.currentTimeMillis() - 120_000, 0);
+    }
+
+    @After
+    public void tearDown() {
+        BFYMethod.showAdState = false;
+        ShadowInstrumentation.getInstrumentation().removeMonitor(parcelIntents);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            controllers.get(stack.get(i)).pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void newPinIsEnteredTwiceAndOpensTheSecretSpace() throws Exception {
+        MainActivity main = startOnAlbumTab();
+        AppRunner.click(main, R.id.tvSecretSpace);
+        PasswordActivity pin = next(main);
+        type(pin, "1234");
+        assertEquals(str(R.string.input_password_again), pin.tvPasswordState.getText().toString());
+        type(pin, "1234");
+        assertEquals("1234", SPUtils.getInstance().getString("number_secret_panel"));
+        SecretSpaceActivity space = next(back(pin));
+        assertEquals(View.VISIBLE, space.lnEmpty.getVisibility());
+        assertEquals(String.format(str(R.string.secret_photo), 0), space.tvSecretPhotoCount.getText().toString());
+    }
+
+    @Test
+    public void storedPinIsAskedAtTheEntry() throws Exception {
+        SPUtils.getInstance().put("number_secret_panel", "1234");
+        MainActivity main = startOnAlbumTab();
+        AppRunner.click(main, R.id.tvSecretSpace);
+        PasswordActivity pin = next(main);
+        assertEquals(View.VISIBLE, pin.tvPageBack.getVisibility());
+        type(pin, "1234");
+        assertTrue(next(back(pin)) instanceof SecretSpaceActivity);
+    }
+
+    @Test
+    public void wrongOrMismatchedPinGetsRedRingsVibrationAndABlockedSecond() throws Exception {
+        MainActivity main = startOnAlbumTab();
+        AppRunner.click(main, R.id.tvSecretSpace);
+        PasswordActivity create = next(main);
+        type(create, "1234");
+        type(create, "1235");
+        assertRefused(create);
+        assertEquals("", SPUtils.getInstance().getString("number_secret_panel"));
+        create.finish();
+        back(create);
+
+        SPUtils.getInstance().put("number_secret_panel", "1234");
+        AppRunner.click(main, R.id.tvSecretSpace);
+        PasswordActivity unlock = next(main);
+        type(unlock, "4321");
+        assertRefused(unlock);
+        assertFalse(unlock.isFinishing());
+    }
+
+    @Test
+    public void galleryPhotosAddedToTheSpaceAreHiddenThere() throws Exception {
+        MainActivity main = startOnAlbumTab();
+        SecretSpaceActivity space = enterSpace(main);
+        addFromGallery(space, photoA);
+        assertEquals(String.format(str(R.string.secret_photo), 1), space.tvSecretPhotoCount.getText().toString());
+        assertEquals(1, space.rvContent.getAdapter().getItemCount());
+        assertFalse(photoA.exists());
+        assertTrue(hidden(photoA).exists());
+        assertEquals(String.format(str(R.string.photo_count_1), 1), main.photoFragment.tvTotalPhotoCount.getText().toString());
+    }
+
+    @Test
+    public void unhidingMovesTheFileBack() throws Exception {
+        MainActivity main = startOnAlbumTab();
+        SecretSpaceActivity space = enterSpace(main);
+        addFromGallery(space, photoA);
+        menu(space, R.id.tvSelectPhoto);
+        tick(space.rvContent, 0);
+        AppRunner.click(space, R.id.tvSecret);
+        waitFor(photoA::exists);
+        assertEquals(str(R.string.toast_unlock_secret_vip), toast());
+        assertTrue(photoA.exists());
+        assertFalse(hidden(photoA).exists());
+        assertEquals(String.format(str(R.string.secret_photo), 0), space.tvSecretPhotoCount.getText().toString());
+        assertEquals(String.format(str(R.string.photo_count_1), 2), main.photoFragment.tvTotalPhotoCount.getText().toString());
+    }
+
+    @Test
+    public void deletingASecretPhotoRemovesItsHiddenFile() throws Exception {
+        MainActivity main = startOnAlbumTab();
+        SecretSpaceActivity space = enterSpace(main);
+        addFromGallery(space, photoA);
+        menu(space, R.id.tvSelectPhoto);
+        tick(space.rvContent, 0);
+        AppRunner.click(space, R.id.tvDelete);
+        AppRunner.click(space, R.id.tvMove);
+        AdProgressActivity result = next(space);
+        assertEquals(str(R.string.safe_delete_success), result.tvResultType.getText().toString());
+        AppRunner.click(result, R.id.ivPageBack);
+        back(result);
+        assertFalse(hidden(photoA).exists());
+        assertFalse(photoA.exists());
+        assertEquals(String.format(str(R.string.secret_photo), 0), space.tvSecretPhotoCount.getText().toString());
+        assertEquals(String.format(str(R.string.photo_count_1), 1), main.photoFragment.tvTotalPhotoCount.getText().toString());
+    }
+
+    @Test
+    public void emptySelectionsGetTheSelectImageToast() throws Exception {
+        SecretSpaceActivity space = enterSpace(startOnAlbumTab());
+        menu(space, R.id.tvSelectPhoto);
+        AppRunner.click(space, R.id.tvSecret);
+        assertEquals(str(R.string.toast_select_image), toast());
+        ShadowToast.reset();
+        AppRunner.click(space, R.id.tvDelete);
+        assertEquals(str(R.string.toast_select_image), toast());
+        ShadowToast.reset();
+        menu(space, R.id.tvAddPhoto);
+        AppRunner.click(space, R.id.tvAdd);
+        assertEquals(str(R.string.toast_select_image), toast());
+        assertNull(shadowOf(space).getNextStartedActivity());
+    }
+
+    @Test
+    public void pinIsChangedFromTheSpaceMenu() throws Exception {
+        SecretSpaceActivity space = enterSpace(startOnAlbumTab());
+        menu(space, R.id.tvModifyPassword);
+        PasswordActivity pin = next(space);
+        type(pin, "5678");
+        assertEquals(str(R.string.input_new_password_again), pin.tvPasswordState.getText().toString());
+        type(pin, "5678");
+        assertEquals(str(R.string.toast_modify_success), toast());
+        assertEquals("5678", SPUtils.getInstance().getString("number_secret_panel"));
+        back(pin);
+    }
+
+    @Test
+    public void hiddenEntryLeavesTheSwipeForAnAdFreeUser() throws Exception {
+        MainActivity main = startOnAlbumTab();
+        SecretSpaceActivity space = enterSpace(main);
+        menu(space, R.id.tvShowOrHide);
+        assertTrue(SPUtils.getInstance().getBoolean("hide_secret_space"));
+        back(space);
+        assertEquals(View.VISIBLE, main.clGuideView.getVisibility());
+        assertEquals(View.GONE, main.albumFragment.tvSecretSpace.getVisibility());
+
+        swipeRight(main);
+        PasswordActivity pin = next(main);
+        type(pin, "1234");
+        space = next(back(pin));
+        menu(space, R.id.tvShowOrHide);
+        assertFalse(SPUtils.getInstance().getBoolean("hide_secret_space"));
+        back(space);
+        assertEquals(View.VISIBLE, main.albumFragment.tvSecretSpace.getVisibility());
+    }
+
+    @Test
+    public void nonVipUserMeetsTheCodesGates() throws Exception {
+        putPhoto("DCIM/Camera/IMG_BIG.jpg", System.currentTimeMillis(), 11 << 20);
+        MainActivity main = startOnAlbumTab();
+        BFYMethod.showAdState = true;
+        // As AlbumFragment opens it after the reward video (or the pro page, request 33).
+        SecretSpaceActivity space = open(new Intent(main, SecretSpaceActivity.class));
+        assertEquals(View.VISIBLE, space.lnOpenPro.getVisibility());
+
+        menu(space, R.id.tvAddPhoto);
+        assertEquals(View.VISIBLE, AppRunner.find(space, R.id.tvAddTo).getVisibility());
+        tickAll(dialogList(space));
+        AppRunner.click(space, R.id.tvAdd);
+        assertEquals(str(R.string.toast_most_size_no_vip), toast());
+        assertNull(shadowOf(space).getNextStartedActivity());
+        AppRunner.click(space, R.id.tvCancel);
+
+        menu(space, R.id.tvShowOrHide);
+        ShadowActivity.IntentForResult pro = shadowOf(space).getNextStartedActivityForResult();
+        assertEquals(NewProActivity.class.getName(), pro.intent.getComponent().getClassName());
+        assertEquals(144, pro.requestCode);
+        assertFalse(SPUtils.getInstance().getBoolean("hide_secret_space"));
+    }
+
+    @Test
+    public void secretSettingOpensAndChangesThePinOldOneFirst() throws Exception {
+        SPUtils.getInstance().put("number_secret_panel", "1234");
+        // SecretSettingActivity has no starter in the app: opened with a plain intent.
+        SecretSettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SecretSettingActivity.class));
+        assertEquals(str(R.string.modify_password), setting.tvPassword.getText().toString());
+        AppRunner.click(setting, R.id.lnPassword);
+        PasswordActivity pin = next(setting);
+        type(pin, "1234");
+        assertEquals(str(R.string.input_new_password), pin.tvPasswordState.getText().toString());
+        type(pin, "5678");
+        type(pin, "5678");
+        assertEquals(str(R.string.toast_modify_success), toast());
+        assertEquals("5678", SPUtils.getInstance().getString("number_secret_panel"));
+        back(pin);
+    }
+
+    @Test
+    public void securityQuestionIsSavedBehindThePin() throws Exception {
+        SecretSettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SecretSettingActivity.class));
+        AppRunner.click(setting, R.id.lnPasswordQuestion);
+        assertEquals(str(R.string.toast_set_password_first), toast());
+        SPUtils.getInstance().put("number_secret_panel", "1234");
+        AppRunner.click(setting, R.id.lnPasswordQuestion);
+        PasswordActivity pin = next(setting);
+        type(pin, "1234");
+        SecretSecurityActivity security = next(back(pin));
+
+        AppRunner.click(security, R.id.tvSave);
+        assertEquals(str(R.string.hint_security_answer), toast());
+        AppRunner.click(security, R.id.flQuestion);
+        ListView questions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lvNamedEntities);
+        questions.performItemClick(null, questions.getCount() - 1, 0);
+        security.etAnswer.setText("Rex");
+        AppRunner.click(security, R.id.tvSave);
+        assertEquals(str(R.string.hint_security_question), toast());
+        security.etQuestion.setText("My dog?");
+        AppRunner.click(security, R.id.tvSave);
+        assertEquals(str(R.string.toast_set_success), toast());
+        assertTrue(security.isFinishing());
+        back(security);
+        assertTrue(SPUtils.getInstance().getString("secret_security").contains("\"secretAnswer\":\"Rex\""));
+        assertEquals("1234", SPUtils.getInstance().getString("number_secret_panel"));
+        assertEquals(str(R.string.modify_password_question), setting.tvPasswordQuestion.getText().toString());
+    }
+
+    @Test
+    public void forgottenPinIsClearedByTheRightAnswer() throws Exception {
+        SPUtils.getInstance().put("number_secret_panel", "1234");
+        SPUtils.getInstance().put("secret_security", "{\"isPresetQuestion\":false,\"secretQuestion\":\"My dog?\",\"secretAnswer\":\"Rex\"}");
+        SecretSpaceActivity space = enterSpace(startOnAlbumTab());
+        menu(space, R.id.tvModifyPassword);
+        PasswordActivity pin = next(space);
+        AppRunner.click(pin, R.id.tvForgetPassword);
+        SecretSecurityActivity security = next(pin);
+        assertEquals("My dog?", security.etQuestion.getText().toString());
+        security.etAnswer.setText("Max");
+        AppRunner.click(security, R.id.tvSave);
+        assertEquals(str(R.string.toast_secret_password_error), toast());
+        security.etAnswer.setText("Rex");
+        AppRunner.click(security, R.id.tvSave);
+        assertEquals(str(R.string.toast_reset_password), toast());
+        assertEquals("", SPUtils.getInstance().getString("number_secret_panel"));
+        PasswordActivity newPin = next(security);
+        type(newPin, "2468");
+        type(newPin, "2468");
+        assertEquals("2468", SPUtils.getInstance().getString("number_secret_panel"));
+    }
+
+    @Test
+    public void secretTipsShowFromTheSettings() throws Exception {
+        SecretSettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SecretSettingActivity.class));
+        AppRunner.click(setting, R.id.ivQuestion);
+        SecretTipActivity tips = next(setting);
+        assertEquals(str(R.string.copyright), tips.tvCopyright.getText().toString());
+        AppRunner.click(tips, R.id.ivPageBack);
+        assertTrue(tips.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** Red rings, a 200 ms vibration, and keys ignored for a second, then input is open again. */
+    private static void assertRefused(PasswordActivity pin) {
+        assertEquals(R.drawable.shape_bg_red_ring, shadowOf(pin.viewPasswordFour.getBackground()).getCreatedFromResId());
+        Vibrator vibrator = (Vibrator) pin.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(200, shadowOf(vibrator).getMilliseconds());
+        key(pin.numberLockPanel, "9").performClick();
+        assertTrue(pin.tempList.isEmpty());
+        AppRunner.idle(1_000);
+        assertEquals(R.drawable.shape_bg_gray_border_ring, shadowOf(pin.viewPasswordFour.getBackground()).getCreatedFromResId());
+    }
+
+    /** The Album tab's entry with ads off: a new PIN 1234, then the space. */
+    private SecretSpaceActivity enterSpace(MainActivity main) throws Exception {
+        AppRunner.click(main, R.id.tvSecretSpace);
+        PasswordActivity pin = next(main);
+        type(pin, "1234");
+        if (!pin.isFinishing()) {
+            type(pin, "1234");
+        }
+        return next(back(pin));
+    }
+
+    /** Menu "add photos": ticks the files in the gallery dialog and hides them through the result page. */
+    private void addFromGallery(SecretSpaceActivity space, File... files) throws Exception {
+        menu(space, R.id.tvAddPhoto);
+        RecyclerView list = dialogList(space);
+        for (File file : files) {
+            for (int i = 0; i < space.allPhotos.size(); i++) {
+                if (file.getAbsolutePath().equals(space.allPhotos.get(i).realmGet$filePath())) {
+                    tick(list, i);
+                }
+            }
+        }
+        AppRunner.click(space, R.id.tvAdd);
+        AdProgressActivity result = next(space);
+        assertEquals(str(R.string.add_secret_success), result.tvResultType.getText().toString());
+        for (File file : files) {
+            waitFor(hidden(file)::exists);
+        }
+        AppRunner.click(result, R.id.ivPageBack);
+        back(result);
+    }
+
+    private static RecyclerView dialogList(SecretSpaceActivity space) {
+        View view = space.selectPhotoCountView;
+        while (view.findViewById(R.id.rvContent) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.rvContent);
+    }
+
+    private static void tick(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.flSelect).performClick();
+        AppRunner.idle(100);
+    }
+
+    private static void tickAll(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            tick(list, i);
+        }
+    }
+
+    private static void menu(Activity activity, int item) {
+        AppRunner.click(activity, R.id.ivMenuMore);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        AppRunner.idle(400);
+    }
+
+    private static File hidden(File photo) {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), ".smart_album/" + photo.getName());
+    }
+
+    /** A right swipe on the Album tab, as a finger would make it. */
+    private static void swipeRight(MainActivity main) {
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 250, 800, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 400, 800, 0));
+        AppRunner.idle(400);
+    }
+
+    /** A real JPEG in the device's storage, followed by {@code padding} bytes. */
+    private static File putPhoto(String relativePath, long time, int padding) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.write(new byte[padding]);
+        }
+        file.setLastModified(time);
+        return file;
+    }
+
+    /** MainActivity with the device's photos scanned by the Photo tab, back on the Album tab. */
+    private MainActivity startOnAlbumTab() throws Exception {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRunner.idle(1_000);
+        AppRunner.click(main, R.id.lnPhoto);
+        settle(5_000);
+        AppRunner.click(main, R.id.lnAlbum);
+        return main;
+    }
+
+    private <T extends Activity> T open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        // Bugly (started by MainActivity) would end the test JVM on a worker thread's crash.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        controllers.put(controller.get(), controller);
+        stack.add(controller.get());
+        System.out.println("activity: " + cls.getSimpleName());
+        return controller.get();
+    }
+
+    /** Opens the activity that {@code from} started, pausing {@code from} as Android would. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        if (!from.isFinishing()) {
+            controllers.get(from).pause();
+        }
+        T activity = open(sent.getOrDefault(intent, intent));
+        requests.put(activity, request);
+        return activity;
+    }
+
+    /** Closes a finished activity: its result goes to the one below if it asked, which resumes. */
+    private Activity back(Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " is not finishing", finished.isFinishing());
+        int index = stack.indexOf(finished);
+        stack.remove(index);
+        controllers.remove(finished).pause().stop().destroy();
+        Activity below = stack.get(index - 1);
+        ShadowActivity.IntentForResult request = requests.remove(finished);
+        if (request != null && request.requestCode >= 0) {
+            shadowOf(below).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        if (!below.isFinishing()) {
+            controllers.get(below).resume();
+        }
+        AppRunner.idle(400);
+        return below;
+    }
+
+    private static void type(PasswordActivity pin, String digits) {
+        for (char c : digits.toCharArray()) {
+            key(pin.numberLockPanel, String.valueOf(c)).performClick();
+        }
+        AppRunner.idle(600);
+    }
+
+    private static View key(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
+            if (child instanceof ViewGroup) {
+                View found = key((ViewGroup) child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** blankj ToastUtils shows its text in a custom view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The file moves run on a worker thread: waits (at most 10 s) until {@code done}. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) {
+            settle(100);
+        }
+    }
+
+    /** Lets worker threads (scan, file moves) run while the main looper turns. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(20);
+            AppRunner.idle(100);
+        }
+    }
+}
