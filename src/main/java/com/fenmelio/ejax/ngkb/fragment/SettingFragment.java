@@ -79,7 +79,7 @@ public class SettingFragment extends BaseFragment {
                 // Each navigation case returns early if ActivityUtils.getTopActivity() is already that activity, so a
                 // repeated tap does not stack a second copy.
                 if (ActivityUtils.getTopActivity() instanceof WelfareActivity) return;
-                startActivityForResult(new Intent(requireContext(), WelfareActivity.class), 0x101);
+                requireActivity().startActivityForResult(new Intent(requireContext(), WelfareActivity.class), 0x101);
                 break;
             case R.id.flMoreApp:
                 if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
