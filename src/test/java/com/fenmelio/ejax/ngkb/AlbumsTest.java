@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -41,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,7 +52,6 @@ import io.realm.Realm;
  * the device's storage: DCIM/Camera/a.png, b.png and Pictures/Trip/c.png (oldest first).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AlbumsTest.ParcellingInstrumentation.class)
 public class AlbumsTest {
 
     private static final String TRAVEL = "旅行的意义";
@@ -316,36 +307,6 @@ public class AlbumsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         if (started != null) {
             next = started;
-        }
-    }
-
-    /**
-     * Android's startActivity hands the intent to the system through a Parcel at once, so the
-     * extras the activity started with are a copy; this does the same in Robolectric.
-     */
-    @Implements(Instrumentation.class)
-    public static class ParcellingInstrumentation extends ShadowInstrumentation {
-        @Implementation
-        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread,
-                IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
-            return super.execStartActivity(who, contextThread, token, target, parcelled(intent), requestCode, options);
-        }
-
-        @Implementation
-        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread,
-                IBinder token, String target, Intent intent, int requestCode, Bundle options) {
-            return super.execStartActivity(who, contextThread, token, target, parcelled(intent), requestCode, options);
-        }
-
-        private static Intent parcelled(Intent intent) {
-            Parcel parcel = Parcel.obtain();
-            try {
-                intent.writeToParcel(parcel, 0);
-                parcel.setDataPosition(0);
-                return Intent.CREATOR.createFromParcel(parcel);
-            } finally {
-                parcel.recycle();
-            }
         }
     }
 

@@ -25,14 +25,18 @@ public final class AppRunner {
     }
 
     /**
-     * The device's storage and its MediaStore. Also drops utilcode's SPUtils cache, which would
-     * otherwise keep the previous test's preferences (a device has one Application per process).
+     * The device's storage and its MediaStore. Also drops utilcode's SPUtils cache and the default
+     * EventBus, which would otherwise keep the previous test's preferences and activities (a device
+     * has one Application per process).
      */
     public static void installDevice() {
         try {
             java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

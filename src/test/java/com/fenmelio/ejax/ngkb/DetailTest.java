@@ -9,17 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,9 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,7 +48,6 @@ import io.realm.Realm;
 
 /** Photo detail (DetailActivity), reached as a user does: Photo tab, tap a photo. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DetailTest.ParcellingInstrumentation.class)
 public class DetailTest {
 
     private File b, c;
@@ -400,25 +391,5 @@ public class DetailTest {
         }
         file.setLastModified(time);
         return file;
-    }
-
-    /**
-     * On a device startActivity parcels the intent at once, so the app may clear its selection
-     * right after the call; Robolectric keeps the very object, so the started activity is given a
-     * parcelled copy here, as the device would.
-     */
-    @Implements(Instrumentation.class)
-    public static class ParcellingInstrumentation extends ShadowInstrumentation {
-        @Implementation
-        @Override
-        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-                                                                   Activity target, Intent intent, int requestCode, Bundle options) {
-            Parcel parcel = Parcel.obtain();
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent copy = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-            return super.execStartActivity(who, contextThread, token, target, copy, requestCode, options);
-        }
     }
 }

@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,9 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +50,6 @@ import io.realm.Realm;
 
 /** The Photo tab: the device's photos grouped by day, and what a selection can do with them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhotoTabTest.ParcellingInstrumentation.class)
 public class PhotoTabTest {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -329,25 +320,5 @@ public class PhotoTabTest {
             AppRunner.idle(100);
         }
         AppRunner.idle(400);
-    }
-
-    /**
-     * On a device startActivity parcels the intent at once, so the app may clear its lists right
-     * after the call; Robolectric keeps the very object, so the started activity is given a
-     * parcelled copy here, as the device would.
-     */
-    @Implements(Instrumentation.class)
-    public static class ParcellingInstrumentation extends ShadowInstrumentation {
-        @Implementation
-        @Override
-        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
-                                                                   Activity target, Intent intent, int requestCode, Bundle options) {
-            Parcel parcel = Parcel.obtain();
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Intent copy = Intent.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-            return super.execStartActivity(who, contextThread, token, target, copy, requestCode, options);
-        }
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,6 @@ import java.util.List;
 
 /** Time album (year / month / day tabs) and video album, reached from the Album tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DetailTest.ParcellingInstrumentation.class)
 public class TimeVideoAlbumTest {
 
     private File b, v1, v2;
