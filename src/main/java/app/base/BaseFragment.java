@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.fenmelio.ejax.ngkb.BaseActivity;
-import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Parent of the app's tab fragments: inflates the layout, binds ButterKnife and calls initViews.
@@ -22,7 +21,6 @@ import com.gyf.immersionbar.ImmersionBar;
  * initView.
  */
 public abstract class BaseFragment extends Fragment {
-    private long lastClickTime;
     private boolean lazyLoaded;
 
     public int getLayoutId() {
@@ -77,21 +75,14 @@ public abstract class BaseFragment extends Fragment {
         reportEvent(eventId);
     }
 
-    /** True for a click less than 500 ms after the previous accepted one. */
+    /** The host screen's debounce: true for a click less than 500 ms after the previous one. */
     public boolean isFastDoubleClick() {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime < 500) {
-            return true;
-        }
-        lastClickTime = now;
-        return false;
+        return ((BaseActivity) requireActivity()).isFastDoubleClick();
     }
 
     /** Gives the top spacer view the height of the status bar. */
     public void setupScreenImage(ImageView view) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = ImmersionBar.getStatusBarHeight(this);
-        view.setLayoutParams(params);
+        ((BaseActivity) requireActivity()).applyStatusBarHeight(view);
     }
 
     /** The function cards take their size from the layout; nothing is changed here. */
