@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,10 +91,10 @@ public class AlbumsTest {
         assertTrue(album.isCreateMode);
         album.etAlbumName.setText(" ");
         tap(album, R.id.tvCreateAlbum);
-        assertEquals(album.getString(R.string.toast_input_album), toast());
+        assertEquals(album.getString(R.string.toast_input_album), AppRunner.toast());
         album.etAlbumName.setText(TRAVEL);
         tap(album, R.id.tvCreateAlbum);
-        assertEquals(album.getString(R.string.toast_exit_album), toast());
+        assertEquals(album.getString(R.string.toast_exit_album), AppRunner.toast());
         album.etAlbumName.setText("Holiday");
         tap(album, R.id.tvCreateAlbum);
 
@@ -183,10 +181,10 @@ public class AlbumsTest {
         EditText name = layer(album).findViewById(R.id.etAlbumName);
         name.setText("");
         tap(album, layer(album).findViewById(R.id.tvCreateAlbum));
-        assertEquals(album.getString(R.string.toast_input_album), toast());
+        assertEquals(album.getString(R.string.toast_input_album), AppRunner.toast());
         name.setText(LIFE);
         tap(album, layer(album).findViewById(R.id.tvCreateAlbum));
-        assertEquals(album.getString(R.string.toast_exit_album), toast());
+        assertEquals(album.getString(R.string.toast_exit_album), AppRunner.toast());
         name.setText("Beach");
         tap(album, layer(album).findViewById(R.id.tvCreateAlbum));
         assertEquals("Beach(3)", album.tvPageTitle.getText().toString());
@@ -222,10 +220,10 @@ public class AlbumsTest {
         CreateAlbumActivity create = follow();
         create.etAlbumName.setText("");
         tap(create, R.id.tvCreateAlbum);
-        assertEquals(create.getString(R.string.toast_input_album), toast());
+        assertEquals(create.getString(R.string.toast_input_album), AppRunner.toast());
         create.etAlbumName.setText(LIFE);
         tap(create, R.id.tvCreateAlbum);
-        assertEquals(create.getString(R.string.toast_exit_album), toast());
+        assertEquals(create.getString(R.string.toast_exit_album), AppRunner.toast());
         create.etAlbumName.setText("Party");
         tap(create, R.id.tvCreateAlbum);
         assertTrue(create.isFinishing());
@@ -379,15 +377,6 @@ public class AlbumsTest {
         } finally {
             realm.close();
         }
-    }
-
-    /** The text of the latest toast (utilcode's ToastUtils shows its own view with the text). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The dialog layer on top of the activity's window. */

@@ -88,6 +88,16 @@ public final class AppRunner {
         idle(400);
     }
 
+    /** The latest toast's text, or null; utilcode's ToastUtils shows it in a custom view. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((android.widget.TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     public static <V extends View> V find(Activity activity, int id) {
         return activity.getWindow().getDecorView().findViewById(id);
     }

@@ -187,10 +187,10 @@ public class PhotoTabTest {
         MainActivity main = openPhotoTab();
         AppRunner.click(main, R.id.tvSelect);
         AppRunner.click(main, R.id.tvDelete);
-        assertEquals(main.getString(R.string.toast_select_image), toast());
+        assertEquals(main.getString(R.string.toast_select_image), AppRunner.toast());
         ShadowToast.reset();
         AppRunner.click(main, R.id.tvAddTo);
-        assertEquals(main.getString(R.string.toast_select_image), toast());
+        assertEquals(main.getString(R.string.toast_select_image), AppRunner.toast());
 
         // Ads on and no VIP: hiding more than 10 MB is refused after the PIN.
         BFYMethod.showAdState = true;
@@ -198,7 +198,7 @@ public class PhotoTabTest {
         row(main, rows(main.photoFragment).indexOf("BIG.jpg")).findViewById(R.id.flSelect).performClick();
         AppRunner.click(main, R.id.tvSecret);
         enterPin(main, "1111");
-        assertEquals(main.getString(R.string.toast_most_size_no_vip), toast());
+        assertEquals(main.getString(R.string.toast_most_size_no_vip), AppRunner.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(big.exists());
     }
@@ -238,12 +238,6 @@ public class PhotoTabTest {
         assertTrue(password.isFinishing());
         shadowOf(main).receiveResult(intent, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
         AppRunner.idle(400);
-    }
-
-    /** blankj ToastUtils puts its text into the toast's own view. */
-    private static String toast() {
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     private static View key(ViewGroup group, String digit) {

@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,7 +162,7 @@ public class SecretSpaceTest {
         tick(space.rvContent, 0);
         AppRunner.click(space, R.id.tvSecret);
         waitFor(photoA::exists);
-        assertEquals(str(R.string.toast_unlock_secret_vip), toast());
+        assertEquals(str(R.string.toast_unlock_secret_vip), AppRunner.toast());
         assertTrue(photoA.exists());
         assertFalse(hidden(photoA).exists());
         assertEquals(String.format(str(R.string.secret_photo), 0), space.tvSecretPhotoCount.getText().toString());
@@ -194,14 +193,14 @@ public class SecretSpaceTest {
         SecretSpaceActivity space = enterSpace(startOnAlbumTab());
         menu(space, R.id.tvSelectPhoto);
         AppRunner.click(space, R.id.tvSecret);
-        assertEquals(str(R.string.toast_select_image), toast());
+        assertEquals(str(R.string.toast_select_image), AppRunner.toast());
         ShadowToast.reset();
         AppRunner.click(space, R.id.tvDelete);
-        assertEquals(str(R.string.toast_select_image), toast());
+        assertEquals(str(R.string.toast_select_image), AppRunner.toast());
         ShadowToast.reset();
         menu(space, R.id.tvAddPhoto);
         AppRunner.click(space, R.id.tvAdd);
-        assertEquals(str(R.string.toast_select_image), toast());
+        assertEquals(str(R.string.toast_select_image), AppRunner.toast());
         assertNull(shadowOf(space).getNextStartedActivity());
     }
 
@@ -213,7 +212,7 @@ public class SecretSpaceTest {
         type(pin, "5678");
         assertEquals(str(R.string.input_new_password_again), pin.tvPasswordState.getText().toString());
         type(pin, "5678");
-        assertEquals(str(R.string.toast_modify_success), toast());
+        assertEquals(str(R.string.toast_modify_success), AppRunner.toast());
         assertEquals("5678", SPUtils.getInstance().getString("number_secret_panel"));
         back(pin);
     }
@@ -251,7 +250,7 @@ public class SecretSpaceTest {
         assertEquals(View.VISIBLE, AppRunner.find(space, R.id.tvAddTo).getVisibility());
         tickAll(dialogList(space));
         AppRunner.click(space, R.id.tvAdd);
-        assertEquals(str(R.string.toast_most_size_no_vip), toast());
+        assertEquals(str(R.string.toast_most_size_no_vip), AppRunner.toast());
         assertNull(shadowOf(space).getNextStartedActivity());
         AppRunner.click(space, R.id.tvCancel);
 
@@ -274,7 +273,7 @@ public class SecretSpaceTest {
         assertEquals(str(R.string.input_new_password), pin.tvPasswordState.getText().toString());
         type(pin, "5678");
         type(pin, "5678");
-        assertEquals(str(R.string.toast_modify_success), toast());
+        assertEquals(str(R.string.toast_modify_success), AppRunner.toast());
         assertEquals("5678", SPUtils.getInstance().getString("number_secret_panel"));
         back(pin);
     }
@@ -283,7 +282,7 @@ public class SecretSpaceTest {
     public void securityQuestionIsSavedBehindThePin() throws Exception {
         SecretSettingActivity setting = open(new Intent(RuntimeEnvironment.getApplication(), SecretSettingActivity.class));
         AppRunner.click(setting, R.id.lnPasswordQuestion);
-        assertEquals(str(R.string.toast_set_password_first), toast());
+        assertEquals(str(R.string.toast_set_password_first), AppRunner.toast());
         SPUtils.getInstance().put("number_secret_panel", "1234");
         AppRunner.click(setting, R.id.lnPasswordQuestion);
         PasswordActivity pin = next(setting);
@@ -291,17 +290,17 @@ public class SecretSpaceTest {
         SecretSecurityActivity security = next(back(pin));
 
         AppRunner.click(security, R.id.tvSave);
-        assertEquals(str(R.string.hint_security_answer), toast());
+        assertEquals(str(R.string.hint_security_answer), AppRunner.toast());
         AppRunner.click(security, R.id.flQuestion);
         ListView questions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lvNamedEntities);
         questions.performItemClick(null, questions.getCount() - 1, 0);
         security.etAnswer.setText("Rex");
         AppRunner.click(security, R.id.tvSave);
-        assertEquals(str(R.string.hint_security_question), toast());
+        assertEquals(str(R.string.hint_security_question), AppRunner.toast());
         security.etQuestion.setText("My dog?");
         AppRunner.click(security, R.id.tvSave);
-        assertEquals(str(R.string.toast_set_success), toast());
+        assertEquals(str(R.string.toast_set_success), AppRunner.toast());
         assertTrue(security.isFinishing());
         back(security);
         assertTrue(SPUtils.getInstance().getString("secret_security").contains("\"secretAnswer\":\"Rex\""));
@@ -321,10 +320,10 @@ public class SecretSpaceTest {
         assertEquals("My dog?", security.etQuestion.getText().toString());
         security.etAnswer.setText("Max");
         AppRunner.click(security, R.id.tvSave);
-        assertEquals(str(R.string.toast_secret_password_error), toast());
+        assertEquals(str(R.string.toast_secret_password_error), AppRunner.toast());
         security.etAnswer.setText("Rex");
         AppRunner.click(security, R.id.tvSave);
-        assertEquals(str(R.string.toast_reset_password), toast());
+        assertEquals(str(R.string.toast_reset_password), AppRunner.toast());
         assertEquals("", SPUtils.getInstance().getString("number_secret_panel"));
         PasswordActivity newPin = next(security);
         type(newPin, "2468");
@@ -508,12 +507,6 @@ public class SecretSpaceTest {
             }
         }
         return null;
-    }
-
-    /** blankj ToastUtils shows its text in a custom view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String str(int id) {

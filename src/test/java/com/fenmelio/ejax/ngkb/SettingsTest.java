@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,7 +158,7 @@ public class SettingsTest {
         AppRunner.idle(400);
         assertNotNull(((ImageView) AppRunner.find(detect, R.id.ivQrCode)).getDrawable());
         AppRunner.click(detect, R.id.tvDownload);
-        assertEquals("保存成功", toast());
+        assertEquals("保存成功", AppRunner.toast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "hs_result.jpg");
         byte[] bytes = Files.readAllBytes(saved.toPath());
         Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -231,13 +229,4 @@ public class SettingsTest {
         return text.toString();
     }
 
-    /** The latest toast's text; the app's ToastUtils shows its text in a custom view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : allText(toast.getView()).trim();
-    }
 }

@@ -11,11 +11,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.common.AppUtils;
 
@@ -97,7 +93,7 @@ public class VipTest {
         pro.showPayTypeDialog();
         AppRunner.idle(400);
         AppRunner.click(pro, R.id.ll_dialog_wxpay);
-        assertEquals("未安装微信", toast());
+        assertEquals("未安装微信", AppRunner.toast());
 
         Thread.sleep(700); // the sheet ignores taps less than 700 ms (wall clock) apart
         pro.showPayTypeDialog();
@@ -175,7 +171,7 @@ public class VipTest {
         assertEquals("500", text(welfare, R.id.tvIntegral));
         BFYAdMethod.rewardVideoOutcome = false; // closed early
         AppRunner.click(welfare, R.id.tvWatchNow);
-        assertEquals("未看完，不能获得奖励！", toast());
+        assertEquals("未看完，不能获得奖励！", AppRunner.toast());
         assertEquals("500", text(welfare, R.id.tvIntegral));
 
         BFYAdMethod.rewardVideoOutcome = true;
@@ -197,7 +193,7 @@ public class VipTest {
         WelfareActivity welfare = AppRunner.follow(main);
         assertEquals(View.VISIBLE, welfare.lnExchangeVip.getVisibility());
         AppRunner.click(welfare, R.id.tvExchangeNow);
-        assertEquals("积分不足", toast());
+        assertEquals("积分不足", AppRunner.toast());
         assertNonVipFlag();
 
         AppRunner.click(welfare, R.id.tvWithdraw);
@@ -205,13 +201,13 @@ public class VipTest {
         assertEquals("500", text(withdraw, R.id.tvMyScore));
         assertEquals(View.VISIBLE, withdraw.lnForeverVip.getVisibility());
         AppRunner.click(withdraw, R.id.tvExchangeHundred);
-        assertEquals("兑换完成", toast());
+        assertEquals("兑换完成", AppRunner.toast());
         AppRunner.click(withdraw, R.id.tvFiveHundred);
-        assertEquals("积分不足", toast());
+        assertEquals("积分不足", AppRunner.toast());
 
         SPUtils.getInstance().put("integral_score", 50_500); // points saved up over many days
         AppRunner.click(withdraw, R.id.tvExchangeNow);
-        assertEquals("兑换成功", toast());
+        assertEquals("兑换成功", AppRunner.toast());
         assertEquals(500, SPUtils.getInstance().getInt("integral_score"));
         assertTrue(SPUtils.getInstance().getBoolean("isVip", false));
         deliverResult(withdraw, welfare);
@@ -252,38 +248,13 @@ public class VipTest {
         AppRunner.idle(400);
     }
 
-    /** The latest toast's text; the app's ToastUtils shows its text in a custom view. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : textIn(toast.getView());
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = textIn(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits (at most 30 s; here the host fails to resolve in about 2 s) for the pay server's offline error toast. */
     private static void awaitToast(String expected) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
-        while (!expected.equals(toast()) && System.currentTimeMillis() < end) {
+        while (!expected.equals(AppRunner.toast()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             AppRunner.idle(20);
         }
-        assertEquals(expected, toast());
+        assertEquals(expected, AppRunner.toast());
     }
 }
