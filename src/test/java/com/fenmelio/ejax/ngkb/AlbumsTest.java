@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -34,10 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -69,9 +64,9 @@ public class AlbumsTest {
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a = putPng("DCIM/Camera/a.png", 1_600_000_000_000L);
-        b = putPng("DCIM/Camera/b.png", 1_600_000_100_000L);
-        c = putPng("Pictures/Trip/c.png", 1_600_000_200_000L);
+        a = AppRunner.putMedia("DCIM/Camera/a.png", 1_600_000_000_000L);
+        b = AppRunner.putMedia("DCIM/Camera/b.png", 1_600_000_100_000L);
+        c = AppRunner.putMedia("Pictures/Trip/c.png", 1_600_000_200_000L);
         startAndScan();
     }
 
@@ -414,15 +409,4 @@ public class AlbumsTest {
         tap(activity, row.getId() == id ? row : row.findViewById(id));
     }
 
-    private static File putPng(String relativePath, long time) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        file.setLastModified(time);
-        return file;
-    }
 }

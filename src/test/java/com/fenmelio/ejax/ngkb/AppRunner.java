@@ -44,12 +44,22 @@ public final class AppRunner {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
     }
 
-    /** Writes a small file into the device's storage, dated {@code time} (ms). */
+    /**
+     * Writes a file into the device's storage, dated {@code time} (ms): a real 40 x 30 PNG or JPEG
+     * for an image name, a few bytes otherwise.
+     */
     public static File putMedia(String relativePath, long time) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), relativePath);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0x00, 0x01, 0x02, 0x03, 0x04});
+            if (relativePath.matches(".*\\.(png|jpe?g)")) {
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(android.graphics.Color.RED);
+                bitmap.compress(relativePath.endsWith(".png") ? android.graphics.Bitmap.CompressFormat.PNG
+                        : android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write(new byte[]{0x00, 0x00, 0x00, 0x18, 0x66, 0x74, 0x79, 0x70});
+            }
         }
         file.setLastModified(time);
         return file;

@@ -11,10 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -58,9 +53,9 @@ public class DetailTest {
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        putPng("DCIM/Camera/a.png", time(2019, 3, 1));
-        b = putPng("DCIM/Camera/b.png", time(2020, 6, 15));
-        c = putPng("DCIM/Camera/c.png", time(2021, 9, 20));
+        AppRunner.putMedia("DCIM/Camera/a.png", time(2019, 3, 1));
+        b = AppRunner.putMedia("DCIM/Camera/b.png", time(2020, 6, 15));
+        c = AppRunner.putMedia("DCIM/Camera/c.png", time(2021, 9, 20));
     }
 
     @After
@@ -380,16 +375,4 @@ public class DetailTest {
         return calendar.getTimeInMillis();
     }
 
-    /** A real, decodable 40 x 30 PNG, dated {@code time}. */
-    static File putPng(String relativePath, long time) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        file.setLastModified(time);
-        return file;
-    }
 }

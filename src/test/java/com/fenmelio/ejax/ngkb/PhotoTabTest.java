@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +64,9 @@ public class PhotoTabTest {
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         long today = noon.getTimeInMillis();
-        cameraToday = putImage("DCIM/Camera/IMG_1.jpg", today);
-        cameraOld = putImage("DCIM/Camera/IMG_2.jpg", today - 3 * DAY);
-        screenshotOld = putImage("Pictures/Screenshots/S_1.png", today - 3 * DAY - 3_600_000);
+        cameraToday = AppRunner.putMedia("DCIM/Camera/IMG_1.jpg", today);
+        cameraOld = AppRunner.putMedia("DCIM/Camera/IMG_2.jpg", today - 3 * DAY);
+        screenshotOld = AppRunner.putMedia("Pictures/Screenshots/S_1.png", today - 3 * DAY - 3_600_000);
         AppRunner.putMedia("DCIM/Camera/VID_1.mp4", today - 10 * DAY);
     }
 
@@ -180,7 +177,7 @@ public class PhotoTabTest {
 
     @Test
     public void emptySelectionAndTheSizeLimitForANonVipUserAreRefused() throws Exception {
-        File big = putImage("DCIM/Camera/BIG.jpg", System.currentTimeMillis());
+        File big = AppRunner.putMedia("DCIM/Camera/BIG.jpg", System.currentTimeMillis());
         try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
             file.setLength(11L * 1024 * 1024);
         }
@@ -294,17 +291,6 @@ public class PhotoTabTest {
     private static PhotoInfo photo(File file) {
         return realm(RealmManager.getInstance().getPhotoResultRealm()).where(PhotoInfo.class)
                 .equalTo("filePath", file.getAbsolutePath()).equalTo("isSecret", false).findFirst();
-    }
-
-    /** A real image file (decodable by BitmapFactory) in the device's storage, dated {@code time}. */
-    private static File putImage(String relativePath, long time) throws Exception {
-        File file = AppRunner.putMedia(relativePath, time);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(relativePath.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        file.setLastModified(time);
-        return file;
     }
 
     /** Lets the loaders', the scan's and the move's worker threads run while the main looper turns. */

@@ -3,7 +3,6 @@ package com.fenmelio.ejax.ngkb;
 import static com.fenmelio.ejax.ngkb.DetailTest.clickItem;
 import static com.fenmelio.ejax.ngkb.DetailTest.enterPin;
 import static com.fenmelio.ejax.ngkb.DetailTest.inTopLayer;
-import static com.fenmelio.ejax.ngkb.DetailTest.putPng;
 import static com.fenmelio.ejax.ngkb.DetailTest.row;
 import static com.fenmelio.ejax.ngkb.DetailTest.time;
 import static org.junit.Assert.assertEquals;
@@ -56,10 +55,10 @@ public class TimeVideoAlbumTest {
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        putPng("DCIM/Camera/a.png", time(2019, 3, 1));
-        b = putPng("DCIM/Camera/b.png", time(2019, 3, 20));
-        putPng("DCIM/Camera/c.png", time(2019, 7, 4));
-        putPng("DCIM/Camera/d.png", time(2021, 9, 20));
+        AppRunner.putMedia("DCIM/Camera/a.png", time(2019, 3, 1));
+        b = AppRunner.putMedia("DCIM/Camera/b.png", time(2019, 3, 20));
+        AppRunner.putMedia("DCIM/Camera/c.png", time(2019, 7, 4));
+        AppRunner.putMedia("DCIM/Camera/d.png", time(2021, 9, 20));
         v1 = AppRunner.putMedia("DCIM/Camera/v1.mp4", time(2021, 9, 21));
         v2 = AppRunner.putMedia("DCIM/Camera/v2.mp4", time(2020, 1, 10));
         // The device's media metadata: the videos' lengths.
