@@ -98,6 +98,30 @@ public final class AppRunner {
         idle(400);
     }
 
+    /** The first view under {@code view} whose text is {@code text}, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the digits on the PIN screen's keypad (its keys show their digit). */
+    public static void typePin(Activity password, String digits) {
+        for (char digit : digits.toCharArray()) {
+            findText(password.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+        }
+        idle(600);
+    }
+
     /** The latest toast's text, or null; utilcode's ToastUtils shows it in a custom view. */
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -297,11 +297,9 @@ public class DetailTest {
 
     /** Types 1234 on the PIN pad. */
     static void enterPin(Activity password) {
-        for (String digit : new String[]{"1", "2", "3", "4"}) {
-            findText(password.getWindow().getDecorView(), digit).performClick();
-        }
-        AppRunner.idle(600);
+        AppRunner.typePin(password, "1234");
     }
+
 
     /** Work the app hands to a background thread lands on the main looper; this waits for it. */
     static void waitFor(BooleanSupplier done) {
@@ -342,17 +340,6 @@ public class DetailTest {
                 findLast(((ViewGroup) view).getChildAt(i), id, last);
             }
         }
-    }
-
-    static View findText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static PhotoInfo row(File file) {

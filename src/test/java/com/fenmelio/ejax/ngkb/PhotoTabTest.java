@@ -227,27 +227,11 @@ public class PhotoTabTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         PasswordActivity password = AppRunner.launch(intent);
         for (String entry : entries) {
-            for (char digit : entry.toCharArray()) {
-                key(password.numberLockPanel, String.valueOf(digit)).performClick();
-            }
-            AppRunner.idle(600);
+            AppRunner.typePin(password, entry);
         }
         assertTrue(password.isFinishing());
         shadowOf(main).receiveResult(intent, shadowOf(password).getResultCode(), shadowOf(password).getResultIntent());
         AppRunner.idle(400);
-    }
-
-    private static View key(ViewGroup group, String digit) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                View found = key((ViewGroup) child, digit);
-                if (found != null) return found;
-            } else if (child instanceof TextView && digit.contentEquals(((TextView) child).getText())) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static List<String> rows(PhotoFragment fragment) {

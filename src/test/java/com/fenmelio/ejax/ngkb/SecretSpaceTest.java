@@ -20,9 +20,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,9 +99,9 @@ public class SecretSpaceTest {
         MainActivity main = startOnAlbumTab();
         AppRunner.click(main, R.id.tvSecretSpace);
         PasswordActivity pin = next(main);
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         assertEquals(str(R.string.input_password_again), pin.tvPasswordState.getText().toString());
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         assertEquals("1234", SPUtils.getInstance().getString("number_secret_panel"));
         SecretSpaceActivity space = next(back(pin));
         assertEquals(View.VISIBLE, space.lnEmpty.getVisibility());
@@ -117,7 +115,7 @@ public class SecretSpaceTest {
         AppRunner.click(main, R.id.tvSecretSpace);
         PasswordActivity pin = next(main);
         assertEquals(View.VISIBLE, pin.tvPageBack.getVisibility());
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         assertTrue(next(back(pin)) instanceof SecretSpaceActivity);
     }
 
@@ -126,8 +124,8 @@ public class SecretSpaceTest {
         MainActivity main = startOnAlbumTab();
         AppRunner.click(main, R.id.tvSecretSpace);
         PasswordActivity create = next(main);
-        type(create, "1234");
-        type(create, "1235");
+        AppRunner.typePin(create, "1234");
+        AppRunner.typePin(create, "1235");
         assertRefused(create);
         assertEquals("", SPUtils.getInstance().getString("number_secret_panel"));
         create.finish();
@@ -136,7 +134,7 @@ public class SecretSpaceTest {
         SPUtils.getInstance().put("number_secret_panel", "1234");
         AppRunner.click(main, R.id.tvSecretSpace);
         PasswordActivity unlock = next(main);
-        type(unlock, "4321");
+        AppRunner.typePin(unlock, "4321");
         assertRefused(unlock);
         assertFalse(unlock.isFinishing());
     }
@@ -209,9 +207,9 @@ public class SecretSpaceTest {
         SecretSpaceActivity space = enterSpace(startOnAlbumTab());
         menu(space, R.id.tvModifyPassword);
         PasswordActivity pin = next(space);
-        type(pin, "5678");
+        AppRunner.typePin(pin, "5678");
         assertEquals(str(R.string.input_new_password_again), pin.tvPasswordState.getText().toString());
-        type(pin, "5678");
+        AppRunner.typePin(pin, "5678");
         assertEquals(str(R.string.toast_modify_success), AppRunner.toast());
         assertEquals("5678", SPUtils.getInstance().getString("number_secret_panel"));
         back(pin);
@@ -229,7 +227,7 @@ public class SecretSpaceTest {
 
         swipeRight(main);
         PasswordActivity pin = next(main);
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         space = next(back(pin));
         menu(space, R.id.tvShowOrHide);
         assertFalse(SPUtils.getInstance().getBoolean("hide_secret_space"));
@@ -269,10 +267,10 @@ public class SecretSpaceTest {
         assertEquals(str(R.string.modify_password), setting.tvPassword.getText().toString());
         AppRunner.click(setting, R.id.lnPassword);
         PasswordActivity pin = next(setting);
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         assertEquals(str(R.string.input_new_password), pin.tvPasswordState.getText().toString());
-        type(pin, "5678");
-        type(pin, "5678");
+        AppRunner.typePin(pin, "5678");
+        AppRunner.typePin(pin, "5678");
         assertEquals(str(R.string.toast_modify_success), AppRunner.toast());
         assertEquals("5678", SPUtils.getInstance().getString("number_secret_panel"));
         back(pin);
@@ -286,7 +284,7 @@ public class SecretSpaceTest {
         SPUtils.getInstance().put("number_secret_panel", "1234");
         AppRunner.click(setting, R.id.lnPasswordQuestion);
         PasswordActivity pin = next(setting);
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         SecretSecurityActivity security = next(back(pin));
 
         AppRunner.click(security, R.id.tvSave);
@@ -326,8 +324,8 @@ public class SecretSpaceTest {
         assertEquals(str(R.string.toast_reset_password), AppRunner.toast());
         assertEquals("", SPUtils.getInstance().getString("number_secret_panel"));
         PasswordActivity newPin = next(security);
-        type(newPin, "2468");
-        type(newPin, "2468");
+        AppRunner.typePin(newPin, "2468");
+        AppRunner.typePin(newPin, "2468");
         assertEquals("2468", SPUtils.getInstance().getString("number_secret_panel"));
     }
 
@@ -348,7 +346,7 @@ public class SecretSpaceTest {
         assertEquals(R.drawable.shape_bg_red_ring, shadowOf(pin.viewPasswordFour.getBackground()).getCreatedFromResId());
         Vibrator vibrator = (Vibrator) pin.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(200, shadowOf(vibrator).getMilliseconds());
-        key(pin.numberLockPanel, "9").performClick();
+        AppRunner.findText(pin.numberLockPanel, "9").performClick();
         assertTrue(pin.tempList.isEmpty());
         AppRunner.idle(1_000);
         assertEquals(R.drawable.shape_bg_gray_border_ring, shadowOf(pin.viewPasswordFour.getBackground()).getCreatedFromResId());
@@ -358,9 +356,9 @@ public class SecretSpaceTest {
     private SecretSpaceActivity enterSpace(MainActivity main) throws Exception {
         AppRunner.click(main, R.id.tvSecretSpace);
         PasswordActivity pin = next(main);
-        type(pin, "1234");
+        AppRunner.typePin(pin, "1234");
         if (!pin.isFinishing()) {
-            type(pin, "1234");
+            AppRunner.typePin(pin, "1234");
         }
         return next(back(pin));
     }
@@ -488,25 +486,6 @@ public class SecretSpaceTest {
         }
         AppRunner.idle(400);
         return below;
-    }
-
-    private static void type(PasswordActivity pin, String digits) {
-        for (char c : digits.toCharArray()) {
-            key(pin.numberLockPanel, String.valueOf(c)).performClick();
-        }
-        AppRunner.idle(600);
-    }
-
-    private static View key(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
-            if (child instanceof ViewGroup) {
-                View found = key((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String str(int id) {
