@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.fragment.AlbumFragment;
@@ -59,8 +58,6 @@ public class AlbumsTest {
 
     @Before
     public void device() throws Exception {
-        // utilcode's SPUtils keeps the SharedPreferences of the JVM's first test: empty it, as on a new device.
-        SPUtils.getInstance().clear(true);
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -21,12 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.fenmelio.ejax.ngkb.bean.LocationInfo;
 import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,18 +47,12 @@ public class DetailTest {
 
     @Before
     public void device() throws Exception {
-        SPUtils.getInstance().clear();
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppRunner.putMedia("DCIM/Camera/a.png", time(2019, 3, 1));
         b = AppRunner.putMedia("DCIM/Camera/b.png", time(2020, 6, 15));
         c = AppRunner.putMedia("DCIM/Camera/c.png", time(2021, 9, 20));
-    }
-
-    @After
-    public void reset() {
-        SPUtils.getInstance().clear();
     }
 
     @Test
@@ -299,7 +291,6 @@ public class DetailTest {
     static void enterPin(Activity password) {
         AppRunner.typePin(password, "1234");
     }
-
 
     /** Work the app hands to a background thread lands on the main looper; this waits for it. */
     static void waitFor(BooleanSupplier done) {

@@ -56,8 +56,6 @@ public class PhotoTabTest {
 
     @Before
     public void device() throws Exception {
-        // blankj SPUtils keeps one SharedPreferences object in a static: clear what earlier tests left.
-        SPUtils.getInstance().clear(true);
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -77,8 +77,6 @@ public class SecretSpaceTest {
             }
         };
         ShadowInstrumentation.getInstrumentation().addMonitor(parcelIntents);
-        // blankj SPUtils keeps its store across tests: start as a new user.
-        SPUtils.getInstance().clear(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         photoA = putPhoto("DCIM/Camera/IMG_A.jpg", System.currentTimeMillis() - 60_000, 0);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
-import com.blankj.utilcode.util.SPUtils;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyAboutActivity;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyWatchActivity;
 
@@ -45,8 +44,6 @@ public class SettingsTest {
     @Before
     public void device() {
         AppRunner.installDevice();
-        // SPUtils keeps its SharedPreferences between tests of one JVM: start from none saved.
-        SPUtils.getInstance().clear(true);
     }
 
     @After

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
-import com.blankj.utilcode.util.SPUtils;
 import com.fenmelio.ejax.ngkb.adapter.TimeYearAlbumAdapter;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.fragment.PhotoDayFragment;
@@ -41,7 +40,6 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /** Time album (year / month / day tabs) and video album, reached from the Album tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeVideoAlbumTest {
@@ -51,7 +49,6 @@ public class TimeVideoAlbumTest {
 
     @Before
     public void device() throws Exception {
-        SPUtils.getInstance().clear();
         AppRunner.installDevice();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -69,7 +66,6 @@ public class TimeVideoAlbumTest {
     @After
     public void reset() {
         BFYMethod.showAdState = false;
-        SPUtils.getInstance().clear();
     }
 
     @Test

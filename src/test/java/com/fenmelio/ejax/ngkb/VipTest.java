@@ -36,8 +36,6 @@ public class VipTest {
     @Before
     public void device() {
         AppRunner.installDevice();
-        // SPUtils keeps its SharedPreferences between tests of one JVM: start from none saved.
-        SPUtils.getInstance().clear(true);
     }
 
     @After
