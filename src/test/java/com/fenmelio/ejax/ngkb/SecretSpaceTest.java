@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -36,14 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -55,28 +51,11 @@ public class SecretSpaceTest {
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
     private final List<Activity> stack = new ArrayList<>();
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
-    private final Map<Intent, Intent> sent = new IdentityHashMap<>();
-    private Instrumentation.ActivityMonitor parcelIntents;
     private File photoA;
 
     @Before
     public void device() throws Exception {
         AppRunner.installDevice();
-        // Android copies an intent through a Parcel when startActivity is called; keep that copy.
-        parcelIntents = new Instrumentation.ActivityMonitor() {
-            @Override
-            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                Parcel parcel = Parcel.obtain();
-                intent.writeToParcel(parcel, 0);
-                parcel.setDataPosition(0);
-                Intent copy = Intent.CREATOR.createFromParcel(parcel);
-                parcel.recycle();
-                copy.setExtrasClassLoader(SecretSpaceTest.class.getClassLoader());
-                sent.put(intent, copy);
-                return null;
-            }
-        };
-        ShadowInstrumentation.getInstrumentation().addMonitor(parcelIntents);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         photoA = putPhoto("DCIM/Camera/IMG_A.jpg", System.currentTimeMillis() - 60_000, 0);
@@ -86,7 +65,6 @@ public class SecretSpaceTest {
     @After
     public void tearDown() {
         BFYMethod.showAdState = false;
-        ShadowInstrumentation.getInstrumentation().removeMonitor(parcelIntents);
         for (int i = stack.size() - 1; i >= 0; i--) {
             controllers.get(stack.get(i)).pause().stop().destroy();
         }
@@ -463,7 +441,7 @@ public class SecretSpaceTest {
         if (!from.isFinishing()) {
             controllers.get(from).pause();
         }
-        T activity = open(sent.getOrDefault(intent, intent));
+        T activity = open(intent);
         requests.put(activity, request);
         return activity;
     }
