@@ -214,9 +214,9 @@ public class DetectActivity extends BaseActivity {
             ivQrCode.setImageResource(pageType == 0 ? R.mipmap.ic_detect_result : R.mipmap.ic_detect_mechanism);
         });
         dialog.onClick(R.id.tvDownload, (customDialog, view) -> {
-            // Maps 0 to 8 and 1 to 9, so the reward and unlock handlers save the image instead of
+            // Maps 0 to 8 and 1 to 9 (8 and 9 stay), so the reward and unlock handlers save the image instead of
             // reopening the dialog.
-            pageType = pageType == 0 ? 8 : 9;
+            pageType = pageType == 0 || pageType == 8 ? 8 : 9;
             if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
                 saveResultImage(pageType);
             } else {

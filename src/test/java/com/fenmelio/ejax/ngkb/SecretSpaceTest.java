@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +131,8 @@ public class SecretSpaceTest {
 
     @Test
     public void unhidingMovesTheFileBack() throws Exception {
+        long day = System.currentTimeMillis() - 3 * 86_400_000L;
+        photoA.setLastModified(day); // the only photo of its day: hiding it empties the day
         MainActivity main = startOnAlbumTab();
         SecretSpaceActivity space = enterSpace(main);
         addFromGallery(space, photoA);
@@ -141,6 +145,10 @@ public class SecretSpaceTest {
         assertFalse(hidden(photoA).exists());
         assertEquals(String.format(str(R.string.secret_photo), 0), space.tvSecretPhotoCount.getText().toString());
         assertEquals(String.format(str(R.string.photo_count_1), 2), main.photoFragment.tvTotalPhotoCount.getText().toString());
+        List<PhotoInfo> grid = main.photoFragment.displayItems; // today's title and B, then A's day and A
+        assertEquals(4, grid.size());
+        assertEquals(TimeUtils.millis2String(day, "yyyy年MM月dd日"), grid.get(2).realmGet$fileTimeStr());
+        assertEquals(photoA.getPath(), grid.get(3).realmGet$filePath());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyAboutActivity;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyWatchActivity;
 
@@ -49,6 +50,7 @@ public class SettingsTest {
     @After
     public void resetStandIns() {
         BFYMethod.showAdState = false;
+        PayUtil.orderPaid = false;
     }
 
     @Test
@@ -141,6 +143,7 @@ public class SettingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detectSavesQrImageAndOpensWebPages() throws Exception {
+        PayUtil.orderPaid = true; // a paying user saves without the reward video
         MainActivity main = AppRunner.launch(MainActivity.class);
         AppRunner.idle(1_000);
         AppRunner.click(main, R.id.ivDetect);
@@ -161,6 +164,8 @@ public class SettingsTest {
         Bitmap image = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertNotNull("saved QR image", image);
         assertTrue(image.getWidth() > 0);
+        AppRunner.click(detect, R.id.tvDownload); // a second save on the same sheet
+        assertFalse(new File(saved.getParentFile(), "hs_mechanism.jpg").exists());
 
         AppRunner.click(detect, R.id.tvReserve);
         NetWebActivity web = AppRunner.follow(detect);
