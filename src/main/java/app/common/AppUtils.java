@@ -97,9 +97,8 @@ public class AppUtils {
         customDialog.cancelableOnTouchOutside(false);
         customDialog.cancelableOnClickKeyBack(false);
         customDialog.backgroundColorInt(ContextCompat.getColor(activity, R.color.bg_90000));
-        // The dialog stays open after the callback runs, since nothing here dismisses it. The
-        // caller must close it if needed.
-        customDialog.onClick(R.id.tvUseNow, (dialog, v) -> {
+        // "Use now" closes the dialog, then runs the caller's callback, if any.
+        customDialog.onClickToDismiss(R.id.tvUseNow, (dialog, v) -> {
             if (clickCallback != null) {
                 clickCallback.onClick();
             }

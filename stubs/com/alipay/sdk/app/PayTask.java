@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK pay call: answers "6001" (user cancelled, unpaid) unless a test sets payResult.
+// Stand-in for the Alipay SDK pay call: the user leaves Alipay without paying, so it answers "6001" (cancelled, unpaid).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,16 +8,10 @@ import java.util.Map;
 
 public class PayTask {
 
-    /** Test hook: when set, payV2 answers a copy of this map instead of the cancelled result. */
-    public static Map<String, String> payResult = null;
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        if (payResult != null) {
-            return new HashMap<>(payResult);
-        }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");

@@ -1,4 +1,4 @@
-// Stand-in for the maker's bafenyi SDK methods: web pages in WebActivity, plain share/score intents, ad switch off.
+// Stand-in for the maker's bafenyi SDK methods: web pages in WebActivity, plain share/score intents, ad switch on, review state off.
 package com.bafenyi.zh.bafenyilib;
 
 import android.app.Activity;
@@ -15,17 +15,13 @@ import com.bafenyi.zh.bafenyilib.util.Enum;
 
 public class BFYMethod {
 
-    /** Test hook: the remote ad switch. Off unless a test sets it. */
-    public static boolean showAdState = false;
-    /** Test hook: the store-review state. Off unless a test sets it. */
-    public static boolean reviewState = false;
-
+    /** The remote ad switch: on (ads enabled; every ad has no fill), so the app's VIP checks stay in force. */
     public static boolean isShowAdState() {
-        return showAdState;
+        return true;
     }
 
     public static boolean isReviewState() {
-        return reviewState;
+        return false;
     }
 
     /** Phone-state flag for the maker's report: there is no report here. */

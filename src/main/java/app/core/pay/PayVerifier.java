@@ -1,6 +1,8 @@
 package app.core.pay;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -8,6 +10,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.fenmelio.ejax.ngkb.bean.WeChatPayResult;
 
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 
@@ -45,7 +48,7 @@ public class PayVerifier {
         hashMap2.put("production", z + "");
         hashMap2.put("deviceId", string);
         Log.i("original_pay_util", "参数getAliAppPay: " + new Gson().toJson(hashMap2));
-        PayRetrofit.createService(PayApi.class).getAliAppPay(hashMap2).subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
+        PayRetrofit.createService(PayApi.class).getAliAppPay(hashMap2).subscribeOn(Schedulers.io()).observeOn(mainThread()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
             public void onComplete() {
             }
@@ -98,7 +101,7 @@ public class PayVerifier {
         hashMap2.put("timeStamp", str3);
         hashMap2.put("goodsCode", str4);
         hashMap2.put("deviceId", string);
-        PayRetrofit.createService(PayApi.class).getPayResult(hashMap2).subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
+        PayRetrofit.createService(PayApi.class).getPayResult(hashMap2).subscribeOn(Schedulers.io()).observeOn(mainThread()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
             public void onComplete() {
             }
@@ -137,7 +140,7 @@ public class PayVerifier {
     }
 
     public static void fetchTimeStamp(final PayQueryCallback query) {
-        PayRetrofit.createService(PayApi.class).getTimeStampApi().subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, String>>() {
+        PayRetrofit.createService(PayApi.class).getTimeStampApi().subscribeOn(Schedulers.io()).observeOn(mainThread()).subscribe(new Observer<HashMap<String, String>>() {
             @Override
             public void onComplete() {
             }
@@ -180,7 +183,7 @@ public class PayVerifier {
         hashMap2.put("production", z + "");
         hashMap2.put("deviceId", string);
         Log.i("original_pay_util", "getWeChatAppPay: " + new Gson().toJson(hashMap2));
-        PayRetrofit.createService(PayApi.class).getWxAppPay(hashMap2).subscribeOn(Schedulers.io()).subscribe(new Observer<HashMap<String, Object>>() {
+        PayRetrofit.createService(PayApi.class).getWxAppPay(hashMap2).subscribeOn(Schedulers.io()).observeOn(mainThread()).subscribe(new Observer<HashMap<String, Object>>() {
             @Override
             public void onComplete() {
             }
@@ -216,6 +219,11 @@ public class PayVerifier {
                 weChatPayCallback.onFailure();
             }
         });
+    }
+
+    // The callbacks show toasts and dialogs: deliver them on the main thread.
+    private static Scheduler mainThread() {
+        return Schedulers.from(new Handler(Looper.getMainLooper())::post);
     }
 
     // Joins key=value pairs ordered by lower-cased key with '&' and returns their MD5

@@ -25,7 +25,7 @@ public final class AppRunner {
     }
 
     /**
-     * The device's storage and its MediaStore. Also drops utilcode's SPUtils cache and the default
+     * The device's storage, its MediaStore and its ANDROID_ID (which the pay calls send). Also drops utilcode's SPUtils cache and the default
      * EventBus, which would otherwise keep the previous test's preferences and activities (a device
      * has one Application per process).
      */
@@ -42,6 +42,11 @@ public final class AppRunner {
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        // A device keeps ANDROID_ID in Settings.Secure and forwards Settings.System reads of it there;
+        // Robolectric does not forward, so System gets it too.
+        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60");
+        android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60");
     }
 
     /**

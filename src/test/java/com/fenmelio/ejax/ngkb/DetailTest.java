@@ -20,11 +20,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
 
 import com.fenmelio.ejax.ngkb.bean.LocationInfo;
 import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,11 @@ import io.realm.Realm;
 public class DetailTest {
 
     private File b, c;
+
+    @After
+    public void unpaid() {
+        PayUtil.orderPaid = false;
+    }
 
     @Before
     public void device() throws Exception {
@@ -153,6 +160,7 @@ public class DetailTest {
     public void unhideInSecretSpaceMovesPhotoBack() throws Exception {
         DetailActivity detail = openDetail("b.png");
         hideCurrent(detail, b);
+        PayUtil.orderPaid = true; // a paying user enters the space without the reward video
         MainActivity main = (MainActivity) AppRunner.launch(MainActivity.class);
         AppRunner.idle(1000);
         AppRunner.click(main, R.id.tvSecretSpace);

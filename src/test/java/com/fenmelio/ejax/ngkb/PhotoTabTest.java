@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenmelio.ejax.ngkb.adapter.AlbumAdapter;
 import com.fenmelio.ejax.ngkb.bean.AlbumCategory;
@@ -26,7 +25,6 @@ import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.fragment.PhotoFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +64,6 @@ public class PhotoTabTest {
         cameraOld = AppRunner.putMedia("DCIM/Camera/IMG_2.jpg", today - 3 * DAY);
         screenshotOld = AppRunner.putMedia("Pictures/Screenshots/S_1.png", today - 3 * DAY - 3_600_000);
         AppRunner.putMedia("DCIM/Camera/VID_1.mp4", today - 10 * DAY);
-    }
-
-    @After
-    public void adsOff() {
-        BFYMethod.showAdState = false;
     }
 
     @Test
@@ -188,7 +181,6 @@ public class PhotoTabTest {
         assertEquals(main.getString(R.string.toast_select_image), AppRunner.toast());
 
         // Ads on and no VIP: hiding more than 10 MB is refused after the PIN.
-        BFYMethod.showAdState = true;
         SPUtils.getInstance().put("number_secret_panel", "1111");
         row(main, rows(main.photoFragment).indexOf("BIG.jpg")).findViewById(R.id.flSelect).performClick();
         AppRunner.click(main, R.id.tvSecret);

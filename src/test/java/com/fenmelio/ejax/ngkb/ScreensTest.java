@@ -95,10 +95,10 @@ public class ScreensTest {
         for (String name : activities) {
             Intent intent = new Intent().setClassName(context, name);
             Activity activity = AppRunner.launch(intent.putExtras(extrasFor(name.substring(name.lastIndexOf('.') + 1))));
-            // The splash ad page closes by its code when the ad has no fill (ads off here).
+            // The splash ad page closes by its code when the ad has no fill; WeChat's result entry has no screen.
             assertTrue(name + " finished at once", !activity.isFinishing() || name.endsWith(".SplashAdActivity"));
             ViewGroup content = activity.findViewById(android.R.id.content);
-            assertTrue(name, content.getChildCount() > 0);
+            assertTrue(name, content.getChildCount() > 0 || name.endsWith(".WXPayEntryActivity"));
             AppRunner.idle(500);
         }
     }

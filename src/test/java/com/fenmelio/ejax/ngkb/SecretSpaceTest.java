@@ -19,10 +19,12 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
@@ -62,11 +64,13 @@ public class SecretSpaceTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         photoA = putPhoto("DCIM/Camera/IMG_A.jpg", System.currentTimeMillis() - 60_000, 0);
         putPhoto("DCIM/Camera/IMG_B.jpg", System.currentTimeMillis() - 120_000, 0);
+        PayUtil.orderPaid = true; // a paying user: MainActivity's order check makes them VIP
     }
 
     @After
     public void tearDown() {
-        BFYMethod.showAdState = false;
+        PayUtil.orderPaid = false;
+        BFYAdMethod.rewardVideoOutcome = null;
         for (int i = stack.size() - 1; i >= 0; i--) {
             controllers.get(stack.get(i)).pause().stop().destroy();
         }
@@ -221,11 +225,28 @@ public class SecretSpaceTest {
 
     @Test
     public void nonVipUserMeetsTheCodesGates() throws Exception {
+        PayUtil.orderPaid = false;
         putPhoto("DCIM/Camera/IMG_BIG.jpg", System.currentTimeMillis(), 11 << 20);
         MainActivity main = startOnAlbumTab();
-        BFYMethod.showAdState = true;
-        // As AlbumFragment opens it after the reward video (or the pro page, request 33).
-        SecretSpaceActivity space = open(new Intent(main, SecretSpaceActivity.class));
+        // After the PIN, the reward tip: its video has no fill, and its skip opens the pro page.
+        PasswordActivity pin = pinAtTheEntry(main);
+        AppRunner.typePin(pin, "1234");
+        back(pin);
+        assertEquals(str(R.string.ad_video_tip_7), ((TextView) AppRunner.find(main, R.id.tvContent)).getText().toString());
+        AppRunner.idle(2_500);
+        assertNull("no fill: the tip closes", AppRunner.find(main, R.id.tvSkipAd));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        back(pinAtTheEntry(main));
+        AppRunner.click(main, R.id.tvSkipAd);
+        Activity proPage = next(main);
+        assertTrue(proPage instanceof NewProActivity);
+        proPage.finish();
+        back(proPage);
+        // The reward video watched to the end opens the space.
+        BFYAdMethod.rewardVideoOutcome = true;
+        back(pinAtTheEntry(main));
+        AppRunner.idle(2_500);
+        SecretSpaceActivity space = next(main);
         assertEquals(View.VISIBLE, space.lnOpenPro.getVisibility());
 
         menu(space, R.id.tvAddPhoto);
@@ -336,11 +357,17 @@ public class SecretSpaceTest {
         assertEquals(R.drawable.shape_bg_gray_border_ring, shadowOf(pin.viewPasswordFour.getBackground()).getCreatedFromResId());
     }
 
-    /** The Album tab's entry with ads off: a new PIN 1234, then the space. */
-    private SecretSpaceActivity enterSpace(MainActivity main) throws Exception {
+    /** The Album tab's entry with the PIN 1234, set on the first visit. */
+    private PasswordActivity pinAtTheEntry(MainActivity main) throws Exception {
         AppRunner.click(main, R.id.tvSecretSpace);
         PasswordActivity pin = next(main);
         AppRunner.typePin(pin, "1234");
+        return pin;
+    }
+
+    /** The Album tab's entry for a VIP user: a new PIN 1234, then the space. */
+    private SecretSpaceActivity enterSpace(MainActivity main) throws Exception {
+        PasswordActivity pin = pinAtTheEntry(main);
         if (!pin.isFinishing()) {
             AppRunner.typePin(pin, "1234");
         }
@@ -422,6 +449,10 @@ public class SecretSpaceTest {
     private MainActivity startOnAlbumTab() throws Exception {
         MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppRunner.idle(1_000);
+        if (PayUtil.orderPaid) {
+            AppRunner.click(main, R.id.tvUseNow); // the paid order's VIP dialog closes on its button
+            assertNull(AppRunner.find(main, R.id.tvUseNow));
+        }
         AppRunner.click(main, R.id.lnPhoto);
         settle(5_000);
         AppRunner.click(main, R.id.lnAlbum);

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyAboutActivity;
@@ -49,13 +48,11 @@ public class SettingsTest {
 
     @After
     public void resetStandIns() {
-        BFYMethod.showAdState = false;
         PayUtil.orderPaid = false;
     }
 
     @Test
     public void settingsTabRowsOpenTheirPages() throws Exception {
-        BFYMethod.showAdState = true; // the VIP card shows only with ads on
         MainActivity main = AppRunner.launch(MainActivity.class);
         AppRunner.idle(1_000);
         AppRunner.click(main, R.id.lnSetting);
@@ -180,6 +177,7 @@ public class SettingsTest {
         File externalCache = RuntimeEnvironment.getApplication().getExternalCacheDir();
         write(new File(cache, "a.tmp"), 3_000);
         write(new File(externalCache, "thumbs/b.tmp"), 2_000);
+        PayUtil.orderPaid = true; // a paying user cleans without the reward video
         MainActivity main = AppRunner.launch(MainActivity.class);
         AppRunner.idle(1_000);
         assertEquals("发现4.88KB垃圾", text(main, R.id.tvClearRubbish));

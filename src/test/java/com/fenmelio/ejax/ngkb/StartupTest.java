@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.activity.WebActivity;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -29,7 +28,6 @@ import com.fenmelio.ejax.ngkb.fragment.PhotoFragment;
 import com.fenmelio.ejax.ngkb.fragment.SettingFragment;
 import com.fenmelio.ejax.ngkb.only_watch.OnlyWatchFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +43,6 @@ public class StartupTest {
     @Before
     public void device() {
         AppRunner.installDevice();
-    }
-
-    @After
-    public void reset() {
-        BFYMethod.showAdState = false;
     }
 
     private static SplashActivity splashWithDialog() throws Exception {
@@ -181,11 +174,9 @@ public class StartupTest {
     }
 
     @Test
-    public void returnFromBackgroundShowsTheSplashAdUnlessBannedOrAdsOff() throws Exception {
+    public void returnFromBackgroundShowsTheSplashAdUnlessBanned() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppRunner.idle(1_000);
-        assertNull(awayAndBack(controller, 800));
-        BFYMethod.showAdState = true;
         assertNull(awayAndBack(controller, 100));
         Intent ad = awayAndBack(controller, 800);
         assertEquals(SplashAdActivity.class.getName(), ad.getComponent().getClassName());

@@ -19,12 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.fenmelio.ejax.ngkb.adapter.TimeYearAlbumAdapter;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.fragment.PhotoDayFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +59,6 @@ public class TimeVideoAlbumTest {
         // The device's media metadata: the videos' lengths.
         ShadowMediaMetadataRetriever.addMetadata(v1.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         ShadowMediaMetadataRetriever.addMetadata(v2.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-    }
-
-    @After
-    public void reset() {
-        BFYMethod.showAdState = false;
     }
 
     @Test
@@ -194,7 +187,6 @@ public class TimeVideoAlbumTest {
         AppRunner.click(videos, R.id.tvDelete);
         assertTrue(toasted(videos, R.string.toast_select_image));
         // With ads on, a user without VIP cannot hide over 10 MB.
-        BFYMethod.showAdState = true;
         clickItem(videos.rvContent, 5, R.id.flSelect);
         AppRunner.click(videos, R.id.tvSecret);
         Intent toPassword = shadowOf(videos).peekNextStartedActivityForResult().intent;

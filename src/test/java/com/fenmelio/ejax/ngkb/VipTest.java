@@ -11,14 +11,17 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
-import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.fenmelio.ejax.ngkb.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+
 import app.common.AppUtils;
 
-/** Issue 16: the pro page, the pay sheet, the home order check, welfare points, withdraw. */
+/** The pro page, the pay sheet, WeChat's result entry, the reward gates, the home order check, welfare points, withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
@@ -40,15 +45,13 @@ public class VipTest {
 
     @After
     public void resetStandIns() {
-        BFYMethod.showAdState = false;
         BFYAdMethod.rewardVideoOutcome = null;
         PayUtil.orderPaid = false;
-        PayTask.payResult = null;
     }
 
     @Test
-    public void unpaidPurchaseFromSettingsEndsOnFailureAndUserStaysNonVip() throws Exception {
-        BFYMethod.showAdState = true; // the VIP card shows only with ads on
+    public void nonVipPurchaseReachesThePaySheetForEachPlanAndEndsUnpaid() throws Exception {
+        installAlipay(); // WeChat is not installed
         MainActivity main = AppRunner.launch(MainActivity.class);
         AppRunner.idle(1_000);
         assertNull("no paid order: no VIP dialog", AppRunner.find(main, R.id.tvUseNow));
@@ -63,9 +66,19 @@ public class VipTest {
         assertEquals("每月仅需8.17元", text(pro, R.id.tvYearTip));
         assertEquals(View.VISIBLE, pro.clNoVip.getVisibility());
 
-        AppRunner.click(pro, R.id.clMonthPro);
+        for (int plan : new int[]{R.id.clYearPro, R.id.clMonthPro, R.id.clPro}) {
+            AppRunner.click(pro, plan);
+            AppRunner.click(pro, R.id.tvOpenProNow);
+            await(() -> AppRunner.find(pro, R.id.ll_dialog_alipay) != null); // the pay server: not paid yet
+            AppRunner.click(pro, R.id.ll_dialog_wxpay);
+            assertEquals("未安装微信", AppRunner.toast());
+            assertNull("the sheet closes", AppRunner.find(pro, R.id.ll_dialog_alipay));
+        }
+        Thread.sleep(700); // the sheet ignores taps less than 700 ms (wall clock) apart
         AppRunner.click(pro, R.id.tvOpenProNow);
-        awaitToast("支付失败"); // the pay server does not resolve offline
+        await(() -> AppRunner.find(pro, R.id.ll_dialog_alipay) != null);
+        AppRunner.click(pro, R.id.ll_dialog_alipay);
+        awaitToast("支付取消"); // the user leaves Alipay without paying
         assertFalse(pro.isFinishing());
         assertNonVip();
 
@@ -75,35 +88,90 @@ public class VipTest {
     }
 
     @Test
-    public void paySheetWithoutWechatAndWithAlipayEndsUnpaid() throws Exception {
-        // Alipay installed: an app answers its alipays:// scheme. WeChat is not installed.
-        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.Launcher");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("alipays");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
+    public void paidOrderGrantsThePlanAndTheVipDialogClosesOnItsButton() throws Exception {
+        MainActivity main = AppRunner.launch(MainActivity.class);
+        AppRunner.idle(1_000);
+        AppRunner.click(main, R.id.lnSetting);
+        AppRunner.click(main, R.id.clVip);
+        NewProActivity pro = AppRunner.follow(main);
+        PayUtil.orderPaid = true; // the user pays: the pay server's order check answers "payed" for this test only
+        AppRunner.click(pro, R.id.clYearPro);
+        AppRunner.click(pro, R.id.tvOpenProNow);
+        await(pro::isFinishing);
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        assertEquals(AppUtils.addDaysToDate(today, 365), AppUtils.getExpireDate());
+        assertTrue(AppUtils.hasSubscribed());
+        deliverResult(pro, main);
+        AppRunner.click(main, R.id.tvUseNow);
+        assertNull("the VIP dialog closes", AppRunner.find(main, R.id.tvUseNow));
 
+        NewProActivity lifetime = AppRunner.launch(new Intent(main, NewProActivity.class).putExtra("property", "019_1.0.0_paid2"));
+        AppRunner.click(lifetime, R.id.clPro);
+        AppRunner.click(lifetime, R.id.tvOpenProNow);
+        await(lifetime::isFinishing);
+        assertTrue(SPUtils.getInstance().getBoolean("isVip", false));
+        assertFalse("a lifetime member has no subscription", AppUtils.hasSubscribed());
+    }
+
+    @Test
+    public void wechatResultEntryHandsThePayResultToThePage() throws Exception {
+        // WeChat's package is on the device, but its SDK check fails here: the order ends unsupported.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         NewProActivity pro = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), NewProActivity.class)
                 .putExtra("property", "019_1.0.0_paid2"));
-        // The sheet opens when the pay server answers "not paid yet"; offline it never answers,
-        // so the test opens it as startPurchase would.
-        pro.showPayTypeDialog();
-        AppRunner.idle(400);
+        PayUtil.orderPaid = false;
+        AppRunner.click(pro, R.id.tvOpenProNow);
+        await(() -> AppRunner.find(pro, R.id.ll_dialog_wxpay) != null);
         AppRunner.click(pro, R.id.ll_dialog_wxpay);
-        assertEquals("未安装微信", AppRunner.toast());
+        awaitToast("支付失败");
 
-        Thread.sleep(700); // the sheet ignores taps less than 700 ms (wall clock) apart
-        pro.showPayTypeDialog();
-        AppRunner.idle(400);
-        AppRunner.click(pro, R.id.ll_dialog_alipay);
-        awaitToast("支付失败"); // the order is made by the pay server, offline here
-        assertNonVip();
+        WXPayEntryActivity entry = AppRunner.launch(WXPayEntryActivity.class);
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertEquals("支付取消", AppRunner.toast());
+        assertTrue(entry.isFinishing());
+
+        PayUtil.orderPaid = true;
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        AppRunner.launch(WXPayEntryActivity.class).onResp(paid);
+        await(pro::isFinishing); // the order check confirms the payment
+        assertEquals(AppUtils.addDaysToDate(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"), 365),
+                AppUtils.getExpireDate());
+    }
+
+    @Test
+    public void rewardTipsGateCleanCacheAndDetectForANonVipUser() throws Exception {
+        MainActivity main = AppRunner.launch(MainActivity.class);
+        AppRunner.idle(1_000);
+        AppRunner.click(main, R.id.flClearRubbish);
+        assertEquals(main.getString(R.string.ad_video_tip_5), text(main, R.id.tvContent));
+        AppRunner.idle(2_500); // the tip plays the video, which has no fill
+        assertNull(AppRunner.find(main, R.id.tvSkipAd));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        AppRunner.click(main, R.id.flClearRubbish);
+        AppRunner.click(main, R.id.tvSkipAd);
+        assertEquals(NewProActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRunner.click(main, R.id.ivDetect);
+        DetectActivity detect = AppRunner.follow(main);
+        AppRunner.click(detect, R.id.tvResultSearch);
+        assertEquals(main.getString(R.string.ad_video_tip), text(detect, R.id.tvContent));
+        AppRunner.idle(2_500);
+        assertNull(AppRunner.find(detect, R.id.tvSkipAd));
+        assertNull("no QR sheet without the reward", AppRunner.find(detect, R.id.ivQrCode));
+        AppRunner.click(detect, R.id.tvResultSearch);
+        AppRunner.click(detect, R.id.tvSkipAd);
+        assertEquals(NewProActivity.class.getName(), shadowOf(detect).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void paidHomeOrderMakesUserVipThroughTheCodesPath() throws Exception {
-        BFYMethod.showAdState = true;
         PayUtil.orderPaid = true; // the billing stand-in answers "paid" for this test only
         MainActivity main = AppRunner.launch(MainActivity.class);
         AppRunner.idle(1_000);
@@ -112,7 +180,7 @@ public class VipTest {
         assertNotNull("VIP dialog", AppRunner.find(main, R.id.tvUseNow));
 
         AppRunner.click(main, R.id.lnSetting);
-        assertEquals("开通会员，享受全部功能", text(main, R.id.tvVipTip));
+        assertEquals("您已是会员，享受全部功能", text(main, R.id.tvVipTip));
         assertEquals(View.GONE, AppRunner.find(main, R.id.tvOpenPro).getVisibility());
         AppRunner.click(main, R.id.clVip);
         assertNull("a VIP gets no pro page", shadowOf(main).getNextStartedActivity());
@@ -120,7 +188,6 @@ public class VipTest {
 
     @Test
     public void expiredSubscriptionNoLongerCounts() throws Exception {
-        BFYMethod.showAdState = true;
         SPUtils.getInstance().put("has_subscribe", true);
         SPUtils.getInstance().put("expire_date", "2020.01.01");
         assertFalse(AppUtils.shouldShowAd());
@@ -183,7 +250,6 @@ public class VipTest {
 
     @Test
     public void withdrawOptionsAndFiftyThousandPointsBuyLifetimeVip() throws Exception {
-        BFYMethod.showAdState = true; // the exchange offer shows to non-VIP users with ads on
         MainActivity main = AppRunner.launch(MainActivity.class);
         AppRunner.idle(1_000);
         AppRunner.click(main, R.id.lnSetting);
@@ -215,13 +281,16 @@ public class VipTest {
 
     @Test
     public void deprecatedProVipPageOpensAndEndsUnpaid() throws Exception {
+        installAlipay();
         // No starter: launched with the intent BaseActivity.openProActivity builds for its class.
         ProVipActivity pro = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), ProVipActivity.class)
                 .putExtra("property", "019_1.0.0_paid2"));
         assertEquals("38", text(pro, R.id.tvPayMoney));
         assertEquals("-原价¥99", text(pro, R.id.tvOriginalPrice));
         AppRunner.click(pro, R.id.tvOpenProNow);
-        awaitToast("支付失败");
+        await(() -> AppRunner.find(pro, R.id.ll_dialog_alipay) != null);
+        AppRunner.click(pro, R.id.ll_dialog_alipay);
+        awaitToast("支付取消");
         assertNonVip();
     }
 
@@ -246,13 +315,27 @@ public class VipTest {
         AppRunner.idle(400);
     }
 
-    /** Waits (at most 30 s; here the host fails to resolve in about 2 s) for the pay server's offline error toast. */
-    private static void awaitToast(String expected) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!expected.equals(AppRunner.toast()) && System.currentTimeMillis() < end) {
+    /** Alipay installed: an app answers its alipays:// scheme. */
+    private static void installAlipay() {
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.Launcher");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alipay);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(alipay, filter);
+    }
+
+    /** The pay calls answer on a worker thread, then on the main thread: waits (at most 10 s) until {@code done}. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             AppRunner.idle(20);
         }
-        assertEquals(expected, AppRunner.toast());
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void awaitToast(String expected) throws InterruptedException {
+        await(() -> expected.equals(AppRunner.toast()));
     }
 }

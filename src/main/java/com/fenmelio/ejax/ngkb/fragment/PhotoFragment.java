@@ -561,7 +561,11 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         }
         List<String> emptyDate = new ArrayList<>();
         // A day dropped below as empty while its photos were secret is recreated once one is listed again (unhidden).
-        for (PhotoInfo p : photoResults) if (!p.realmGet$isHide()) saveDateRecord(p.realmGet$fileTime(), p.realmGet$fileTimeStr(), p.realmGet$fileType());
+        for (PhotoInfo p : photoResults) {
+            if (!p.realmGet$isHide()) {
+                saveDateRecord(p.realmGet$fileTime(), p.realmGet$fileTimeStr(), p.realmGet$fileType());
+            }
+        }
         RealmResults<DateRealmBean> dateResult;
         RealmQuery<DateRealmBean> dateQuery = dateRealm.where(DateRealmBean.class);
         dateQuery.sort("dateTime", Sort.DESCENDING);
