@@ -45,8 +45,9 @@ public final class AppRunner {
         // A device keeps ANDROID_ID in Settings.Secure and forwards Settings.System reads of it there;
         // Robolectric does not forward, so System gets it too.
         android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
-        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60");
-        android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60");
+        String androidId = "5f2c9a1e7b3d4c60";
+        android.provider.Settings.Secure.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, androidId);
+        android.provider.Settings.System.putString(resolver, android.provider.Settings.Secure.ANDROID_ID, androidId);
     }
 
     /**
@@ -72,6 +73,23 @@ public final class AppRunner {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Lets the app's worker threads run while the main looper turns, until {@code done} holds or
+     * 10 s (wall clock) have passed; answers whether it holds.
+     */
+    public static boolean waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(100);
+        }
+        return done.getAsBoolean();
     }
 
     /** Creates, starts and resumes the activity that the intent names, as Android would. */

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import app.common.RealmManager;
 import io.realm.Realm;
@@ -175,7 +174,7 @@ public class DetailTest {
         toPassword = shadowOf(secretDetail).peekNextStartedActivityForResult().intent;
         enterPin(AppRunner.follow(secretDetail));
         shadowOf(secretDetail).receiveResult(toPassword, Activity.RESULT_OK, new Intent());
-        waitFor(b::exists);
+        AppRunner.waitFor(b::exists);
         assertFalse(row(b).realmGet$isSecret());
         assertTrue(secretDetail.isFinishing());
     }
@@ -242,7 +241,7 @@ public class DetailTest {
         AppRunner.idle(1000);
         AppRunner.click(main, R.id.lnPhoto);
         RecyclerView grid = main.photoFragment.rvContent;
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        AppRunner.waitFor(() -> grid.getAdapter().getItemCount() > 0);
         int position = -1;
         for (int i = 0; i < main.photoFragment.displayItems.size(); i++) {
             String path = main.photoFragment.displayItems.get(i).realmGet$filePath();
@@ -283,7 +282,7 @@ public class DetailTest {
         assertTrue(password.isFinishing());
         shadowOf(detail).receiveResult(toPassword, Activity.RESULT_OK, new Intent());
         AdProgressActivity progress = AppRunner.follow(detail);
-        waitFor(() -> !file.exists());
+        AppRunner.waitFor(() -> !file.exists());
         AppRunner.click(progress, R.id.ivPageBack);
     }
 
@@ -292,7 +291,7 @@ public class DetailTest {
         AppRunner.click(detail, R.id.ivMore);
         AppRunner.click(detail, R.id.tvSetWallpaper);
         AppRunner.click(detail, choice);
-        waitFor(() -> getString(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> getString(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Types 1234 on the PIN pad. */
@@ -300,17 +299,6 @@ public class DetailTest {
         AppRunner.typePin(password, "1234");
     }
 
-    /** Work the app hands to a background thread lands on the main looper; this waits for it. */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            AppRunner.idle(100);
-        }
-    }
 
     /** Scrolls the list to the item, lays it out and clicks the item's view (0: the whole row). */
     static void clickItem(RecyclerView list, int position, int viewId) {

@@ -267,12 +267,9 @@ public class PhotoTabTest {
                 .equalTo("filePath", file.getAbsolutePath()).equalTo("isSecret", false).findFirst();
     }
 
-    /** Lets the loaders', the scan's and the move's worker threads run while the main looper turns. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            AppRunner.idle(100);
-        }
+    /** Waits for the loaders', the scan's or the move's worker threads, then lets the screen settle. */
+    private static void waitFor(BooleanSupplier done) {
+        AppRunner.waitFor(done);
         AppRunner.idle(400);
     }
 }

@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The secret space: its PIN, its entry, and what its menu does with the hidden photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +142,7 @@ public class SecretSpaceTest {
         menu(space, R.id.tvSelectPhoto);
         tick(space.rvContent, 0);
         AppRunner.click(space, R.id.tvSecret);
-        waitFor(photoA::exists);
+        AppRunner.waitFor(photoA::exists);
         assertEquals(str(R.string.toast_unlock_secret_vip), AppRunner.toast());
         assertTrue(photoA.exists());
         assertFalse(hidden(photoA).exists());
@@ -389,7 +388,7 @@ public class SecretSpaceTest {
         AdProgressActivity result = next(space);
         assertEquals(str(R.string.add_secret_success), result.tvResultType.getText().toString());
         for (File file : files) {
-            waitFor(hidden(file)::exists);
+            AppRunner.waitFor(hidden(file)::exists);
         }
         AppRunner.click(result, R.id.ivPageBack);
         back(result);
@@ -507,12 +506,6 @@ public class SecretSpaceTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** The file moves run on a worker thread: waits (at most 10 s) until {@code done}. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) {
-            settle(100);
-        }
-    }
 
     /** Lets worker threads (scan, file moves) run while the main looper turns. */
     private static void settle(long millis) throws InterruptedException {

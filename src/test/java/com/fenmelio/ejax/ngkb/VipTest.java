@@ -326,16 +326,11 @@ public class VipTest {
     }
 
     /** The pay calls answer on a worker thread, then on the main thread: waits (at most 10 s) until {@code done}. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            AppRunner.idle(20);
-        }
-        assertTrue(done.getAsBoolean());
+    private static void await(BooleanSupplier done) {
+        assertTrue(AppRunner.waitFor(done));
     }
 
-    private static void awaitToast(String expected) throws InterruptedException {
+    private static void awaitToast(String expected) {
         await(() -> expected.equals(AppRunner.toast()));
     }
 }
