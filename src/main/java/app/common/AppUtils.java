@@ -43,11 +43,13 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -227,7 +229,7 @@ public class AppUtils {
     public static double formatSize(long bytes, String type) {
         // The pattern "#.00" has no integer digit, so values under 1 format as ".50".
         // Double.valueOf still reads that as 0.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (type) {
             case "B":
                 return Double.valueOf(df.format((double) bytes));
@@ -357,7 +359,7 @@ public class AppUtils {
 
     /**
      * The third parameter both replaces an existing target and deletes the source after copying.
-     * The source is deleted even if the copy failed, because the exception is caught first.
+     * A failed copy keeps the source.
      */
     public static void copyFileContents(File sourceFile, File targetFile, boolean deleteSource) {
         if (!sourceFile.exists()) {
@@ -378,19 +380,16 @@ public class AppUtils {
         if (targetFile.exists() && deleteSource) {
             targetFile.delete();
         }
-        try {
-            FileInputStream fi = new FileInputStream(sourceFile);
-            FileOutputStream fo = new FileOutputStream(targetFile);
+        try (FileInputStream fi = new FileInputStream(sourceFile);
+             FileOutputStream fo = new FileOutputStream(targetFile)) {
             int count = 0;
             byte[] buffer = new byte[1024];
             while ((count = fi.read(buffer)) > 0) {
                 fo.write(buffer, 0, count);
             }
-            // The streams are closed only on success. If read or write throws, both stay open.
-            fi.close();
-            fo.close();
         } catch (Exception e) {
             Log.e("readfile", e.getMessage());
+            return;
         }
         if (sourceFile.exists() && deleteSource) {
             sourceFile.delete();
@@ -499,6 +498,7 @@ public class AppUtils {
             retriever.setDataSource(path);
             String durationStr = retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
             // If the metadata key is missing, extractMetadata gives null and parseLong throws. The
             // catch turns that into 0.
             return Long.parseLong(durationStr);
@@ -586,9 +586,8 @@ public class AppUtils {
         if (width > newWidth || height > newHeight) {
             float sx = (float) newWidth / width;
             float sy = (float) newHeight / height;
-            // Only one side is recomputed. A landscape image that is too wide is sized by width,
-            // and every other case is sized by height.
-            if (width > height && width > newWidth) {
+            // Only one side is recomputed: the one of the smaller ratio sets the scale.
+            if (sx < sy) {
                 newHeight = (int) (height * sx);
             } else {
                 newWidth = (int) (width * sy);
@@ -601,9 +600,8 @@ public class AppUtils {
             Matrix matrix = new Matrix();
             matrix.postScale((float) newWidth / width, (float) newHeight / height);
             matrix.postRotate(rotation);
-            // The width and height here are given in source pixel terms, while the matrix also
-            // scales by newWidth/width. Any change to one must keep it consistent with the other.
-            newBitmap = Bitmap.createBitmap(origin, 0, 0, newWidth, newHeight, matrix, true);
+            // The whole source is taken; the matrix scales it to newWidth by newHeight, then rotates it.
+            newBitmap = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         }
         return newBitmap;
     }

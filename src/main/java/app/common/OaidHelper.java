@@ -34,12 +34,12 @@ public class OaidHelper implements IIdentifierListener {
      */
     public void requestDeviceIds(Context context) {
         Log.i("DemoHelper2", "getDeviceIds: ");
-        // A thrown exception maps to 0, and 0 matches no case below, so no callback fires at all.
+        // A thrown exception is reported as a call error (1008615).
         int r = 0; //直接返回值方式调用 InitSdk
         try {
             r = initSdk(context);
         } catch (Exception e) {
-            r = 0;
+            r = 1008615;
         }
         switch (r) {
             // For 1008614 the result comes later through OnSupport, so nothing is reported here.

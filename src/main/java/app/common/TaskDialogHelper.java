@@ -33,10 +33,10 @@ public class TaskDialogHelper {
     public Activity activity;
     public CountDownTimer countDownTimer;
     /**
-     * This field is static, so dismissLoading acts on the loading dialog most recently shown by
-     * any helper. Each showLoadingDialog call overwrites it.
+     * dismissLoading acts on the loading dialog most recently shown by this helper. Each
+     * showLoadingDialog call overwrites it.
      */
-    public static AnyLayer loadingDialog;
+    public AnyLayer loadingDialog;
     /**
      * Set when the reward video starts showing. onCloseRewardVideo treats a close while this is
      * false as an ad error.
@@ -98,6 +98,9 @@ public class TaskDialogHelper {
 
         });
         contentDialog.onClick(R.id.flStartTask, (dialog, view) -> {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             //点击开始任务
             showRewardVideoAd(dialog, 2);
         });
@@ -248,6 +251,7 @@ public class TaskDialogHelper {
         // The loading dialog covers the wait for the ad. Each callback below closes it 300 ms
         // later.
         showLoadingDialog(activity.getString(R.string.loading_2));
+        rewardGranted = false;
         BFYAdMethod.showRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
             public void onGetReward(boolean b, int i, String s, int i1, String s1) {

@@ -25,6 +25,7 @@ import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.fragment.PhotoFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.common.RealmManager;
@@ -51,6 +53,13 @@ public class PhotoTabTest {
     private File cameraToday;
     private File cameraOld;
     private File screenshotOld;
+
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
 
     @Before
     public void device() throws Exception {
@@ -180,7 +189,8 @@ public class PhotoTabTest {
         AppRunner.click(main, R.id.tvAddTo);
         assertEquals(main.getString(R.string.toast_select_image), AppRunner.toast());
 
-        // Ads on and no VIP: hiding more than 10 MB is refused after the PIN.
+        // Ads on and no VIP: hiding more than 10 MB is refused after the PIN, in a comma-decimal locale too.
+        Locale.setDefault(Locale.GERMANY);
         SPUtils.getInstance().put("number_secret_panel", "1111");
         row(main, rows(main.photoFragment).indexOf("BIG.jpg")).findViewById(R.id.flSelect).performClick();
         AppRunner.click(main, R.id.tvSecret);

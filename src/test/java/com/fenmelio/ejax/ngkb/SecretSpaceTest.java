@@ -133,6 +133,16 @@ public class SecretSpaceTest {
     }
 
     @Test
+    public void aPhotoWhoseCopyFailsStaysInTheGallery() throws Exception {
+        SecretSpaceActivity space = enterSpace(startOnAlbumTab());
+        File folder = hidden(photoA).getParentFile();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the hidden folder goes: the copy fails
+        addFromGallery(space, photoA);
+        assertTrue(photoA.exists());
+    }
+
+    @Test
     public void unhidingMovesTheFileBack() throws Exception {
         long day = System.currentTimeMillis() - 3 * 86_400_000L;
         photoA.setLastModified(day); // the only photo of its day: hiding it empties the day
