@@ -328,7 +328,7 @@ public class AdProgressActivity extends BaseActivity {
                         if (personalAlbum.realmGet$albumName() == null) {
                             return;
                         }
-                        if (tempList.contains(personalAlbum.realmGet$albumName())) {
+                        if (tempList != null && tempList.contains(personalAlbum.realmGet$albumName())) {
                             tempList.remove(personalAlbum.realmGet$albumName());
                             photoInfo.realmSet$personalDirectory(new Gson().toJson(tempList));
                         }
@@ -488,10 +488,9 @@ public class AdProgressActivity extends BaseActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    // File names come from the current millisecond time. saveStream skips writing
-                    // if the path already exists, so two saves within the same millisecond write
-                    // only the first file.
-                    String fileName = System.currentTimeMillis() + "." + (mediaType.equals("video") ? "mp4" : "jpg");
+                    // File names come from the current millisecond time and the resource, so two
+                    // saves within the same millisecond write two files.
+                    String fileName = System.currentTimeMillis() + "_" + resourceId + "." + (mediaType.equals("video") ? "mp4" : "jpg");
                     saveStream(filePath + "/" + fileName, resource, fileName);
                 }
                 runOnUiThread(() -> {
@@ -515,29 +514,36 @@ public class AdProgressActivity extends BaseActivity {
 
     /**
      * An existing file is neither overwritten nor read. The media scan and the database insert
-     * still run for it. Any IOException is only printed.
+     * still run for it. On an IOException the partial file is deleted, and nothing is recorded.
      */
     public final void saveStream(String path, InputStream inputStream, String fileName) {
         File file = new File(path);
-        try {
+        try (InputStream in = inputStream) {
             if (!file.exists()) {
-                FileOutputStream out = new FileOutputStream(file);
-                byte[] temp = new byte[inputStream.available()];
-                int len;
-                while ((len = inputStream.read(temp)) != -1) {
-                    out.write(temp, 0, len);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    byte[] temp = new byte[inputStream.available()];
+                    int len;
+                    while ((len = inputStream.read(temp)) != -1) {
+                        out.write(temp, 0, len);
+                    }
+                    out.flush();
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
                 }
-                out.flush();
-                out.close();
-                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         AppUtils.scanMediaFile(this, file);
         // The record insert is posted to the UI thread because saveStream may run on the download
         // thread, while the realm instances were obtained in initViews.
-        runOnUiThread(() -> insertMediaRecord(file.getAbsolutePath(), fileName));
+        runOnUiThread(() -> {
+            if (!isDestroyed()) {
+                insertMediaRecord(file.getAbsolutePath(), fileName);
+            }
+        });
     }
 
     /**
@@ -739,6 +745,15 @@ public class AdProgressActivity extends BaseActivity {
     @Override
     public boolean isStatusBarFitted() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realmMedia.close();
+        realmAlbum.close();
+        realmDate.close();
+        realmPhoto.close();
     }
 
     @Override

@@ -609,7 +609,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                         photoInfo.realmSet$isHide(true);
                     if (TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) return;
                     List<String> personalDirectory = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new DetailStringListToken(this).getType());
-                    if (personalDirectory.contains(photoCategory.albumCategory)) {
+                    if (personalDirectory != null && personalDirectory.contains(photoCategory.albumCategory)) {
                         personalDirectory.remove(photoCategory.albumCategory);
                         photoInfo.realmSet$personalDirectory(new Gson().toJson(personalDirectory));
                     }

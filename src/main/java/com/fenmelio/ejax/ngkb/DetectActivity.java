@@ -417,12 +417,14 @@ public class DetectActivity extends BaseActivity {
                         // The ad container is hidden as soon as the pro screen returns OK.
                         flNativeAd.setVisibility(View.GONE);
                         AppUtils.showVipDialog(this, () -> {
-                            // Only 8 and 9 save an image here; every other pageType opens
-                            // NetWebActivity.
+                            // 8 and 9 save an image here, 0 and 1 reopen the QR dialog; every other
+                            // pageType opens NetWebActivity.
                             if (pageType == 8) {
                                 saveResultImage(8);
                             } else if (pageType == 9) {
                                 saveResultImage(9);
+                            } else if (pageType == 0 || pageType == 1) {
+                                showQrCodeDialog();
                             } else {
                                 startActivity(new Intent(this, NetWebActivity.class).putExtra("pageValue", pageType));
                             }

@@ -657,10 +657,10 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 personalRealm.executeTransaction(realm -> {
                     // This guard tests parentDirectory, but the JSON that is parsed is
                     // personalDirectory. A photo with no personalDirectory but a parentDirectory
-                    // gives personalList no contents to work on.
+                    // gives a null personalList, which is skipped.
                     if (!TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) {
                         List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenC(this).getType());
-                        if (personalList.contains(this.albumName)) {
+                        if (personalList != null && personalList.contains(this.albumName)) {
                             personalList.remove(this.albumName);
                             photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
                         }

@@ -77,6 +77,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
                 tvQuestion.setText(bean.secretQuestion);
                 selectedQuestionIndex = secretQuestions.indexOf(bean.secretQuestion);
             } else {
+                presetQuestion = false;
                 etQuestion.setVisibility(View.VISIBLE);
                 flQuestion.setVisibility(View.GONE);
                 etQuestion.setText(bean.secretQuestion);
@@ -165,7 +166,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
                         ToastUtils.showShort(R.string.hint_security_answer);
                         return;
                     }
-                    bean.secretQuestion = secret_question[selectedQuestionIndex];
+                    bean.secretQuestion = tvQuestion.getText().toString();
                 } else {
                     if (TextUtils.isEmpty(question)) {
                         ToastUtils.showShort(R.string.hint_security_question);

@@ -680,6 +680,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     public final void showCategoryPopup() {
         Realm r = Realm.getInstance(getSplashAd());
         List<AlbumCategory> albumCategories = r.copyFromRealm(r.where(AlbumCategory.class).findAll());
+        r.close();
         AlbumCategory all = new AlbumCategory();
         all.realmSet$albumName(getString(R.string.all_photo));
         // A made-up "all photos" entry is put first. Position 0 therefore means no filter.
@@ -709,6 +710,12 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         rvContent.setAdapter(adapter);
         categoryPopup.setBackgroundColor(0);
         categoryPopup.showPopupWindow(tagView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 }

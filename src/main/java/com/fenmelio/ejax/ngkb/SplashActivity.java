@@ -252,8 +252,8 @@ public class SplashActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results arriving after the views are unbound are ignored.
         if (container == null) return;
-        //判断请求权限的长度 和类型
-        if (permissions.length != 0 && requestCode == 1315) {
+        //判断请求权限的类型
+        if (requestCode == 1315) {
             //检查是否授予 读电话状态权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 //设置电话状态
@@ -312,6 +312,17 @@ public class SplashActivity extends BaseActivity {
     @Override
     public int getLayoutRes() {
         return R.layout.activity_splash;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (oaidTimer != null) {
+            oaidTimer.cancel();
+        }
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
     }
 
 }

@@ -177,6 +177,9 @@ public class SecretSpaceTest {
         assertEquals(str(R.string.safe_delete_success), result.tvResultType.getText().toString());
         AppRunner.click(result, R.id.ivPageBack);
         back(result);
+        for (io.realm.Realm realm : new io.realm.Realm[]{result.realmMedia, result.realmAlbum, result.realmDate, result.realmPhoto}) {
+            assertTrue(realm.isClosed());
+        }
         assertFalse(hidden(photoA).exists());
         assertFalse(photoA.exists());
         assertEquals(String.format(str(R.string.secret_photo), 0), space.tvSecretPhotoCount.getText().toString());
@@ -318,6 +321,19 @@ public class SecretSpaceTest {
         assertTrue(SPUtils.getInstance().getString("secret_security").contains("\"secretAnswer\":\"Rex\""));
         assertEquals("1234", SPUtils.getInstance().getString("number_secret_panel"));
         assertEquals(str(R.string.modify_password_question), setting.tvPasswordQuestion.getText().toString());
+
+        // Saved again as it is, the question stays: the custom one, and a preset one that the list no longer has.
+        for (boolean preset : new boolean[]{false, true}) {
+            String question = preset ? "Old list question?" : "My dog?";
+            SPUtils.getInstance().put("secret_security", "{\"isPresetQuestion\":" + preset + ",\"secretQuestion\":\"" + question + "\",\"secretAnswer\":\"Rex\"}");
+            AppRunner.click(setting, R.id.lnPasswordQuestion);
+            pin = next(setting);
+            AppRunner.typePin(pin, "1234");
+            security = next(back(pin));
+            AppRunner.click(security, R.id.tvSave);
+            back(security);
+            assertTrue(SPUtils.getInstance().getString("secret_security").contains("\"secretQuestion\":\"" + question + "\""));
+        }
     }
 
     @Test

@@ -27,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -167,7 +169,13 @@ public class VipTest {
         assertNull("no QR sheet without the reward", AppRunner.find(detect, R.id.ivQrCode));
         AppRunner.click(detect, R.id.tvResultSearch);
         AppRunner.click(detect, R.id.tvSkipAd);
-        assertEquals(NewProActivity.class.getName(), shadowOf(detect).getNextStartedActivity().getComponent().getClassName());
+        Intent pro = shadowOf(detect).getNextStartedActivity();
+        assertEquals(NewProActivity.class.getName(), pro.getComponent().getClassName());
+        // Bought there: the VIP dialog's button reopens the QR sheet, as the reward would.
+        shadowOf(detect).receiveResult(pro, Activity.RESULT_OK, new Intent());
+        AppRunner.click(detect, R.id.tvUseNow);
+        assertNotNull(AppRunner.find(detect, R.id.ivQrCode));
+        assertNull(shadowOf(detect).getNextStartedActivity());
     }
 
     @Test
@@ -220,9 +228,17 @@ public class VipTest {
         welfare.finish();
         AppRunner.click(main, R.id.lnSetting);
         AppRunner.click(main, R.id.ivWelfareCenter);
-        WelfareActivity again = AppRunner.follow(main);
+        ActivityController<WelfareActivity> page = Robolectric.buildActivity(WelfareActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        WelfareActivity again = page.get();
         assertEquals("1000", text(again, R.id.tvIntegral));
         assertFalse(again.tvSignIn.isEnabled());
+        // Left, the page's withdraw notice stops changing.
+        page.pause().stop().destroy();
+        java.util.function.Supplier<String> notices = () -> ((TextView) again.textSwitcher.getChildAt(0)).getText()
+                + "|" + ((TextView) again.textSwitcher.getChildAt(1)).getText();
+        String notice = notices.get();
+        AppRunner.idle(6_500);
+        assertEquals(notice, notices.get());
     }
 
     @Test
