@@ -159,6 +159,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             case R.id.viewFlipper:
                 viewPager.setCurrentItem(viewFlipper.getDisplayedChild());
                 if (viewFlipper.isFlipping()) viewFlipper.stopFlipping();
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 clBottomEdit.setVisibility(View.VISIBLE);
                 flTitle.setVisibility(View.VISIBLE);
                 viewFlipper.setVisibility(View.GONE);
@@ -174,6 +175,9 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (realm != null) {
+            realm.close();
+        }
     }
 
     /**
@@ -314,7 +318,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                         .sort("fileTime", Sort.DESCENDING)
                         .equalTo("isHide", false)
                         .equalTo("isSecret", false)
-                        .contains("personalDirectory", photoCategory.albumCategory)
+                        .contains("personalDirectory", new Gson().toJson(photoCategory.albumCategory))
                         .findAll();
                 break;
             case 4:
@@ -444,6 +448,11 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                     retr.setDataSource(photos.get(position).realmGet$filePath());
                     String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    try {
+                        retr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     tvPhotoPixel.setText(String.format("%s%s", getString(R.string.video_pixel), width + " X " + height));
                 }
             }
@@ -530,6 +539,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                     location.realmSet$imgAlbum(photos.get(position).realmGet$filePath());
                     ToastUtils.showShort(R.string.toast_set_success);
                 });
+                realm.close();
             } else if (photoCategory.type.equals("personal_album")) {
                 Realm realm = Realm.getInstance(getNativeAd());
                 realm.executeTransaction(r -> {
@@ -540,6 +550,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                     album.realmSet$albumImg(photos.get(position).realmGet$filePath());
                     ToastUtils.showShort(R.string.toast_set_success);
                 });
+                realm.close();
             }
             g.dismiss();
         });
@@ -667,8 +678,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         showLoading(getString(R.string.loading_1));
         new Thread(() -> {
             WallpaperManager wallMgr = WallpaperManager.getInstance(this);
-            try {
-                InputStream wallPagerStream = new FileInputStream(new File(path));
+            try (InputStream wallPagerStream = new FileInputStream(new File(path))) {
                 // From API 24 the file stream sets the lock screen and the decoded bitmap sets the
                 // home screen. Earlier versions have no lock flag, so a single setStream call is
                 // made.
@@ -684,6 +694,10 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    Toast.makeText(this, R.string.toast_set_fail, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }
@@ -698,8 +712,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                     dismissLoading();
                     Toast.makeText(this, R.string.toast_set_success, Toast.LENGTH_SHORT).show();
                 });
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    Toast.makeText(this, R.string.toast_set_fail, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }
@@ -711,8 +729,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         showLoading(getString(R.string.loading_1));
         new Thread(() -> {
             WallpaperManager wallMgr = WallpaperManager.getInstance(this);
-            try {
-                InputStream wallPagerStream = new FileInputStream(new File(path));
+            try (InputStream wallPagerStream = new FileInputStream(new File(path))) {
                 wallMgr.setStream(wallPagerStream, null, false, WallpaperManager.FLAG_LOCK);
                 runOnUiThread(() -> {
                     dismissLoading();
@@ -720,6 +737,10 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    dismissLoading();
+                    Toast.makeText(this, R.string.toast_set_fail, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }

@@ -422,6 +422,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			ivMenuMore.setVisibility(View.VISIBLE);
 			tvPageTitle.setText(String.format("%s(%s)", location, homePictures.size()));
 		});
+		pictureRealm.close();
 	}
 	
 	
@@ -746,5 +747,15 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		}
 		
 		
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (realm != null) {
+			realm.close();
+			dateRealm.close();
+			albumRealm.close();
+		}
 	}
 }

@@ -476,8 +476,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 .onClick(R.id.tvDelete, (dialog, v) -> {
                     CheckBox checkBox = dialog.getView(R.id.checkbox);
                     if (albumPhotos != null) {
-                        for (int i = 0; i < albumPhotos.size(); i++) {
-                            PhotoInfo photoInfo = albumPhotos.get(i);
+                        for (PhotoInfo photoInfo : albumPhotos) {
                             if (photoInfo != null) {
                                 // With the box unchecked, the photos stay on disk and only this
                                 // album's name is taken out of their personalDirectory list. With
@@ -684,9 +683,9 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
 
     public void loadAlbumPhotos(String albumName) {
         // Album membership is tested with a "contains" match on personalDirectory, which holds a
-        // JSON list of album names. Because of that, a name that is a substring of another album's
-        // name also matches that album's photos.
-        albumPhotos = personalRealm.where(PhotoInfo.class).sort("fileTime", Sort.DESCENDING).equalTo("isSecret", false).equalTo("isHide", false).contains("personalDirectory", albumName).findAll();
+        // JSON list of album names, for the name as a JSON string, quotes included, so a name that
+        // is a substring of another album's name does not match that album's photos.
+        albumPhotos = personalRealm.where(PhotoInfo.class).sort("fileTime", Sort.DESCENDING).equalTo("isSecret", false).equalTo("isHide", false).contains("personalDirectory", new Gson().toJson(albumName)).findAll();
         // Cached here so that onResume reloads only when the live result size has changed since
         // this load. Example: 5 photos when loaded and 7 on return, so the list is reloaded.
         lastPhotoCount = albumPhotos.size();
@@ -845,6 +844,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     public final void showCategoryPopup() {
         Realm realm = Realm.getInstance(getSplashAd());
         List<AlbumCategory> all = realm.copyFromRealm(realm.where(AlbumCategory.class).findAll());
+        realm.close();
         AlbumCategory albumCategory = new AlbumCategory();
         albumCategory.realmSet$albumName(getString(R.string.all_photo));
         // Built in memory and not stored, so the "all photos" row shows in the popup without being
@@ -991,7 +991,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // Sorting by fileTime ascending means the earliest image in the album becomes the fallback
         // cover. Rows whose fileType does not contain "image" are excluded, so a video is never
         // chosen as the cover.
-        query.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("personalDirectory", albumName);
+        query.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("personalDirectory", new Gson().toJson(albumName));
         PhotoInfo photoInfo = query.findFirst();
 
         if (photoInfo == null) {
@@ -1013,7 +1013,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // The current cover only counts as valid if it is still a visible, non-secret image that
         // belongs to this album. A hidden or moved cover photo fails this check and is replaced
         // below.
-        query1.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("filePath", personalAlbum.realmGet$albumImg()).contains("personalDirectory", albumName);
+        query1.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("filePath", personalAlbum.realmGet$albumImg()).contains("personalDirectory", new Gson().toJson(albumName));
         PhotoInfo photoInfo1 = query1.findFirst();
 
         // 当前封面不在相册内时，更新为第一张照片
@@ -1116,6 +1116,8 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // Unregisters from EventBus, matching the register call in initViews, so no further update
         // events reach this finished screen.
         EventBus.getDefault().unregister(this);
+        personalRealm.close();
+        albumRealm.close();
     }
 
 }

@@ -20,6 +20,7 @@ import com.fenmelio.ejax.ngkb.view.PileLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 
 import app.common.AppUtils;
 import app.popup.GridSpacingDecoration;
@@ -142,6 +143,7 @@ public class SquarePhotoDetail extends BaseActivity {
         for (String avatar : avatars) {
             View avatarView = LayoutInflater.from(this).inflate(R.layout.item_square_avatar, pileLayout, false);
             CircleImageView circleImageView = avatarView.findViewById(R.id.ivAvatar);
+            Glide.with(this).load(avatar).into(circleImageView);
             pileLayout.addView(avatarView);
         }
     }

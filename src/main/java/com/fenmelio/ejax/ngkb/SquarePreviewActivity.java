@@ -222,25 +222,28 @@ public class SquarePreviewActivity extends BaseActivity {
 
     /**
      * Writes only when the file is absent, so an existing file with the same name is shared as it
-     * is. Scanning and sharing also run after an IOException, using the same path.
+     * is. After an IOException the partial file is deleted, and nothing is scanned or shared.
      */
     public final void saveStreamToFile(String selectedFileName, InputStream inputStream) {
         File targetFile = new File(selectedFileName);
-        try {
+        try (InputStream in = inputStream) {
             //文件不存在时才保存
             if (!targetFile.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[inputStream.available()];
-                int count;
-                while ((count = inputStream.read(buffer)) != -1) {
-                    fileOutputStream.write(buffer, 0, count);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
+                    byte[] buffer = new byte[inputStream.available()];
+                    int count;
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        fileOutputStream.write(buffer, 0, count);
+                    }
+                    fileOutputStream.flush();
+                } catch (IOException e) {
+                    targetFile.delete();
+                    throw e;
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         AppUtils.scanMediaFile(this, targetFile);
         // Videos go through AppUtils.shareVideo. Other types start the intent built below with the

@@ -156,9 +156,11 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         }
         tvPhotoCount.setText(String.format(getString(R.string.video_count), String.valueOf(videoResults.size())));
         photoAdapter.notifyDataSetChanged();
-        // The empty view is only shown here and never hidden again by this method.
+        // The empty view is shown for an empty list and hidden otherwise.
         if (photoList.size() == 0)
             clEmpty.setVisibility(View.VISIBLE);
+        else
+            clEmpty.setVisibility(View.GONE);
     }
 
     public boolean editMode;
@@ -544,5 +546,13 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
             loadVideos();
             videoCount = videoResults.size();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        realmVideo.close();
+        realmDate.close();
+        realmAlbum.close();
     }
 }

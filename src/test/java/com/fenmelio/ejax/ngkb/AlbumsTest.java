@@ -87,7 +87,8 @@ public class AlbumsTest {
         album.etAlbumName.setText(TRAVEL);
         tap(album, R.id.tvCreateAlbum);
         assertEquals(album.getString(R.string.toast_exit_album), AppRunner.toast());
-        album.etAlbumName.setText("Holiday");
+        String holiday = TRAVEL + "2"; // a name that holds another album's name
+        album.etAlbumName.setText(holiday);
         tap(album, R.id.tvCreateAlbum);
 
         RecyclerView picker = list(layer(album), R.id.rvContent);
@@ -101,12 +102,14 @@ public class AlbumsTest {
         tap(album, layer(album).findViewById(R.id.tvAdd));
         follow();
         back();
-        assertEquals("Holiday(2)", album.tvPageTitle.getText().toString());
+        assertEquals(holiday + "(2)", album.tvPageTitle.getText().toString());
 
         back();
-        assertEquals("Holiday", rowText(1, R.id.tvAlbumName));
+        assertEquals(holiday, rowText(1, R.id.tvAlbumName));
         assertEquals("2张", rowText(1, R.id.tvAlbumCount));
-        assertEquals(a.getPath(), album("Holiday").realmGet$albumImg());
+        assertEquals(a.getPath(), album(holiday).realmGet$albumImg());
+        assertEquals("0张", rowText(row(TRAVEL), R.id.tvAlbumCount));
+        assertEquals(TRAVEL + "(0)", openRow(row(TRAVEL)).tvPageTitle.getText().toString());
     }
 
     @Test

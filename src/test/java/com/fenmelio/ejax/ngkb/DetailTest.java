@@ -191,6 +191,11 @@ public class DetailTest {
         setWallpaper(detail, R.id.tvSetTogether);
         assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK));
+        // The file gone from the storage: the loading view closes with a failure toast.
+        assertTrue(b.delete());
+        setWallpaper(detail, R.id.tvSetTogether);
+        assertEquals(getString(R.string.toast_set_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.find(detail, R.id.tvProgress));
     }
 
     @Test
@@ -291,7 +296,7 @@ public class DetailTest {
         AppRunner.click(detail, R.id.ivMore);
         AppRunner.click(detail, R.id.tvSetWallpaper);
         AppRunner.click(detail, choice);
-        AppRunner.waitFor(() -> getString(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     /** Types 1234 on the PIN pad. */

@@ -38,6 +38,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
+
 /** Time album (year / month / day tabs) and video album, reached from the Album tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeVideoAlbumTest {
@@ -167,6 +169,27 @@ public class TimeVideoAlbumTest {
         assertTrue(row(v2).realmGet$isSecret());
         backOnScreen();
         assertEquals(View.VISIBLE, videos.clEmpty.getVisibility());
+        screen.pause().stop().destroy();
+        for (Realm realm : new Realm[]{videos.realmVideo, videos.realmDate, videos.realmAlbum}) {
+            assertTrue(realm.isClosed());
+        }
+    }
+
+    @Test
+    public void videoAlbumOpenedBeforeTheScanShowsTheVideosOnReturn() throws Exception {
+        MainActivity main = AppRunner.launch(MainActivity.class);
+        AppRunner.idle(1000);
+        AppRunner.click(main, R.id.tvVideoAlbum);
+        screen = Robolectric.buildActivity(VideoAlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        VideoAlbumActivity videos = (VideoAlbumActivity) screen.get();
+        assertEquals(View.VISIBLE, videos.clEmpty.getVisibility());
+        screen.pause();
+        AppRunner.click(main, R.id.lnPhoto); // the Photo tab scans the storage
+        AppRunner.waitFor(() -> !main.photoFragment.displayItems.isEmpty());
+        screen.resume();
+        AppRunner.idle(400);
+        assertEquals(List.of("v1.mp4", "v2.mp4"), names(videos.photoList));
+        assertEquals(View.GONE, videos.clEmpty.getVisibility());
     }
 
     @Test
@@ -204,6 +227,11 @@ public class TimeVideoAlbumTest {
         String unknown = map.getString(R.string.unKnow);
         LocationPhotoActivity place = AppRunner.launch(new Intent(map, LocationPhotoActivity.class).putExtra("address", unknown));
         assertEquals(unknown + "(6)", place.tvPageTitle.getText().toString());
+        ActivityController<LocationPhotoActivity> left = Robolectric.buildActivity(LocationPhotoActivity.class, place.getIntent()).setup();
+        left.pause().stop().destroy();
+        for (Realm realm : new Realm[]{left.get().realm, left.get().dateRealm, left.get().albumRealm}) {
+            assertTrue(realm.isClosed());
+        }
         // Without an address it closes in onCreate (Android then skips its onResume).
         assertTrue(Robolectric.buildActivity(LocationPhotoActivity.class).create().get().isFinishing());
     }

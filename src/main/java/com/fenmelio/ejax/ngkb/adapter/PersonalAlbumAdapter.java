@@ -22,6 +22,7 @@ import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import io.realm.RealmResults;
 import io.realm.Realm;
@@ -51,7 +52,7 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
         RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
         query.equalTo("isSecret", false);
         query.equalTo("isHide", false);
-        query.contains("personalDirectory", directory);
+        query.contains("personalDirectory", new Gson().toJson(directory));
         RealmResults<PhotoInfo> results = query.findAll();
         return results.size();
     }
