@@ -250,7 +250,7 @@ public class AlbumsTest {
     /** Long-presses a photo of the album grid, which selects it. */
     private void select(PersonalAlbumActivity album, int position) {
         layout(album.rvContent);
-        album.rvContent.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPhoto).performLongClick();
+        assertTrue(album.rvContent.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPhoto).performLongClick());
         AppRunner.idle(400);
     }
 

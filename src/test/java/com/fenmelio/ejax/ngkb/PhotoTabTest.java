@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +175,30 @@ public class PhotoTabTest {
         assertTrue(new File(hidden.realmGet$originalPath()).exists());
         assertFalse(cameraToday.exists());
         assertFalse(rows(main.photoFragment).contains("IMG_1.jpg"));
+    }
+
+    @Test
+    public void theScanEndsCleanlyWhenTheTabIsLeftOrTheStorageEmptied() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        // Left while the scan's rows are still on their way: nothing of it reaches the gone screen.
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().findViewById(R.id.lnPhoto).performClick();
+        while (!left.get().photoFragment.scanStarted) {
+            AppRunner.idle(10);
+        }
+        left.pause().stop().destroy();
+        AppRunner.idle(1_000);
+        // Every file gone since the last scan: the new scan finds none and its loading view closes.
+        openPhotoTab();
+        for (File file : new File[]{cameraToday, cameraOld, screenshotOld, new File(cameraToday.getParentFile(), "VID_1.mp4")}) {
+            assertTrue(file.delete());
+        }
+        MainActivity again = AppRunner.launch(MainActivity.class);
+        AppRunner.click(again, R.id.lnPhoto);
+        waitFor(() -> again.photoFragment.scanStarted && AppRunner.find(again, R.id.tvProgress) == null);
+        assertNull(AppRunner.find(again, R.id.tvProgress));
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test

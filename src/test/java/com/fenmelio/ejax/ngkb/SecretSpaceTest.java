@@ -169,8 +169,9 @@ public class SecretSpaceTest {
         MainActivity main = startOnAlbumTab();
         SecretSpaceActivity space = enterSpace(main);
         addFromGallery(space, photoA);
-        menu(space, R.id.tvSelectPhoto);
-        tick(space.rvContent, 0);
+        // A long press selects, and is consumed so that lifting the finger does not also tap.
+        assertTrue(space.rvContent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhoto).performLongClick());
+        AppRunner.idle(400);
         AppRunner.click(space, R.id.tvDelete);
         AppRunner.click(space, R.id.tvMove);
         AdProgressActivity result = next(space);

@@ -70,6 +70,15 @@ public class TimeVideoAlbumTest {
         assertEquals(List.of("2021年", "2020年", "2019年"), texts(years, R.id.tvTime));
         assertEquals(List.of("2张", "1张", "3张"), texts(years, R.id.tvCount));
         assertEquals(v1.getPath(), ((TimeYearAlbumAdapter) years.getAdapter()).albums.get(0).album);
+        // A photo of a newer year, scanned by the Photo tab meanwhile: back on the page, its year comes first.
+        AppRunner.putMedia("DCIM/Camera/e.png", time(2022, 5, 1));
+        screen.pause();
+        MainActivity main = AppRunner.launch(MainActivity.class);
+        AppRunner.click(main, R.id.lnPhoto);
+        AppRunner.waitFor(() -> main.photoFragment.displayItems.size() == 14);
+        screen.resume();
+        AppRunner.idle(400);
+        assertEquals(List.of("2022年", "2021年", "2020年", "2019年"), texts(years, R.id.tvTime));
         clickItem(years, 2, R.id.clRootView);
         assertTrue(time.monthFragment.isVisible());
     }
@@ -84,6 +93,8 @@ public class TimeVideoAlbumTest {
         assertEquals(List.of("", "2张", "", "1张", "", "1张", "2张"), texts(months, R.id.tvCount));
         clickItem(months, 6, R.id.clContent);
         assertTrue(time.dayFragment.isVisible());
+        screen.pause().stop().destroy();
+        assertTrue(time.monthFragment.photoRealm.isClosed() && time.monthFragment.dateRealm.isClosed());
     }
 
     @Test
@@ -276,10 +287,11 @@ public class TimeVideoAlbumTest {
         assertTrue(password.isFinishing());
     }
 
+    /** A long press, consumed so that lifting the finger does not also tap the photo. */
     private static void longPress(RecyclerView list, int position) {
         list.scrollToPosition(position);
         layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPhoto).performLongClick();
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPhoto).performLongClick());
         AppRunner.idle(400);
     }
 

@@ -99,9 +99,8 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
                 if (listener != null)
                     listener.onSelectChanged(selectedItems.get(position, false), mphoto);
 
-                // Returns false, so the long press is not consumed and a plain click may also fire
-                // afterwards.
-                return false;
+                // Returns true, so the long press is consumed and no plain click fires on release.
+                return true;
             });
 
             holder.flSelect.setOnClickListener(v -> {

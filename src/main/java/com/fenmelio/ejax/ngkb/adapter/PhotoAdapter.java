@@ -192,9 +192,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             if (listener!=null){
                 listener.onItemSelected2(selectedPositions.get(position, false),photoInfo);
             }
-            // Returning false leaves the long click unconsumed, so other handlers may still react
-            // to it.
-            return false;
+            // Returning true consumes the long click, so no plain click fires on release.
+            return true;
         });
     }
 

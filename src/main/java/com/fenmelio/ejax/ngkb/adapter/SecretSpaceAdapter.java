@@ -96,8 +96,8 @@ public class SecretSpaceAdapter extends RecyclerView.Adapter<SecretSpaceAdapter.
                 if (listener!=null){
                     listener.onItemSelected(selectedPositions.get(position, false),photoInfo);
                 }
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click.
+                return true;
             });
 
             holder.flSelect.setOnClickListener(v -> {

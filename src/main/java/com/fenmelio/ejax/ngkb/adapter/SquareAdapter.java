@@ -82,6 +82,10 @@ public class SquareAdapter extends RecyclerView.Adapter {
                 if (holder.flInsertAd.getChildCount() > 0) {
                     holder.flInsertAd.removeAllViews();
                 }
+                // The ad view may still sit in another holder's container, which gives it up first.
+                if (photo.adTypeBean.nativeExpressADView.getParent() != null) {
+                    ((ViewGroup) photo.adTypeBean.nativeExpressADView.getParent()).removeView(photo.adTypeBean.nativeExpressADView);
+                }
                 holder.flInsertAd.addView(photo.adTypeBean.nativeExpressADView);
             }else {
                 NativeAdHelper.renderExpressAd(activity, adTypeBean.ttNativeExpressAd, holder.flInsertAd);

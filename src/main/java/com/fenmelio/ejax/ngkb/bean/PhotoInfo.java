@@ -102,8 +102,8 @@ public class PhotoInfo extends RealmObject implements Parcelable, com_fenmelio_e
 
     /**
      * Hashes the same three fields that equals compares. Example: with all three null the result
-     * is ((1*31+0)*31+0)*31+0 = 29791. Two values that equals treats as matching, such as null and
-     * an empty string, can still get different hashes.
+     * is ((1*31+0)*31+0)*31+0 = 29791. null and an empty string, which equals treats as matching,
+     * both hash to 0.
      */
     @Override
     public int hashCode() {

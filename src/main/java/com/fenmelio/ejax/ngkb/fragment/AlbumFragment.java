@@ -285,6 +285,8 @@ public class AlbumFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        realm.close();
+        secondRealm.close();
     }
 
     

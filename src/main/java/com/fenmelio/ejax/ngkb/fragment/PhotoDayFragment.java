@@ -566,5 +566,11 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         updateSelectCount(selectedPhotos.size());
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        photoRealm.close();
+        dateRealm.close();
+        albumRealm.close();
+    }
 }

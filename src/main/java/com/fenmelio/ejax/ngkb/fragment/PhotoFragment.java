@@ -770,6 +770,11 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             photoLoader.release();
         }
         EventBus.getDefault().unregister(this);
+        photoRealm.close();
+        dateRealm.close();
+        albumRealm.close();
+        settingRealm.close();
+        personalAlbumRealm.close();
     }
 
     /**
@@ -800,10 +805,13 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             scanStarted = true;
             // The cursor is walked on a worker thread. Every Realm read and write is posted back
             // to the UI thread, because the Realm instances were opened there and a Realm instance
-            // may only be used on the thread that opened it.
+            // may only be used on the thread that opened it. Once the view is gone (cursor
+            // released, realms closed) the walk and the posted rows stop.
+            Activity activity = requireActivity();
             new Thread(() -> {
-                cursor.moveToFirst();
+                if (cursor.moveToFirst()) {
                 do {
+                    if (cursor.isClosed()) return;
                     String fileId = cursor.getString(cursor.getColumnIndex("_id"));
                     String filePath = cursor.getString(cursor.getColumnIndex("_data"));
                     String fileName = cursor.getString(cursor.getColumnIndex("_display_name"));
@@ -820,7 +828,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                     // date_added is in seconds, so it is multiplied by 1000 to get milliseconds.
                     // Example: 1,000,000 s becomes 1,000,000,000 ms.
                     long fileTime = cursor.getLong(cursor.getColumnIndex("date_added")) * 1000;
-                    requireActivity().runOnUiThread(() -> {
+                    activity.runOnUiThread(() -> {
+                        if (photoRealm.isClosed()) return;
                         //判断图片是否已存在
                         RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
                         query1.equalTo("isHide", false);
@@ -872,10 +881,12 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                         }
                     });
                 } while (cursor.moveToNext());
+                }
                 // This runs after the loop has queued every per-row task on the UI thread. It
                 // executes after them, so existingPaths and scannedPaths are complete by the time
                 // it runs.
-                requireActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
+                    if (photoRealm.isClosed()) return;
                     // When the cursor matched no stored rows, nothing is removed and the list is
                     // simply rebuilt.
                     if (existingPaths.size() > 0) {

@@ -164,4 +164,13 @@ public class PhotoMonthFragment extends Fragment
     public void onSelectionChanged(String changed) {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (photoRealm != null) {
+            photoRealm.close();
+            dateRealm.close();
+        }
+    }
 }

@@ -57,11 +57,12 @@ public class PhotoYearFragment extends Fragment
     public List<String> years = new ArrayList<>();
 
     /**
-     * Collects years from the date records, newest first, then rebuilds the list. years is never
-     * cleared; the contains check keeps each year once across repeated onResume calls.
+     * Collects years from the date records, newest first, then rebuilds the list. years is cleared
+     * first; the contains check keeps each year once.
      */
     @SuppressLint("SimpleDateFormat")
     public final void loadYearList() {
+        years.clear();
         RealmQuery<DateRealmBean> dateRealmQuery = dateRealm.where(DateRealmBean.class);
         dateRealmQuery.sort("dateTime", Sort.DESCENDING);
         Iterator iterator = dateRealmQuery.findAll().iterator();
@@ -145,5 +146,14 @@ public class PhotoYearFragment extends Fragment
     @Override
     public void onAlbumClick(int position, String month) {
         ((TimeAlbumActivity)requireActivity()).showMonth(month);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (photoRealm != null) {
+            photoRealm.close();
+            dateRealm.close();
+        }
     }
 }

@@ -237,4 +237,9 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
 }
