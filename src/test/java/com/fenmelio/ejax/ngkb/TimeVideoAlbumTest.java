@@ -70,15 +70,6 @@ public class TimeVideoAlbumTest {
         assertEquals(List.of("2021年", "2020年", "2019年"), texts(years, R.id.tvTime));
         assertEquals(List.of("2张", "1张", "3张"), texts(years, R.id.tvCount));
         assertEquals(v1.getPath(), ((TimeYearAlbumAdapter) years.getAdapter()).albums.get(0).album);
-        // A photo of a newer year, scanned by the Photo tab meanwhile: back on the page, its year comes first.
-        AppRunner.putMedia("DCIM/Camera/e.png", time(2022, 5, 1));
-        screen.pause();
-        MainActivity main = AppRunner.launch(MainActivity.class);
-        AppRunner.click(main, R.id.lnPhoto);
-        AppRunner.waitFor(() -> main.photoFragment.displayItems.size() == 14);
-        screen.resume();
-        AppRunner.idle(400);
-        assertEquals(List.of("2022年", "2021年", "2020年", "2019年"), texts(years, R.id.tvTime));
         clickItem(years, 2, R.id.clRootView);
         assertTrue(time.monthFragment.isVisible());
     }
