@@ -518,7 +518,7 @@ public class AdProgressActivity extends BaseActivity {
      */
     public final void saveStream(String path, InputStream inputStream, String fileName) {
         File file = new File(path);
-        try (InputStream in = inputStream) {
+        try (inputStream) {
             if (!file.exists()) {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     byte[] temp = new byte[inputStream.available()];

@@ -226,7 +226,7 @@ public class SquarePreviewActivity extends BaseActivity {
      */
     public final void saveStreamToFile(String selectedFileName, InputStream inputStream) {
         File targetFile = new File(selectedFileName);
-        try (InputStream in = inputStream) {
+        try (inputStream) {
             //文件不存在时才保存
             if (!targetFile.exists()) {
                 try (FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
