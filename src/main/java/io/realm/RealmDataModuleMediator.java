@@ -7,8 +7,6 @@ import com.fenmelio.ejax.ngkb.bean.PersonalAlbum;
 import com.fenmelio.ejax.ngkb.bean.PhotoInfo;
 import com.fenmelio.ejax.ngkb.bean.SquarePhoto;
 
-import app.realm.DateRealmBeanRealmProxy;
-import app.realm.LocationInfoRealmProxy;
 import io.realm.annotations.RealmModule;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -65,9 +63,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.copyOrUpdate(realm, (com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.PhotoInfoColumnInfo) realm.getSchema().getColumnInfo(PhotoInfo.class), (PhotoInfo) obj, update, cache, flags));
         } else if (clazz.equals(DateRealmBean.class)) {
-            return clazz.cast(DateRealmBeanRealmProxy.copyOrUpdate(realm, (DateRealmBeanRealmProxy.DateRealmBeanColumnInfo) realm.getSchema().getColumnInfo(DateRealmBean.class), (DateRealmBean) obj, update, cache, flags));
+            return clazz.cast(com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.copyOrUpdate(realm, (com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.DateRealmBeanColumnInfo) realm.getSchema().getColumnInfo(DateRealmBean.class), (DateRealmBean) obj, update, cache, flags));
         } else if (clazz.equals(LocationInfo.class)) {
-            return clazz.cast(LocationInfoRealmProxy.copyOrUpdate(realm, (LocationInfoRealmProxy.LocationInfoColumnInfo) realm.getSchema().getColumnInfo(LocationInfo.class), (LocationInfo) obj, update, cache, flags));
+            return clazz.cast(com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.copyOrUpdate(realm, (com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.LocationInfoColumnInfo) realm.getSchema().getColumnInfo(LocationInfo.class), (LocationInfo) obj, update, cache, flags));
         } else if (clazz.equals(PersonalAlbum.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.copyOrUpdate(realm, (com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.PersonalAlbumColumnInfo) realm.getSchema().getColumnInfo(PersonalAlbum.class), (PersonalAlbum) obj, update, cache, flags));
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -88,9 +86,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             return com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(DateRealmBean.class)) {
-            return DateRealmBeanRealmProxy.createColumnInfo(schemaInfo);
+            return com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(LocationInfo.class)) {
-            return LocationInfoRealmProxy.createColumnInfo(schemaInfo);
+            return com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(PersonalAlbum.class)) {
             return com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -114,9 +112,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.createDetachedCopy((PhotoInfo) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(DateRealmBean.class)) {
-            return clazz.cast(DateRealmBeanRealmProxy.createDetachedCopy((DateRealmBean) realmObject, 0, maxDepth, cache));
+            return clazz.cast(com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.createDetachedCopy((DateRealmBean) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(LocationInfo.class)) {
-            return clazz.cast(LocationInfoRealmProxy.createDetachedCopy((LocationInfo) realmObject, 0, maxDepth, cache));
+            return clazz.cast(com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.createDetachedCopy((LocationInfo) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(PersonalAlbum.class)) {
             return clazz.cast(com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.createDetachedCopy((PersonalAlbum) realmObject, 0, maxDepth, cache));
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -133,8 +131,8 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(6);
         map.put(AlbumCategory.class, com_fenmelio_ejax_ngkb_bean_AlbumCategoryRealmProxy.getExpectedObjectSchemaInfo());
         map.put(PhotoInfo.class, com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(DateRealmBean.class, DateRealmBeanRealmProxy.getExpectedObjectSchemaInfo());
-        map.put(LocationInfo.class, LocationInfoRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(DateRealmBean.class, com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.getExpectedObjectSchemaInfo());
+        map.put(LocationInfo.class, com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.getExpectedObjectSchemaInfo());
         map.put(PersonalAlbum.class, com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.getExpectedObjectSchemaInfo());
         map.put(SquarePhoto.class, com_fenmelio_ejax_ngkb_bean_SquarePhotoRealmProxy.getExpectedObjectSchemaInfo());
         return map;
@@ -181,9 +179,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
         } else if (clazz.equals(PhotoInfo.class)) {
             com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.insert(realm, (PhotoInfo) realmObject, cache);
         } else if (clazz.equals(DateRealmBean.class)) {
-            DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) realmObject, cache);
+            com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) realmObject, cache);
         } else if (clazz.equals(LocationInfo.class)) {
-            LocationInfoRealmProxy.insert(realm, (LocationInfo) realmObject, cache);
+            com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.insert(realm, (LocationInfo) realmObject, cache);
         } else if (clazz.equals(PersonalAlbum.class)) {
             com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.insert(realm, (PersonalAlbum) realmObject, cache);
         } else if (clazz.equals(SquarePhoto.class)) {
@@ -232,9 +230,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PhotoInfo.class)) {
                 return clazz.cast(new com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy());
             } else if (clazz.equals(DateRealmBean.class)) {
-                return clazz.cast(new DateRealmBeanRealmProxy());
+                return clazz.cast(new com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy());
             } else if (clazz.equals(LocationInfo.class)) {
-                return clazz.cast(new LocationInfoRealmProxy());
+                return clazz.cast(new com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy());
             } else if (clazz.equals(PersonalAlbum.class)) {
                 return clazz.cast(new com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy());
             } else if (clazz.equals(SquarePhoto.class)) {
@@ -274,9 +272,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PhotoInfo.class)) {
                 com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.insert(realm, (PhotoInfo) object, cache);
             } else if (clazz.equals(DateRealmBean.class)) {
-                DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) object, cache);
+                com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.insert(realm, (DateRealmBean) object, cache);
             } else if (clazz.equals(LocationInfo.class)) {
-                LocationInfoRealmProxy.insert(realm, (LocationInfo) object, cache);
+                com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.insert(realm, (LocationInfo) object, cache);
             } else if (clazz.equals(PersonalAlbum.class)) {
                 com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.insert(realm, (PersonalAlbum) object, cache);
             } else if (clazz.equals(SquarePhoto.class)) {
@@ -295,9 +293,9 @@ public class RealmDataModuleMediator extends RealmProxyMediator {
             } else if (clazz.equals(PhotoInfo.class)) {
                 com_fenmelio_ejax_ngkb_bean_PhotoInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(DateRealmBean.class)) {
-                DateRealmBeanRealmProxy.insert(realm, iterator, cache);
+                com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(LocationInfo.class)) {
-                LocationInfoRealmProxy.insert(realm, iterator, cache);
+                com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(PersonalAlbum.class)) {
                 com_fenmelio_ejax_ngkb_bean_PersonalAlbumRealmProxy.insert(realm, iterator, cache);
             } else if (clazz.equals(SquarePhoto.class)) {

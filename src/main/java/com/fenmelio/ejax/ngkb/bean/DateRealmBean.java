@@ -1,6 +1,6 @@
 package com.fenmelio.ejax.ngkb.bean;
 
-import app.realm.DateRealmBeanRealmProxyInterface;
+import io.realm.com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm entity for one date entry of a media type, keeping the time both as a number and as
  * display text.
  */
-public class DateRealmBean extends RealmObject implements DateRealmBeanRealmProxyInterface {
+public class DateRealmBean extends RealmObject implements com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxyInterface {
 
     public long dateTime;
 

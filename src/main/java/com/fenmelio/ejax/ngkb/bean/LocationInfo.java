@@ -1,13 +1,13 @@
 package com.fenmelio.ejax.ngkb.bean;
 
-import app.realm.LocationInfoRealmProxyInterface;
+import io.realm.com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm entity linking a location to a media type and the album holding the photo.
  */
-public class LocationInfo extends RealmObject implements LocationInfoRealmProxyInterface {
+public class LocationInfo extends RealmObject implements com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxyInterface {
     //照片位置
     public String location;
     //照片所属类别

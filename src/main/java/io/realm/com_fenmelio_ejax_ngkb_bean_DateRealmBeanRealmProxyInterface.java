@@ -1,10 +1,10 @@
-package app.realm;
+package io.realm;
 
 /**
  * Accessors shared by DateRealmBean and its proxy. The names must match the column names
  * dateTimeStr, dateTime and mediaType.
  */
-public interface DateRealmBeanRealmProxyInterface {
+public interface com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxyInterface {
     public String realmGet$dateTimeStr();
     public void realmSet$dateTimeStr(String value);
     public long realmGet$dateTime();

@@ -1,10 +1,10 @@
-package app.realm;
+package io.realm;
 
 /**
  * Accessors shared by LocationInfo and its proxy. The names must match the column names
  * location, mediaType and imgAlbum.
  */
-public interface LocationInfoRealmProxyInterface {
+public interface com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxyInterface {
     public String realmGet$location();
     public void realmSet$location(String value);
     public String realmGet$mediaType();

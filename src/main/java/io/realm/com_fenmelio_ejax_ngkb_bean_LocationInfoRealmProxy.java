@@ -1,17 +1,10 @@
-package app.realm;
+package io.realm;
 
 import com.fenmelio.ejax.ngkb.bean.LocationInfo;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-import io.realm.BaseRealm;
-import io.realm.ImportFlag;
-import io.realm.ProxyState;
-import io.realm.Realm;
-import io.realm.RealmFieldType;
-import io.realm.RealmModel;
-import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -27,8 +20,8 @@ import java.util.Set;
  * Proxy for a LocationInfo row. The accessors read and write the row through proxyState instead of
  * the inherited fields.
  */
-public class LocationInfoRealmProxy extends LocationInfo
-        implements RealmObjectProxy, LocationInfoRealmProxyInterface {
+public class com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy extends LocationInfo
+        implements RealmObjectProxy, com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxyInterface {
 
     /**
      * Built once when the class loads. It declares three nullable STRING fields, and their order
@@ -72,7 +65,7 @@ public class LocationInfoRealmProxy extends LocationInfo
      * proxyState is normally still null here. Proxies are meant to be created through
      * newProxyInstance.
      */
-    public LocationInfoRealmProxy() {
+    public com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -218,9 +211,9 @@ public class LocationInfoRealmProxy extends LocationInfo
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || LocationInfoRealmProxy.class != o.getClass()) return false;
+        if (o == null || com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy.class != o.getClass()) return false;
 
-        LocationInfoRealmProxy aLocationInfo = (LocationInfoRealmProxy)o;
+        com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy aLocationInfo = (com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy)o;
 
         BaseRealm realm = proxyState.getRealm$realm();
         BaseRealm otherRealm = aLocationInfo.proxyState.getRealm$realm();
@@ -328,7 +321,7 @@ public class LocationInfoRealmProxy extends LocationInfo
         builder.addString(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
         builder.addString(columnInfo.imgAlbumIndex, newObject.realmGet$imgAlbum());
 
-        LocationInfoRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
+        com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
@@ -413,10 +406,10 @@ public class LocationInfoRealmProxy extends LocationInfo
      * Sets the thread context, builds the proxy, then clears the context. The constructor depends
      * on the context, so this order must stay.
      */
-    public static LocationInfoRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+    public static com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(LocationInfo.class), false, Collections.<String>emptyList());
-        LocationInfoRealmProxy obj = new LocationInfoRealmProxy();
+        com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy obj = new com_fenmelio_ejax_ngkb_bean_LocationInfoRealmProxy();
         objectContext.clear();
         return obj;
     }

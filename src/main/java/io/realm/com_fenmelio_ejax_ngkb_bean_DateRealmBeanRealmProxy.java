@@ -1,17 +1,10 @@
-package app.realm;
+package io.realm;
 
 import com.fenmelio.ejax.ngkb.bean.DateRealmBean;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
-import io.realm.BaseRealm;
-import io.realm.ImportFlag;
-import io.realm.ProxyState;
-import io.realm.Realm;
-import io.realm.RealmFieldType;
-import io.realm.RealmModel;
-import io.realm.RealmObject;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -27,8 +20,8 @@ import java.util.Set;
  * Proxy for a DateRealmBean row. Each accessor reads or writes the row through proxyState instead
  * of the inherited fields, so field access on the base class bypasses storage.
  */
-public class DateRealmBeanRealmProxy extends DateRealmBean
-        implements RealmObjectProxy, DateRealmBeanRealmProxyInterface {
+public class com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy extends DateRealmBean
+        implements RealmObjectProxy, com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxyInterface {
 
     /**
      * Built once when the class loads. Its field order and types must stay in step with
@@ -73,7 +66,7 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * proxyState is still null when this runs unless a subclass constructor or field initializer
      * has set it first. Creation is meant to go through newProxyInstance.
      */
-    public DateRealmBeanRealmProxy() {
+    public com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -216,9 +209,9 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
         if (this == o) return true;
         // The exact class is required, so a plain DateRealmBean with equal values is never equal
         // to a proxy.
-        if (o == null || DateRealmBeanRealmProxy.class != o.getClass()) return false;
+        if (o == null || com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy.class != o.getClass()) return false;
 
-        DateRealmBeanRealmProxy aDateRealmBean = (DateRealmBeanRealmProxy)o;
+        com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy aDateRealmBean = (com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy)o;
 
         BaseRealm realm = proxyState.getRealm$realm();
         BaseRealm otherRealm = aDateRealmBean.proxyState.getRealm$realm();
@@ -336,7 +329,7 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
         builder.addString(columnInfo.mediaTypeIndex, newObject.realmGet$mediaType());
 
         // builder.createNewObject() produces the row that the new proxy is bound to.
-        DateRealmBeanRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
+        com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy realmObjectCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObjectCopy);
         return realmObjectCopy;
     }
@@ -416,10 +409,10 @@ public class DateRealmBeanRealmProxy extends DateRealmBean
      * Fills the thread's object context, creates the proxy, then clears the context with clear(). The
      * constructor reads the context, so this order must stay.
      */
-    public static DateRealmBeanRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+    public static com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.getSchema().getColumnInfo(DateRealmBean.class), false, Collections.<String>emptyList());
-        DateRealmBeanRealmProxy obj = new DateRealmBeanRealmProxy();
+        com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy obj = new com_fenmelio_ejax_ngkb_bean_DateRealmBeanRealmProxy();
         objectContext.clear();
         return obj;
     }
