@@ -61,8 +61,9 @@ import per.goweii.anylayer.AnyLayer;
 
 /**
  * Static helpers for dialogs, VIP and expiry preferences, date math, file copy and media scan,
- * bitmap scaling, GL limits and remote config checks. Every method is stateless apart from the
- * preference store it reads or writes.
+ * bitmap scaling, GL limits and remote config checks, and the app's copyright, splash logo and
+ * ad platform config. Every method is stateless apart from the preference store it reads or
+ * writes.
  */
 public class AppUtils {
 
@@ -719,5 +720,23 @@ public class AppUtils {
      */
     public static boolean isVipOrAdFree() {
         return !isAdEnabled() || SPUtils.getInstance().getBoolean("isVip", false);
+    }
+
+    //版权
+    public static String getCopyright(Context context) {
+        return context.getString(R.string.copyright);
+    }
+
+
+    //启动页LOGO
+    public static int getLogoResId() {
+        return R.mipmap.ic_splash_logo;
+    }
+
+    //广告平台配置
+    public static String getAdConfigJson() {
+        // Returns a fixed JSON string with gdt_id and tt_id keys. Nothing in it changes at run
+        // time.
+        return "{\"gdt_id\":\"YOUR_GDT_APP_ID\",\"tt_id\":\"YOUR_TT_APP_ID\"}";
     }
 }

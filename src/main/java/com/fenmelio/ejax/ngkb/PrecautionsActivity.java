@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.AppUtils2;
+import app.common.AppUtils;
 
 public class PrecautionsActivity extends BaseActivity {
 
@@ -31,7 +31,7 @@ public class PrecautionsActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        tvCopyright.setText(AppUtils2.getCopyright(this));
+        tvCopyright.setText(AppUtils.getCopyright(this));
     }
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.common.AppUtils2;
+import app.common.AppUtils;
 
 public class SecretTipActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class SecretTipActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        tvCopyright.setText(AppUtils2.getCopyright(this));
+        tvCopyright.setText(AppUtils.getCopyright(this));
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import app.common.AdStateListener;
 import app.common.AppUtils;
-import app.common.AppUtils2;
 import app.common.PermissionHelper;
 import app.common.SkipPagerCallback;
 import app.common.SplashAdLoader;
@@ -271,7 +270,7 @@ public class SplashActivity extends BaseActivity {
                 .statusBarDarkFont(false)
                 .init();
         getSwipeBackLayout().setEnableGesture(false);
-        ivLogo.setImageResource(AppUtils2.getLogoResId());
+        ivLogo.setImageResource(AppUtils.getLogoResId());
         // The flag skips the update check and getTenseCity. Clearing it means the next launch
         // takes the full path.
         if (MyApplication.getInstance().unusedFlag) {

@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import app.common.OaidHelper;
-import app.common.AppUtils2;
 
 import io.realm.Realm;
 
@@ -282,7 +281,7 @@ public class MyApplication extends Application {
         // false.
         boolean booleanValue = BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true");
         BFYAdMethod.setIsRequestAndroidId(booleanValue);
-        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, AppUtils2.getAdConfigJson(), true);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, app.common.AppUtils.getAdConfigJson(), true);
     }
 
 
