@@ -36,9 +36,9 @@ import com.fenmelio.ejax.ngkb.bean.UpdatePersonalEvent;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import app.core.PersonalAlbumSpanSizeLookup;
-import app.core.PersonalAlbumStringListTokenC;
-import app.core.PersonalAlbumStringListTokenA;
-import app.core.PersonalAlbumStringListTokenB;
+import app.core.PersonalAlbumDeleteListType;
+import app.core.PersonalAlbumRemoveListType;
+import app.core.PersonalAlbumRenameListType;
 import app.common.AppUtils;
 import app.popup.CategoryPopupWindow;
 import app.popup.GridSpaceItemDecoration;
@@ -485,7 +485,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                                 if (!checkBox.isChecked()) {
                                     // remove
                                     if (!TextUtils.isEmpty(photoInfo.realmGet$personalDirectory())) {
-                                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenA(this).getType());
+                                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumRemoveListType(this).getType());
                                         if (personalList.contains(albumName)) {
                                             personalList.remove(albumName);
                                             personalRealm.executeTransaction(realm -> photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList)));
@@ -615,7 +615,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                                     personalList.add(etAlbumName.getText().toString());
                                     photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
                                 } else {
-                                    List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenB(this).getType());
+                                    List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumRenameListType(this).getType());
                                     // remove old name
                                     if (personalList.contains(this.albumName)) {
                                         personalList.remove(this.albumName);
@@ -658,7 +658,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                     // personalDirectory. A photo with no personalDirectory but a parentDirectory
                     // gives a null personalList, which is skipped.
                     if (!TextUtils.isEmpty(photoInfo.realmGet$parentDirectory())) {
-                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumStringListTokenC(this).getType());
+                        List<String> personalList = new Gson().fromJson(photoInfo.realmGet$personalDirectory(), new PersonalAlbumDeleteListType(this).getType());
                         if (personalList != null && personalList.contains(this.albumName)) {
                             personalList.remove(this.albumName);
                             photoInfo.realmSet$personalDirectory(new Gson().toJson(personalList));
