@@ -146,9 +146,9 @@ public class PermissionHelper {
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());
             contentTv.setHighlightColor(Color.TRANSPARENT);
             contentTv.setText(builder);
-            // The three tip lines stay hidden while the application reports configInitialized as
+            // The three tip lines stay hidden while the application reports applyInitPermission as
             // false.
-            if (!MyApplication.getApplicationInstance().configInitialized) {
+            if (!MyApplication.getApplicationInstance().applyInitPermission) {
                 dialog.getView(R.id.tv_tips_1).setVisibility(View.GONE);
                 dialog.getView(R.id.tv_tips_2).setVisibility(View.GONE);
                 dialog.getView(R.id.tv_tips_3).setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         if (container == null || initStarted) return;
         initStarted = true;
         //是否需要申请初始化权限
-        MyApplication.getInstance().configInitialized = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true") ? true : false;
+        MyApplication.getInstance().applyInitPermission = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true") ? true : false;
 
         //判断是否第一次初始化
         String version = PreferenceUtil.getString("app_version", "");
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
             waitForOaid();
         } else {
             // onAdShow continues the flow and onAdClose finishes the page. onAdClick jumps to the
-            // next page with unusedFlag set, which selects OnlyWatchActivity.
+            // next page with onlyWatch set, which selects OnlyWatchActivity.
             PermissionHelper.showPrivacyDialog(this, new AdStateListener() {
                 @Override
                 public void onAdShow() {
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
                     PreferenceUtil.put("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
                     //是否需要申请权限
-                    if (!MyApplication.getInstance().configInitialized) {
+                    if (!MyApplication.getInstance().applyInitPermission) {
                         // startAds reads PhoneState, so it is stored as false when no permission
                         // is requested.
                         PreferenceUtil.put("PhoneState", false);
@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onAdClick() {
-                    MyApplication.getInstance().unusedFlag = true;
+                    MyApplication.getInstance().onlyWatch = true;
                     openNextPage();
                 }
             });
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
     public final void waitForOaid() {
         MyApplication.getInstance().initOaidAndConfig();
         //是否已完成
-        if (MyApplication.getInstance().configInitialized2) {
+        if (MyApplication.getInstance().oaidReady) {
             startAds();
         } else {
             //超时计时
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     //判断是否已完成
-                    if (MyApplication.getInstance().configInitialized2) {
+                    if (MyApplication.getInstance().oaidReady) {
                         // The check and the nulling after it keep a later tick from calling
                         // startAds a second time.
                         if (oaidTimer != null) {
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity {
                 public void onFinish() {
                     //设置oaid
                     SPStaticUtils.put("oaid_", "error");
-                    MyApplication.getInstance().configInitialized2 = true;
+                    MyApplication.getInstance().oaidReady = true;
                     //倒计时结束，开始初始化广告
                     startAds();
                 }
@@ -240,9 +240,9 @@ public class SplashActivity extends BaseActivity {
         }
         pageOpened = true;
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-        // unusedFlag chooses OnlyWatchActivity over MainActivity. It is set only by the dialog's
+        // onlyWatch chooses OnlyWatchActivity over MainActivity. It is set only by the dialog's
         // onAdClick.
-        startActivity(MyApplication.getInstance().unusedFlag ? new Intent(SplashActivity.this, OnlyWatchActivity.class) : intent);
+        startActivity(MyApplication.getInstance().onlyWatch ? new Intent(SplashActivity.this, OnlyWatchActivity.class) : intent);
         finish();
     }
 
@@ -273,8 +273,8 @@ public class SplashActivity extends BaseActivity {
         ivLogo.setImageResource(AppUtils.getLogoResId());
         // The flag skips the update check and getTenseCity. Clearing it means the next launch
         // takes the full path.
-        if (MyApplication.getInstance().unusedFlag) {
-            MyApplication.getInstance().unusedFlag = false;
+        if (MyApplication.getInstance().onlyWatch) {
+            MyApplication.getInstance().onlyWatch = false;
             //开始初始化
             startInitFlow();
         } else {

@@ -69,7 +69,7 @@ public class StartupTest {
     public void agreeWhenTheConfigAsksForPermissionsRequestsThem() throws Exception {
         SplashActivity splash = splashWithDialog();
         // The remote config's isApplyInitPermission answers "true" (the stand-in answers the default).
-        MyApplication.getInstance().configInitialized = true;
+        MyApplication.getInstance().applyInitPermission = true;
         AppRunner.click(splash, R.id.tvKnow);
         assertEquals(1315, shadowOf(splash).getLastRequestedPermission().requestCode);
         assertEquals(3, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
@@ -97,7 +97,7 @@ public class StartupTest {
         AppRunner.click(splash, R.id.tvKnow);
         AppRunner.idle(8_500);
         assertEquals("error", SPStaticUtils.getString("oaid_"));
-        assertTrue(MyApplication.getInstance().configInitialized2);
+        assertTrue(MyApplication.getInstance().oaidReady);
         assertTrue(AppRunner.follow(splash) instanceof MainActivity);
     }
 

@@ -33,10 +33,10 @@ import io.realm.Realm;
  * back. On return it may open SplashAdActivity.
  */
 public class MyApplication extends Application {
-    public boolean configInitialized = false;
+    public boolean applyInitPermission = false;
     public String oaid = "";
-    public boolean configInitialized2 = false;
-    public boolean unusedFlag = false;
+    public boolean oaidReady = false;
+    public boolean onlyWatch = false;
     public static MyApplication instance;
     public int activityCount = 0;
     public boolean inBackground = false;
@@ -221,7 +221,7 @@ public class MyApplication extends Application {
 
 
     /**
-     * Each branch runs the config init once. configInitialized2 turns true only after that init
+     * Each branch runs the config init once. oaidReady turns true only after that init
      * has run.
      */
     public void initOaidAndConfig() {
@@ -234,7 +234,7 @@ public class MyApplication extends Application {
                 public void onSuccess(@NonNull String oaid) {
                     SPStaticUtils.put("oaid_", oaid);
                     setOaid(MyApplication.this, oaid);
-                    // The init is posted to the main looper. configInitialized2 becomes true only
+                    // The init is posted to the main looper. oaidReady becomes true only
                     // once that post runs, not when the callback returns.
                     new Handler(Looper.getMainLooper()).post(() -> {
                         // 初始化 BFYConfig，传入 OAID
@@ -242,7 +242,7 @@ public class MyApplication extends Application {
                                 "YOUR_APP_SECRET", AppUtils.getAppVersionName(),
                                 String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", MyApplication.getOaid(MyApplication.this), MyApplication.getInstance());
 
-                        configInitialized2 = true;
+                        oaidReady = true;
                     });
                 }
 
@@ -256,7 +256,7 @@ public class MyApplication extends Application {
                                 String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao",
                                 getOaid(MyApplication.this), MyApplication.getInstance());
 
-                        configInitialized2 = true;
+                        oaidReady = true;
                     });
 
                 }
@@ -266,7 +266,7 @@ public class MyApplication extends Application {
             BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID",
                     "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "yingyongbao", SPStaticUtils.getString("oaid_", ""), instance);
 
-            configInitialized2 = true;
+            oaidReady = true;
         }
     }
 
@@ -279,8 +279,8 @@ public class MyApplication extends Application {
         }
         // Only the exact string "true" enables the flag. A missing key yields "" and therefore
         // false.
-        boolean booleanValue = BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true");
-        BFYAdMethod.setIsRequestAndroidId(booleanValue);
+        boolean reportUserData = BFYConfig.getOtherParamsForKey("reportUserData", "").equals("true");
+        BFYAdMethod.setIsRequestAndroidId(reportUserData);
         BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, app.common.AppUtils.getAdConfigJson(), true);
     }
 

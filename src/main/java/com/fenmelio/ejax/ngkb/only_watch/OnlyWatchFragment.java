@@ -121,7 +121,7 @@ public class OnlyWatchFragment extends BaseFragment {
         setupScreenImage(iv_screen);
         // INVISIBLE keeps the title's space in the layout, while GONE removes cl_top entirely. The
         // two branches leave different layouts.
-        if (MyApplication.getApplicationInstance().unusedFlag) {
+        if (MyApplication.getApplicationInstance().onlyWatch) {
             cl_top.setVisibility(View.VISIBLE);
             tv_title.setVisibility(View.INVISIBLE);
         } else {
