@@ -104,10 +104,10 @@ public class PermissionHelper {
     }
 
     /**
-     * First consent dialog. Agreeing reports onAdShow. Refusing opens the second dialog with the
+     * First consent dialog. Agreeing reports onAgree. Refusing opens the second dialog with the
      * same listener.
      */
-    public static void showPrivacyDialog(final Context context, final AdStateListener adStateListener) {
+    public static void showPrivacyDialog(final Context context, final PrivacyDialogListener listener) {
         AnyLayer contentDialog = AnyLayer.with(context);
         contentDialog.contentView(R.layout.dialog_notice_splash);
         contentDialog.backgroundColorInt(ContextCompat.getColor(context, R.color.color_4d000000));
@@ -120,14 +120,14 @@ public class PermissionHelper {
             @Override
             public void onClick(AnyLayer dialog, View view) {
                 dialog.dismiss();
-                adStateListener.onAdShow();
+                listener.onAgree();
             }
         });
         contentDialog.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
                 dialog.dismiss();
-                showRefusedPrivacyDialog(context, adStateListener);
+                showRefusedPrivacyDialog(context, listener);
             }
         });
         contentDialog.bindData(dialog -> {
@@ -159,10 +159,10 @@ public class PermissionHelper {
     }
 
     /**
-     * Shown after a refusal. Agree reports onAdShow, refuse reports onAdClose, and tv_only_watch
-     * reports onAdClick. Only the agree handler calls dialog.dismiss() first.
+     * Shown after a refusal. Agree reports onAgree, refuse reports onRefuse, and tv_only_watch
+     * reports onOnlyWatch. Only the agree handler calls dialog.dismiss() first.
      */
-    public static void showRefusedPrivacyDialog(final Context context, final AdStateListener adStateListener) {
+    public static void showRefusedPrivacyDialog(final Context context, final PrivacyDialogListener listener) {
         AnyLayer contentDialog = AnyLayer.with(context);
         contentDialog.contentView(R.layout.dialog_notice_splash_two);
         contentDialog.cancelableOnTouchOutside(false);
@@ -172,19 +172,19 @@ public class PermissionHelper {
             @Override
             public void onClick(AnyLayer dialog, View view) {
                 dialog.dismiss();
-                adStateListener.onAdShow();
+                listener.onAgree();
             }
         });
         contentDialog.onClick(R.id.tvRefuse, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
-                adStateListener.onAdClose();
+                listener.onRefuse();
             }
         });
         contentDialog.onClick(R.id.tv_only_watch, new LayerManager.OnLayerClickListener() {
             @Override
             public void onClick(AnyLayer dialog, View view) {
-                adStateListener.onAdClick();
+                listener.onOnlyWatch();
             }
         });
         contentDialog.bindData(dialog -> {

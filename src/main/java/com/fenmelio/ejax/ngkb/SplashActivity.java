@@ -29,7 +29,7 @@ import com.fenmelio.ejax.ngkb.only_watch.OnlyWatchActivity;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
-import app.common.AdStateListener;
+import app.common.PrivacyDialogListener;
 import app.common.AppUtils;
 import app.common.PermissionHelper;
 import app.common.SkipPagerCallback;
@@ -97,14 +97,14 @@ public class SplashActivity extends BaseActivity {
             MyApplication.getInstance().initAdSdk();
             waitForOaid();
         } else {
-            // onAdShow continues the flow and onAdClose finishes the page. onAdClick jumps to the
+            // onAgree continues the flow and onRefuse finishes the page. onOnlyWatch jumps to the
             // next page with onlyWatch set, which selects OnlyWatchActivity.
-            PermissionHelper.showPrivacyDialog(this, new AdStateListener() {
+            PermissionHelper.showPrivacyDialog(this, new PrivacyDialogListener() {
                 @Override
-                public void onAdShow() {
+                public void onAgree() {
                     MyApplication.getInstance().initAdSdk();
                     // The version is saved only on this path, so the dialog returns on every
-                    // launch until onAdShow has run for this version.
+                    // launch until onAgree has run for this version.
                     PreferenceUtil.put("app_version", com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
                     //是否需要申请权限
@@ -120,12 +120,12 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdClose() {
+                public void onRefuse() {
                     finish();
                 }
 
                 @Override
-                public void onAdClick() {
+                public void onOnlyWatch() {
                     MyApplication.getInstance().onlyWatch = true;
                     openNextPage();
                 }
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity {
         pageOpened = true;
         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
         // onlyWatch chooses OnlyWatchActivity over MainActivity. It is set only by the dialog's
-        // onAdClick.
+        // onOnlyWatch.
         startActivity(MyApplication.getInstance().onlyWatch ? new Intent(SplashActivity.this, OnlyWatchActivity.class) : intent);
         finish();
     }
