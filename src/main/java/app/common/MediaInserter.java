@@ -40,14 +40,14 @@ public class MediaInserter {
             return;
         }
         realm.beginTransaction();
-        LocationInfo locationInfo2 = realm.createObject(LocationInfo.class);
-        locationInfo2.realmSet$location(location);
+        LocationInfo newLocationInfo = realm.createObject(LocationInfo.class);
+        newLocationInfo.realmSet$location(location);
         // Any fileType containing "video" is stored as video, and every other value as image. A
         // null fileType throws here.
         if (fileType.contains("video")) {
-            locationInfo2.realmSet$mediaType("video");
+            newLocationInfo.realmSet$mediaType("video");
         } else {
-            locationInfo2.realmSet$mediaType("image");
+            newLocationInfo.realmSet$mediaType("image");
         }
         realm.commitTransaction();
     }

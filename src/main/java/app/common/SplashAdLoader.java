@@ -27,12 +27,12 @@ public class SplashAdLoader {
                     }
 
                     @Override
-                    public void OnError(boolean isFormServer, String s, int code) {
+                    public void OnError(boolean isFromServer, String msg, int code) {
                         callback.skipNextPager();
                     }
 
                     @Override
-                    public void OnShow(boolean b) {
+                    public void OnShow(boolean isShow) {
 
                     }
 

@@ -254,18 +254,18 @@ public class TaskDialogHelper {
         rewardGranted = false;
         BFYAdMethod.showRewardVideoAd(activity, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isSuccess, int moneyLimitFreeCase, String limitFreeCaseName, int moneyDoubleCard, String doubleCardName) {
 
             }
 
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isSuccess) {
                 new Handler().postDelayed(() -> dismissLoading(), 300);
                 rewardGranted = true;
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isFromServer, String msg, int code, boolean isRetry) {
                 new Handler().postDelayed(() -> dismissLoading(), 300);
             }
 
@@ -309,8 +309,8 @@ public class TaskDialogHelper {
         contentDialog.contentView(R.layout.dialog_video_ad_tip);
         contentDialog.cancelableOnTouchOutside(false);
         contentDialog.cancelableOnClickKeyBack(false);
-        contentDialog.bindData(dialog1 -> {
-            ImageView ivLoading = dialog1.getView(R.id.ivLoading);
+        contentDialog.bindData(tipDialog -> {
+            ImageView ivLoading = tipDialog.getView(R.id.ivLoading);
             // One full turn every 1500 ms around the view's center, repeating without end.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
@@ -318,8 +318,8 @@ public class TaskDialogHelper {
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
-            TextView tvContent = dialog1.getView(R.id.tvContent);
-            TextView tvSkipAd = dialog1.getView(R.id.tvSkipAd);
+            TextView tvContent = tipDialog.getView(R.id.tvContent);
+            TextView tvSkipAd = tipDialog.getView(R.id.tvSkipAd);
             tvContent.setText(R.string.video_ad_tip_4);
             tvSkipAd.setVisibility(View.GONE);
         });

@@ -72,12 +72,12 @@ public class SecretEntityPopup extends PopupWindow implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The popup is dismissed before the listener is notified. The position is the row index in
         // the items list.
         dismiss();
         if (listener != null) {
-            listener.onItemSelected(this, i);
+            listener.onItemSelected(this, position);
         }
     }
 

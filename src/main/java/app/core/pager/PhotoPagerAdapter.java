@@ -44,10 +44,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull final ViewGroup container, int position) {
-        View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.view_pager_photo, container, false);
-        PhotoView photoView = inflate.findViewById(R.id.photoView);
-        ImageView ivPlay = inflate.findViewById(R.id.ivPlay);
-        View viewTag = inflate.findViewById(R.id.viewTag);
+        View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_pager_photo, container, false);
+        PhotoView photoView = itemView.findViewById(R.id.photoView);
+        ImageView ivPlay = itemView.findViewById(R.id.ivPlay);
+        View viewTag = itemView.findViewById(R.id.viewTag);
         final PhotoInfo info = photos.get(position);
         Log.i("fwaeff", "instantiateItem: " + info.realmGet$filePath());
         Glide.with(context).load(info.realmGet$originalPath()).into(photoView);
@@ -70,13 +70,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 listener.onPhotoTap();
             }
         });
-        photoView.setOnPhotoTapListener((view, f, f2) -> {
+        photoView.setOnPhotoTapListener((view, x, y) -> {
             if (listener != null) {
                 listener.onPhotoTap();
             }
         });
-        container.addView(inflate);
-        return inflate;
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override

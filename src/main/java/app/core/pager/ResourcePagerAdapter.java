@@ -17,9 +17,9 @@ public class ResourcePagerAdapter extends PagerAdapter {
     public Context context;
     public int[] resourceIds;
 
-    public ResourcePagerAdapter(Context context, int[] ints) {
+    public ResourcePagerAdapter(Context context, int[] resourceIds) {
         this.context = context;
-        this.resourceIds = ints;
+        this.resourceIds = resourceIds;
     }
 
     @Override
@@ -38,11 +38,11 @@ public class ResourcePagerAdapter extends PagerAdapter {
     @Override
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.view_pager_photo, container, false);
-        PhotoView photoView = inflate.findViewById(R.id.photoView);
+        View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_pager_photo, container, false);
+        PhotoView photoView = itemView.findViewById(R.id.photoView);
         Glide.with(context).load(resourceIds[position]).into(photoView);
-        container.addView(inflate);
-        return inflate;
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override
