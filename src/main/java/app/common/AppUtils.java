@@ -283,7 +283,7 @@ public class AppUtils {
      */
     public static int queryMaxTextureSize() {
         int[] maxSize = new int[1];
-        EGL10 egl = (EGL10) javax.microedition.khronos.egl.EGLContext.getEGL();
+        EGL10 egl = (EGL10) EGLContext.getEGL();
         // 创建 EGLDisplay
         EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         // 初始化
@@ -332,14 +332,13 @@ public class AppUtils {
     }
 
     public static String getStoragePath(Context ctx) {
-        String sdDir;
         File file;
         boolean sdCardExist = Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
         if (sdCardExist) {
             // From API 29 on, the app-specific external directory is used in place of the shared
             // storage root.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file = ctx.getExternalFilesDir(null);
             } else {
                 file = Environment.getExternalStorageDirectory();
@@ -350,8 +349,7 @@ public class AppUtils {
         if (file == null) {
             return "";
         }
-        sdDir = file.getAbsolutePath();
-        return sdDir;
+        return file.getAbsolutePath();
     }
 
     public static boolean isSupported() {
@@ -415,15 +413,13 @@ public class AppUtils {
         return true;
     }
 
-    public static void shareVideo(Context context, String paths) {
-        final String EXTRA_TEXT = "我正在使用" + com.blankj.utilcode.util.AppUtils.getAppName() + "，快来试试吧！https://m.app.example";
-        String imagePath = paths;
-        Intent shareIntent;
-        shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, EXTRA_TEXT);
-        File photoFile = new File(imagePath);
-        Uri photoUri = UriUtils.file2Uri(photoFile);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+    public static void shareVideo(Context context, String videoPath) {
+        final String shareText = "我正在使用" + com.blankj.utilcode.util.AppUtils.getAppName() + "，快来试试吧！https://m.app.example";
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+        File videoFile = new File(videoPath);
+        Uri videoUri = UriUtils.file2Uri(videoFile);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         shareIntent.setType("video/*");
         context.startActivity(shareIntent);
     }

@@ -25,8 +25,7 @@ public class OaidHelper implements IIdentifierListener {
      * 初始化sdk
      */
     public final int initSdk(Context context) {
-        int errCode = MdidSdkHelper.InitSdk(context, true, this);
-        return errCode;
+        return MdidSdkHelper.InitSdk(context, true, this);
     }
 
     /**
@@ -35,13 +34,13 @@ public class OaidHelper implements IIdentifierListener {
     public void requestDeviceIds(Context context) {
         Log.i("DemoHelper2", "getDeviceIds: ");
         // A thrown exception is reported as a call error (1008615).
-        int r = 0; //直接返回值方式调用 InitSdk
+        int errCode = 0; //直接返回值方式调用 InitSdk
         try {
-            r = initSdk(context);
+            errCode = initSdk(context);
         } catch (Exception e) {
-            r = 1008615;
+            errCode = 1008615;
         }
-        switch (r) {
+        switch (errCode) {
             // For 1008614 the result comes later through OnSupport, so nothing is reported here.
             case 1008614:
                 break;
