@@ -108,7 +108,7 @@ public class AdProgressActivity extends BaseActivity {
      * Like the other start methods, this does nothing when ActivityUtils.getTopActivity() is already an AdProgressActivity,
      * so a second progress page is never stacked on top of the first.
      */
-    public static void start2(Context context, int value) {
+    public static void start(Context context, int value) {
         if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }

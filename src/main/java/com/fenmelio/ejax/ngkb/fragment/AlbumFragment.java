@@ -222,7 +222,7 @@ public class AlbumFragment extends BaseFragment {
                 // Goes straight in when shouldShowAd() is true or ads are switched off; otherwise
                 // a reward video must be watched first.
                 if (AppUtils.shouldShowAd() || !BFYMethod.isShowAdState()) {
-                    AdProgressActivity.start2(requireContext(), 7);
+                    AdProgressActivity.start(requireContext(), 7);
                 } else {
                     showVideoAdDialog(0);
                 }
@@ -323,7 +323,7 @@ public class AlbumFragment extends BaseFragment {
                         startActivity(intent1);
                         break;
                     case 32:
-                        AppUtils.showVipDialog(requireActivity(), () -> AdProgressActivity.start2(requireContext(), 7));
+                        AppUtils.showVipDialog(requireActivity(), () -> AdProgressActivity.start(requireContext(), 7));
                         break;
                     case 256:
                         AppUtils.showVipDialog(requireActivity(), null);
@@ -384,7 +384,7 @@ public class AlbumFragment extends BaseFragment {
                     if (rewardFlag) {
                         switch (adType) {
                             case 0:
-                                AdProgressActivity.start2(requireContext(), 7);
+                                AdProgressActivity.start(requireContext(), 7);
                                 break;
                             case 1:
                                 startActivity(new Intent(requireContext(), SecretSpaceActivity.class));
