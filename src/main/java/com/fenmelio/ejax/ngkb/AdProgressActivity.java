@@ -224,7 +224,7 @@ public class AdProgressActivity extends BaseActivity {
             RealmQuery<PhotoInfo> query = realmPhoto.where(PhotoInfo.class);
             query.equalTo("isHide", false);
             query.equalTo("filePath", photo.realmGet$filePath());
-            // When several rows share the same filePath, the descending fileTime sort makes p()
+            // When several rows share the same filePath, the descending fileTime sort makes findFirst()
             // pick the newest one.
             query.sort("fileTime", Sort.DESCENDING);
             query.equalTo("isSecret", false);
@@ -700,7 +700,7 @@ public class AdProgressActivity extends BaseActivity {
         resourceIds = getIntent().getIntArrayExtra("resource");
 
         // Four separate realm instances are opened here. The helpers use them through explicit
-        // a()/F() calls or through g0 transactions, and each one is used for a single kind of
+        // beginTransaction()/commitTransaction() calls or through executeTransaction, and each one is used for a single kind of
         // record.
         realmMedia = Realm.getInstance(getRewardAd());
         realmAlbum = Realm.getInstance(getSplashAd());
