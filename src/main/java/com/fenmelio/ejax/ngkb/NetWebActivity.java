@@ -113,11 +113,11 @@ public class NetWebActivity extends BaseActivity {
                 break;
         }
 
-        // This is built after the switch so the final url is known. The -1, -1 layout params fill
+        // This is built after the switch so the final url is known. The MATCH_PARENT layout params fill
         // the parent in both directions. closeIndicator leaves progressBar, driven by the clients
         // below, as the only progress display.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(lnWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
