@@ -2,6 +2,7 @@ package com.fenmelio.ejax.ngkb;
 
 import android.animation.Animator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -281,33 +282,32 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             ToastUtils.showShort(R.string.toast_most_size_vip);
             return;
         }
-        // j counts every loop pass, including photos skipped because no matching record was found.
-        int j = 0;
+        // passCount counts every loop pass, including photos skipped because no matching record was found.
+        int passCount = 0;
         for (PhotoInfo photoInfo : selectedSecrets) {
-            j++;
+            passCount++;
             RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
             query
                     .equalTo("isHide", false)
                     .equalTo("filePath", photoInfo.realmGet$filePath())
                     .sort("fileTime", Sort.DESCENDING)
                     .equalTo("isSecret", true);
-            PhotoInfo p = query.findFirst();
-            if (p == null) {
+            PhotoInfo secretPhoto = query.findFirst();
+            if (secretPhoto == null) {
                 continue;
             }
             // The index is taken before isSecret is cleared, so it still points at the row that
             // the adapter is told to remove.
-            int index = secretPhotos.indexOf(p);
+            int index = secretPhotos.indexOf(secretPhoto);
             realm.executeTransaction(photoInfoRealm -> {
-                PhotoInfo photoInfo1 = p;
-                p.realmSet$isSecret(false);
+                secretPhoto.realmSet$isSecret(false);
                 secretAdapter.notifyItemRemoved(index);
-                AppUtils.backupPhoto(this, photoInfo1, true);
+                AppUtils.backupPhoto(this, secretPhoto, true);
             });
         }
         // After the writes, the count text, secretCount and the empty views are refreshed from the
         // live results.
-        if (j == selectedSecrets.size()) {
+        if (passCount == selectedSecrets.size()) {
             ToastUtils.showShort(R.string.toast_unlock_secret_vip);
             setSelectMode(false);
             tvSecretPhotoCount.setText(String.format(getString(R.string.secret_photo), secretPhotos.size()));
@@ -517,16 +517,16 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
 
     public final void showMenu() {
         MenuPopupWindow popupWindow = new MenuPopupWindow(this);
-        popupWindow.setBackgroundColor(0);
+        popupWindow.setBackgroundColor(Color.TRANSPARENT);
         TextView showOrHide = popupWindow.findViewById(R.id.tvShowOrHide);
         // This value is read once, when the menu opens. The toggle writes its inverse.
         boolean isHideSpace = com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("hide_secret_space", false);
         showOrHide.setText(isHideSpace ? R.string.show_secret_enter : R.string.hide_secret_enter);
-        popupWindow.findViewById(R.id.tvAddPhoto).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvAddPhoto).setOnClickListener(view -> {
             showAllPhotoDialog();
             popupWindow.dismiss();
         });
-        popupWindow.findViewById(R.id.tvSelectPhoto).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvSelectPhoto).setOnClickListener(view -> {
             setSelectMode(true);
             lnEditView.setVisibility(View.VISIBLE);
             lnEditView.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2)).setStartDelay(100).start();
@@ -534,7 +534,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             secretAdapter.notifyDataSetChanged();
             popupWindow.dismiss();
         });
-        popupWindow.findViewById(R.id.tvShowOrHide).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvShowOrHide).setOnClickListener(view -> {
             // When shouldShowAd() is false, the user goes to the pro screen with request 144
             // instead. The toggle then happens in onActivityResult once that screen returns
             // RESULT_OK.
@@ -550,7 +550,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             // in its old state.
             finish();
         });
-        popupWindow.findViewById(R.id.tvModifyPassword).setOnClickListener(view1 -> {
+        popupWindow.findViewById(R.id.tvModifyPassword).setOnClickListener(view -> {
             // Stops a second PasswordActivity from stacking.
             if (ActivityUtils.getTopActivity() instanceof PasswordActivity) {
                 return;
@@ -678,9 +678,9 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     }
 
     public final void showCategoryPopup() {
-        Realm r = Realm.getInstance(getSplashAd());
-        List<AlbumCategory> albumCategories = r.copyFromRealm(r.where(AlbumCategory.class).findAll());
-        r.close();
+        Realm categoryRealm = Realm.getInstance(getSplashAd());
+        List<AlbumCategory> albumCategories = categoryRealm.copyFromRealm(categoryRealm.where(AlbumCategory.class).findAll());
+        categoryRealm.close();
         AlbumCategory all = new AlbumCategory();
         all.realmSet$albumName(getString(R.string.all_photo));
         // A made-up "all photos" entry is put first. Position 0 therefore means no filter.
@@ -708,7 +708,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
             setSelectMode(false);
         });
         rvContent.setAdapter(adapter);
-        categoryPopup.setBackgroundColor(0);
+        categoryPopup.setBackgroundColor(Color.TRANSPARENT);
         categoryPopup.showPopupWindow(tagView);
     }
 
