@@ -575,29 +575,29 @@ public class NewProActivity extends BaseActivity {
                 })
                 .onClick(R.id.clMonthPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
-                    ConstraintLayout clYearPro = dialog.getView(R.id.clMonthPro);
-                    TextView tvYearMoney = dialog.getView(R.id.tvMonthMoney);
-                    TextView tvYearTip = dialog.getView(R.id.tvMonthUnit);
-                    TextView tvYearUnit = dialog.getView(R.id.tvMonthTip);
-                    clYearPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
-                    tvYearMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvYearTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvYearUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    ConstraintLayout clMonthPro = dialog.getView(R.id.clMonthPro);
+                    TextView tvMonthMoney = dialog.getView(R.id.tvMonthMoney);
+                    TextView tvMonthUnit = dialog.getView(R.id.tvMonthUnit);
+                    TextView tvMonthTip = dialog.getView(R.id.tvMonthTip);
+                    clMonthPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
+                    tvMonthMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvMonthUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvMonthTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
 
-                    tvYearUnit.setAlpha(1.0F);
+                    tvMonthTip.setAlpha(1.0F);
                     selectedPlan = 1;
                 })
                 .onClick(R.id.clPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
                     ConstraintLayout clPro = dialog.getView(R.id.clPro);
-                    TextView tvMonthMoney = dialog.getView(R.id.tvProMoney);
-                    TextView tvMonthTip = dialog.getView(R.id.tvProTip);
-                    TextView tvMonthUnit = dialog.getView(R.id.tvProUnit);
+                    TextView tvProMoney = dialog.getView(R.id.tvProMoney);
+                    TextView tvProTip = dialog.getView(R.id.tvProTip);
+                    TextView tvProUnit = dialog.getView(R.id.tvProUnit);
                     clPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
-                    tvMonthMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvMonthUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvMonthTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvMonthTip.setAlpha(1.0F);
+                    tvProMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvProUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvProTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvProTip.setAlpha(1.0F);
                     selectedPlan = 2;
                 })
                 .onClickToDismiss(R.id.tvOpenProNow, (dialog, viewId) -> {
