@@ -502,16 +502,16 @@ public class NewProActivity extends BaseActivity {
                 ivDialogAlipay.setImageResource(R.mipmap.icon_alipay_disable);
             }
         }).onClickToDismiss(R.id.bottom_view).onClickToDismiss(R.id.ll_dialog_wxpay, (dg, v) -> {
-            if (System.currentTimeMillis() - lastClickTime2 < 700) return;
-            lastClickTime2 = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastPayClickTime < 700) return;
+            lastPayClickTime = System.currentTimeMillis();
             if (!AppUtils.isWechatInstalled(NewProActivity.this)) {
                 ToastUtils.showShort(R.string.wechat_not_install);
                 return;
             }
             payWithWechat();
         }).onClickToDismiss(R.id.ll_dialog_alipay, (dg, v) -> {
-            if (System.currentTimeMillis() - lastClickTime2 < 700) return;
-            lastClickTime2 = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastPayClickTime < 700) return;
+            lastPayClickTime = System.currentTimeMillis();
             if (!AppUtils.isAlipayInstalled(NewProActivity.this)) {
                 ToastUtils.showShort(R.string.alipay_not_install);
                 return;
@@ -520,7 +520,7 @@ public class NewProActivity extends BaseActivity {
         }).show();
     }
 
-    public long lastClickTime2;
+    public long lastPayClickTime;
 
     /**
      * 显示订阅方案选择对话框

@@ -41,7 +41,7 @@ public class ProVipActivity extends BaseActivity {
     @BindView(R.id.tvOriginalPrice)
     public TextView tvOriginalPrice;
 
-    public long lastClickTime3;
+    public long lastPayClickTime;
     public String productProperty;
 
     @Override
@@ -157,10 +157,10 @@ public class ProVipActivity extends BaseActivity {
         }));
         payDialog.onClickToDismiss(R.id.bottom_view);
         payDialog.onClick(R.id.ll_dialog_wxpay, (dialog, view) -> {
-            if (System.currentTimeMillis() - lastClickTime3 < 700) {
+            if (System.currentTimeMillis() - lastPayClickTime < 700) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastPayClickTime = System.currentTimeMillis();
             if (!AppUtils.isWechatInstalled(this)) {
                 ToastUtils.showShort(R.string.wechat_not_install);
                 return;
@@ -168,10 +168,10 @@ public class ProVipActivity extends BaseActivity {
             payWithWechat();
         });
         payDialog.onClick(R.id.ll_dialog_alipay, (dialog, view) -> {
-            if (System.currentTimeMillis() - lastClickTime3 < 700) {
+            if (System.currentTimeMillis() - lastPayClickTime < 700) {
                 return;
             }
-            lastClickTime3 = System.currentTimeMillis();
+            lastPayClickTime = System.currentTimeMillis();
             if (!AppUtils.isAlipayInstalled(this)) {
                 ToastUtils.showShort(R.string.alipay_not_install);
                 return;
