@@ -178,8 +178,8 @@ public class DetectActivity extends BaseActivity {
 
             }
         });
-        dialog.bindData(dialog1 -> {
-            TextView tvContent = (TextView) dialog1.getView(R.id.tvContent);
+        dialog.bindData(layer -> {
+            TextView tvContent = layer.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于图片读取，存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。");
         });
         // Request code 1 is matched in onRequestPermissionsResult, which opens the QR dialog on
@@ -208,8 +208,8 @@ public class DetectActivity extends BaseActivity {
                 return AnimHelper.createBottomOutAnim(rootView);
             }
         });
-        dialog.bindData(dialog1 -> {
-            ImageView ivQrCode = (ImageView) dialog1.getView(R.id.ivQrCode);
+        dialog.bindData(layer -> {
+            ImageView ivQrCode = layer.getView(R.id.ivQrCode);
             // Only pageType 0 picks the result image; any other value shows the mechanism image.
             ivQrCode.setImageResource(pageType == 0 ? R.mipmap.ic_detect_result : R.mipmap.ic_detect_mechanism);
         });
@@ -281,8 +281,8 @@ public class DetectActivity extends BaseActivity {
         dialog.contentView(R.layout.dialog_video_ad_tip);
         dialog.cancelableOnTouchOutside(false);
         dialog.cancelableOnClickKeyBack(false);
-        dialog.bindData(dialog1 -> {
-            ImageView ivLoading = (ImageView) dialog1.getView(R.id.ivLoading);
+        dialog.bindData(layer -> {
+            ImageView ivLoading = layer.getView(R.id.ivLoading);
             // Spins the loading icon about its own centre, one turn every 1500 ms, repeating until
             // the dialog goes away.
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -291,7 +291,7 @@ public class DetectActivity extends BaseActivity {
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
-            TextView tvContent = (TextView) dialog1.getView(R.id.tvContent);
+            TextView tvContent = layer.getView(R.id.tvContent);
             // The tip text follows pageType: 5, 6 and 7 share one text and 8 and 9 share another.
             // pageType 2 leaves the text unchanged.
             switch (pageType) {

@@ -489,15 +489,15 @@ public class NewProActivity extends BaseActivity {
             public Animator outAnim(View target) {
                 return AnimHelper.createBottomOutAnim(target);
             }
-        }).bindData(dialog1 -> {
+        }).bindData(layer -> {
             //支持的支付类型不一致的对应UI置灰
             //微信支付
-            ImageView ivDialogWxpay = dialog1.getView(R.id.iv_dialog_wxpay);
+            ImageView ivDialogWxpay = layer.getView(R.id.iv_dialog_wxpay);
             if (!AppUtils.isWechatInstalled(NewProActivity.this)) {
                 ivDialogWxpay.setImageResource(R.mipmap.icon_wechat_disable);
             }
             //支付宝支付
-            ImageView ivDialogAlipay = dialog1.getView(R.id.iv_dialog_alipay);
+            ImageView ivDialogAlipay = layer.getView(R.id.iv_dialog_alipay);
             if (!AppUtils.isAlipayInstalled(NewProActivity.this)) {
                 ivDialogAlipay.setImageResource(R.mipmap.icon_alipay_disable);
             }
