@@ -80,7 +80,7 @@ public class NewProActivity extends BaseActivity {
     @BindView(R.id.tvRestore)
     public TextView tvRestore;
 
-    public String productId2;
+    public String productProperty;
     public DecimalFormat priceFormat = new DecimalFormat("##0.00");
 
     //0年费  1月费  2 终身
@@ -109,7 +109,7 @@ public class NewProActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        productId2 = getIntent().getStringExtra("property");
+        productProperty = getIntent().getStringExtra("property");
 
         String proMoney = BFYConfig.getOtherParamsForKey("money", "199");
         tvProMoney.setText(proMoney);
@@ -213,7 +213,7 @@ public class NewProActivity extends BaseActivity {
     public String productCode = "";
     public String price = "";
     public final void startPurchase() {
-        onLoadProgress(productId2);
+        onLoadProgress(productProperty);
         switch (selectedPlan) {
             case 0:
                 orderId = String.valueOf(System.currentTimeMillis());
@@ -614,8 +614,8 @@ public class NewProActivity extends BaseActivity {
 
     //将当前商品标识映射为对应的下一个标识
     public final void mapProductIdToSku() {
-        if (productId2 == null) return;
-        switch (productId2) {
+        if (productProperty == null) return;
+        switch (productProperty) {
             case "019_1.0.0_paid2":
                 onLoadProgress("020_1.0.0_paid3");
                 break;
