@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
      * Paired with tenseReady so that whichever of the two callbacks answers second starts the
      * flow.
      */
-    public boolean permissionChecked;
+    public boolean updateChecked;
 
     public boolean tenseReady;
 
@@ -285,7 +285,7 @@ public class SplashActivity extends BaseActivity {
             AppUtils.checkUpdate(new AppUtils.ResultCallback() {
                 @Override
                 public void onResult(boolean isVerified) {
-                    permissionChecked = true;
+                    updateChecked = true;
                     if (tenseReady) {
                         // runOnUiThread moves the start onto the main thread whichever thread the
                         // callback used.
@@ -297,7 +297,7 @@ public class SplashActivity extends BaseActivity {
             BFYMethod.getTenseCity("YOUR_APP_ID", "YOUR_APP_SECRET", "yingyongbao", new BFYMethodListener.ITenseCityCallback() {
                 @Override
                 public void onShowResult(boolean tenseCity, boolean oldUser, String city, String areaCode) {
-                    if (permissionChecked) {
+                    if (updateChecked) {
                         runOnUiThread(() -> startInitFlow());
                     } else {
                         tenseReady = true;
