@@ -104,7 +104,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
 
 
     @Override
-    public void onItemSelected(SecretEntityPopup anchorView, int position) {
+    public void onItemSelected(SecretEntityPopup popup, int position) {
         if (position == secret_question.length - 1) {
             presetQuestion = false;
             flQuestion.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class SecretSecurityActivity extends BaseActivity implements SecretEntity
             etAnswer.setText("");
         } else {
             presetQuestion = true;
-            if (anchorView.getAnchorView().getId() == R.id.flQuestion) {
+            if (popup.getAnchorView().getId() == R.id.flQuestion) {
                 selectedQuestionIndex = position;
                 tvQuestion.setText(secret_question[position]);
                 etAnswer.setText("");
