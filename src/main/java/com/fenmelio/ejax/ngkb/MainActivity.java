@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 return false;
             }
 
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float v, float v1) {
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 Log.i("5461654", "e1 x: " + e1.getX() + "   e2 X: " + e2.getX());
                 if (e2.getX() - e1.getX() >= 50 && e1.getX() <= 400) {
                     if (!albumFragment.isHidden()) {
