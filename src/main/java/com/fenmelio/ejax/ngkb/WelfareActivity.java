@@ -73,8 +73,8 @@ public class WelfareActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        boolean flag = sharedPrefs.getBoolean("isFirstWelfare", true);
-        if (flag) {
+        boolean isFirstWelfare = sharedPrefs.getBoolean("isFirstWelfare", true);
+        if (isFirstWelfare) {
             sharedPrefs.put("isFirstWelfare", false);
             //给500积分
             sharedPrefs.put("integral_score", 500);
@@ -117,7 +117,7 @@ public class WelfareActivity extends BaseActivity {
         int score = sharedPrefs.getInt("integral_score", 0);
         tvIntegral.setText(String.valueOf(score));
         //积分转换成钱
-        float money = (float) score / 1000f;
+        float money = score / 1000f;
         tvExchange.setText(String.format("¥%s", money));
         boolean signed = isSignedInToday();
         tvSignIn.setEnabled(!signed);
