@@ -591,7 +591,7 @@ public class AdProgressActivity extends BaseActivity {
      * fileType is "video" only when mediaType contains "video".
      */
     public void insertMediaRecord(String path, String fileName) {
-        long nowTemp =
+        long now =
                 System.currentTimeMillis();
         PhotoInfo photoInfo = new PhotoInfo();
         photoInfo.realmSet$fileId("");
@@ -601,11 +601,11 @@ public class AdProgressActivity extends BaseActivity {
         photoInfo.realmSet$fileDes("");
         photoInfo.realmSet$fileTime(System.currentTimeMillis());
         photoInfo.realmSet$fileType(!mediaType.contains("video") ? "image" : "video");
-        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(nowTemp, "yyyy年MM月dd日"));
-        photoInfo.realmSet$year(TimeUtils.millis2String(nowTemp, "yyyy"));
-        photoInfo.realmSet$month(TimeUtils.millis2String(nowTemp, "MM"));
-        photoInfo.realmSet$day(TimeUtils.millis2String(nowTemp, "dd"));
-        photoInfo.realmSet$week(AppUtils.getWeekdayName(nowTemp));
+        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(now, "yyyy年MM月dd日"));
+        photoInfo.realmSet$year(TimeUtils.millis2String(now, "yyyy"));
+        photoInfo.realmSet$month(TimeUtils.millis2String(now, "MM"));
+        photoInfo.realmSet$day(TimeUtils.millis2String(now, "dd"));
+        photoInfo.realmSet$week(AppUtils.getWeekdayName(now));
 
         File file = new File(path);
         // If the file is missing, for example because the write failed, no record, album or date
@@ -626,7 +626,7 @@ public class AdProgressActivity extends BaseActivity {
         realmPhoto.commitTransaction();
 
         addAlbumCategory(parentDirectory);
-        addDateRecord(nowTemp, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
+        addDateRecord(now, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
     }
 
     public final void onAdDone() {

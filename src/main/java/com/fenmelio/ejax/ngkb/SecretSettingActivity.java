@@ -50,10 +50,10 @@ public class SecretSettingActivity extends BaseActivity {
         super.onResume();
 
         // An empty value means no password has been set yet, so the labels keep their "set" text.
-        String mNumberSecretPanel = SPUtils.getInstance().getString("number_secret_panel", "");
+        String password = SPUtils.getInstance().getString("number_secret_panel", "");
         String securityJson = preferences.getString("secret_security", "");
 
-        if (!TextUtils.isEmpty(mNumberSecretPanel)) {
+        if (!TextUtils.isEmpty(password)) {
             tvPassword.setText(R.string.modify_password);
         }
 
@@ -115,12 +115,12 @@ public class SecretSettingActivity extends BaseActivity {
                 break;
             case R.id.lnPassword:
                 if (ActivityUtils.getTopActivity() instanceof PasswordActivity) return;
-                String mNumberSecretPanel = preferences.getString("number_secret_panel", "");
+                String password = preferences.getString("number_secret_panel", "");
                 Intent secretIntent = new Intent(this, PasswordActivity.class);
                 // Both flags follow whether a password exists, so with no password
                 // PasswordActivity gets false for both.
-                secretIntent.putExtra("isUnlock", !TextUtils.isEmpty(mNumberSecretPanel));
-                secretIntent.putExtra("isModify", !TextUtils.isEmpty(mNumberSecretPanel));
+                secretIntent.putExtra("isUnlock", !TextUtils.isEmpty(password));
+                secretIntent.putExtra("isModify", !TextUtils.isEmpty(password));
                 startActivity(secretIntent);
                 break;
             case R.id.lnPasswordQuestion:

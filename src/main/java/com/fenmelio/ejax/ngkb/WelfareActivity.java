@@ -98,17 +98,17 @@ public class WelfareActivity extends BaseActivity {
 
     public final void setupTextSwitcher() {
         textSwitcher.setFactory(() -> {
-            TextView mTextView = new TextView(WelfareActivity.this);
-            mTextView.setTextSize(13);
-            mTextView.setGravity(Gravity.CENTER_VERTICAL);
-            mTextView.setTextColor(Color.WHITE);
-            mTextView.setTypeface(Typeface.DEFAULT_BOLD);
+            TextView textView = new TextView(WelfareActivity.this);
+            textView.setTextSize(13);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            textView.setTextColor(Color.WHITE);
+            textView.setTypeface(Typeface.DEFAULT_BOLD);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            mTextView.setLayoutParams(params);
-            return mTextView;
+            textView.setLayoutParams(params);
+            return textView;
         });
     }
 
