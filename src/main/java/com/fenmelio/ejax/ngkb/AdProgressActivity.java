@@ -108,7 +108,7 @@ public class AdProgressActivity extends BaseActivity {
      * Like the other start methods, this does nothing when ActivityUtils.getTopActivity() is already an AdProgressActivity,
      * so a second progress page is never stacked on top of the first.
      */
-    public static void start2(Context context, int value) {
+    public static void start(Context context, int value) {
         if (ActivityUtils.getTopActivity() instanceof AdProgressActivity) {
             return;
         }
@@ -224,7 +224,7 @@ public class AdProgressActivity extends BaseActivity {
             RealmQuery<PhotoInfo> query = realmPhoto.where(PhotoInfo.class);
             query.equalTo("isHide", false);
             query.equalTo("filePath", photo.realmGet$filePath());
-            // When several rows share the same filePath, the descending fileTime sort makes p()
+            // When several rows share the same filePath, the descending fileTime sort makes findFirst()
             // pick the newest one.
             query.sort("fileTime", Sort.DESCENDING);
             query.equalTo("isSecret", false);
@@ -591,7 +591,7 @@ public class AdProgressActivity extends BaseActivity {
      * fileType is "video" only when mediaType contains "video".
      */
     public void insertMediaRecord(String path, String fileName) {
-        long nowTemp =
+        long now =
                 System.currentTimeMillis();
         PhotoInfo photoInfo = new PhotoInfo();
         photoInfo.realmSet$fileId("");
@@ -601,11 +601,11 @@ public class AdProgressActivity extends BaseActivity {
         photoInfo.realmSet$fileDes("");
         photoInfo.realmSet$fileTime(System.currentTimeMillis());
         photoInfo.realmSet$fileType(!mediaType.contains("video") ? "image" : "video");
-        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(nowTemp, "yyyy年MM月dd日"));
-        photoInfo.realmSet$year(TimeUtils.millis2String(nowTemp, "yyyy"));
-        photoInfo.realmSet$month(TimeUtils.millis2String(nowTemp, "MM"));
-        photoInfo.realmSet$day(TimeUtils.millis2String(nowTemp, "dd"));
-        photoInfo.realmSet$week(AppUtils.getWeekdayName(nowTemp));
+        photoInfo.realmSet$fileTimeStr(TimeUtils.millis2String(now, "yyyy年MM月dd日"));
+        photoInfo.realmSet$year(TimeUtils.millis2String(now, "yyyy"));
+        photoInfo.realmSet$month(TimeUtils.millis2String(now, "MM"));
+        photoInfo.realmSet$day(TimeUtils.millis2String(now, "dd"));
+        photoInfo.realmSet$week(AppUtils.getWeekdayName(now));
 
         File file = new File(path);
         // If the file is missing, for example because the write failed, no record, album or date
@@ -626,7 +626,7 @@ public class AdProgressActivity extends BaseActivity {
         realmPhoto.commitTransaction();
 
         addAlbumCategory(parentDirectory);
-        addDateRecord(nowTemp, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
+        addDateRecord(now, photoInfo.realmGet$fileTimeStr(), photoInfo.realmGet$fileType());
     }
 
     public final void onAdDone() {
@@ -700,7 +700,7 @@ public class AdProgressActivity extends BaseActivity {
         resourceIds = getIntent().getIntArrayExtra("resource");
 
         // Four separate realm instances are opened here. The helpers use them through explicit
-        // a()/F() calls or through g0 transactions, and each one is used for a single kind of
+        // beginTransaction()/commitTransaction() calls or through executeTransaction, and each one is used for a single kind of
         // record.
         realmMedia = Realm.getInstance(getRewardAd());
         realmAlbum = Realm.getInstance(getSplashAd());

@@ -80,7 +80,7 @@ public class NewProActivity extends BaseActivity {
     @BindView(R.id.tvRestore)
     public TextView tvRestore;
 
-    public String productId2;
+    public String productProperty;
     public DecimalFormat priceFormat = new DecimalFormat("##0.00");
 
     //0年费  1月费  2 终身
@@ -109,7 +109,7 @@ public class NewProActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        productId2 = getIntent().getStringExtra("property");
+        productProperty = getIntent().getStringExtra("property");
 
         String proMoney = BFYConfig.getOtherParamsForKey("money", "199");
         tvProMoney.setText(proMoney);
@@ -213,7 +213,7 @@ public class NewProActivity extends BaseActivity {
     public String productCode = "";
     public String price = "";
     public final void startPurchase() {
-        onLoadProgress(productId2);
+        onLoadProgress(productProperty);
         switch (selectedPlan) {
             case 0:
                 orderId = String.valueOf(System.currentTimeMillis());
@@ -489,29 +489,29 @@ public class NewProActivity extends BaseActivity {
             public Animator outAnim(View target) {
                 return AnimHelper.createBottomOutAnim(target);
             }
-        }).bindData(dialog1 -> {
+        }).bindData(layer -> {
             //支持的支付类型不一致的对应UI置灰
             //微信支付
-            ImageView ivDialogWxpay = dialog1.getView(R.id.iv_dialog_wxpay);
+            ImageView ivDialogWxpay = layer.getView(R.id.iv_dialog_wxpay);
             if (!AppUtils.isWechatInstalled(NewProActivity.this)) {
                 ivDialogWxpay.setImageResource(R.mipmap.icon_wechat_disable);
             }
             //支付宝支付
-            ImageView ivDialogAlipay = dialog1.getView(R.id.iv_dialog_alipay);
+            ImageView ivDialogAlipay = layer.getView(R.id.iv_dialog_alipay);
             if (!AppUtils.isAlipayInstalled(NewProActivity.this)) {
                 ivDialogAlipay.setImageResource(R.mipmap.icon_alipay_disable);
             }
         }).onClickToDismiss(R.id.bottom_view).onClickToDismiss(R.id.ll_dialog_wxpay, (dg, v) -> {
-            if (System.currentTimeMillis() - lastClickTime2 < 700) return;
-            lastClickTime2 = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastPayClickTime < 700) return;
+            lastPayClickTime = System.currentTimeMillis();
             if (!AppUtils.isWechatInstalled(NewProActivity.this)) {
                 ToastUtils.showShort(R.string.wechat_not_install);
                 return;
             }
             payWithWechat();
         }).onClickToDismiss(R.id.ll_dialog_alipay, (dg, v) -> {
-            if (System.currentTimeMillis() - lastClickTime2 < 700) return;
-            lastClickTime2 = System.currentTimeMillis();
+            if (System.currentTimeMillis() - lastPayClickTime < 700) return;
+            lastPayClickTime = System.currentTimeMillis();
             if (!AppUtils.isAlipayInstalled(NewProActivity.this)) {
                 ToastUtils.showShort(R.string.alipay_not_install);
                 return;
@@ -520,7 +520,7 @@ public class NewProActivity extends BaseActivity {
         }).show();
     }
 
-    public long lastClickTime2;
+    public long lastPayClickTime;
 
     /**
      * 显示订阅方案选择对话框
@@ -575,29 +575,29 @@ public class NewProActivity extends BaseActivity {
                 })
                 .onClick(R.id.clMonthPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
-                    ConstraintLayout clYearPro = dialog.getView(R.id.clMonthPro);
-                    TextView tvYearMoney = dialog.getView(R.id.tvMonthMoney);
-                    TextView tvYearTip = dialog.getView(R.id.tvMonthUnit);
-                    TextView tvYearUnit = dialog.getView(R.id.tvMonthTip);
-                    clYearPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
-                    tvYearMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvYearTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvYearUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    ConstraintLayout clMonthPro = dialog.getView(R.id.clMonthPro);
+                    TextView tvMonthMoney = dialog.getView(R.id.tvMonthMoney);
+                    TextView tvMonthUnit = dialog.getView(R.id.tvMonthUnit);
+                    TextView tvMonthTip = dialog.getView(R.id.tvMonthTip);
+                    clMonthPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
+                    tvMonthMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvMonthUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvMonthTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
 
-                    tvYearUnit.setAlpha(1.0F);
+                    tvMonthTip.setAlpha(1.0F);
                     selectedPlan = 1;
                 })
                 .onClick(R.id.clPro, (dialog, viewId) -> {
                     resetDialogPlanViews(dialog);
                     ConstraintLayout clPro = dialog.getView(R.id.clPro);
-                    TextView tvMonthMoney = dialog.getView(R.id.tvProMoney);
-                    TextView tvMonthTip = dialog.getView(R.id.tvProTip);
-                    TextView tvMonthUnit = dialog.getView(R.id.tvProUnit);
+                    TextView tvProMoney = dialog.getView(R.id.tvProMoney);
+                    TextView tvProTip = dialog.getView(R.id.tvProTip);
+                    TextView tvProUnit = dialog.getView(R.id.tvProUnit);
                     clPro.setBackgroundResource(R.drawable.shape_bg_white_corner_8);
-                    tvMonthMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvMonthUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvMonthTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
-                    tvMonthTip.setAlpha(1.0F);
+                    tvProMoney.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvProUnit.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvProTip.setTextColor(ContextCompat.getColor(NewProActivity.this, android.R.color.black));
+                    tvProTip.setAlpha(1.0F);
                     selectedPlan = 2;
                 })
                 .onClickToDismiss(R.id.tvOpenProNow, (dialog, viewId) -> {
@@ -614,8 +614,8 @@ public class NewProActivity extends BaseActivity {
 
     //将当前商品标识映射为对应的下一个标识
     public final void mapProductIdToSku() {
-        if (productId2 == null) return;
-        switch (productId2) {
+        if (productProperty == null) return;
+        switch (productProperty) {
             case "019_1.0.0_paid2":
                 onLoadProgress("020_1.0.0_paid3");
                 break;

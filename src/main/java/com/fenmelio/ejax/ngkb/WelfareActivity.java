@@ -73,8 +73,8 @@ public class WelfareActivity extends BaseActivity {
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        boolean flag = sharedPrefs.getBoolean("isFirstWelfare", true);
-        if (flag) {
+        boolean isFirstWelfare = sharedPrefs.getBoolean("isFirstWelfare", true);
+        if (isFirstWelfare) {
             sharedPrefs.put("isFirstWelfare", false);
             //给500积分
             sharedPrefs.put("integral_score", 500);
@@ -98,17 +98,17 @@ public class WelfareActivity extends BaseActivity {
 
     public final void setupTextSwitcher() {
         textSwitcher.setFactory(() -> {
-            TextView mTextView = new TextView(WelfareActivity.this);
-            mTextView.setTextSize(13);
-            mTextView.setGravity(Gravity.CENTER_VERTICAL);
-            mTextView.setTextColor(Color.WHITE);
-            mTextView.setTypeface(Typeface.DEFAULT_BOLD);
+            TextView textView = new TextView(WelfareActivity.this);
+            textView.setTextSize(13);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            textView.setTextColor(Color.WHITE);
+            textView.setTypeface(Typeface.DEFAULT_BOLD);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
-            mTextView.setLayoutParams(params);
-            return mTextView;
+            textView.setLayoutParams(params);
+            return textView;
         });
     }
 
@@ -117,7 +117,7 @@ public class WelfareActivity extends BaseActivity {
         int score = sharedPrefs.getInt("integral_score", 0);
         tvIntegral.setText(String.valueOf(score));
         //积分转换成钱
-        float money = (float) score / 1000f;
+        float money = score / 1000f;
         tvExchange.setText(String.format("¥%s", money));
         boolean signed = isSignedInToday();
         tvSignIn.setEnabled(!signed);
