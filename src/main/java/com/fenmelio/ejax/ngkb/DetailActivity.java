@@ -444,12 +444,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 } else {
                     tvPhotoSize.setText(String.format("%s%s", getString(R.string.video_size), Formatter.formatFileSize(this, photoFile.length())));
                     tvPhotoPath.setText(String.format("%s%s", getString(R.string.video_path), photos.get(position).realmGet$filePath()));
-                    MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                    retr.setDataSource(photos.get(position).realmGet$filePath());
-                    String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(photos.get(position).realmGet$filePath());
+                    String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     try {
-                        retr.release();
+                        retriever.release();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -516,9 +516,9 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         moreMenuDialog.onClick(R.id.tvSecret, (g, v) -> {
             g.dismiss();
             String secretPassword = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
-            Intent intent1 = new Intent(this, PasswordActivity.class);
-            intent1.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
-            startActivityForResult(intent1, 0x20);
+            Intent intent = new Intent(this, PasswordActivity.class);
+            intent.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
+            startActivityForResult(intent, 0x20);
         });
         moreMenuDialog.onClick(R.id.tvSetWallpaper, (g, v) -> {
             showWallpaperDialog();

@@ -54,16 +54,16 @@ public class DetailActivity_ViewBinding implements Unbinder {
     // scroll-state callbacks are left empty.
     viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int p0, float p1, int p2) {
       }
 
       @Override
-      public void onPageScrollStateChanged(int arg0) {
+      public void onPageScrollStateChanged(int p0) {
       }
 
       @Override
-      public void onPageSelected(int arg0) {
-        target.onPageChange(arg0);
+      public void onPageSelected(int p0) {
+        target.onPageChange(p0);
       }
     };
     ((ViewPager) view).addOnPageChangeListener(viewPagerPageChangeListener);
