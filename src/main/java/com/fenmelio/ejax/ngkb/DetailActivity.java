@@ -96,26 +96,6 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     public RealmResults<PersonalAlbum> albums;
     public AnyLayer dialog;
 
-    public static Realm getRealm(DetailActivity activity) {
-        return activity.realm;
-    }
-
-    public static PhotoJsonBean getPhotoCategory(DetailActivity activity) {
-        return activity.photoCategory;
-    }
-
-    public static int getPosition(DetailActivity activity) {
-        return activity.position;
-    }
-
-    public static List<PhotoInfo> getPhotos(DetailActivity activity) {
-        return activity.photos;
-    }
-
-    public static PhotoPagerAdapter getPhotoAdapter(DetailActivity activity) {
-        return activity.photoAdapter;
-    }
-
     @Override
     public boolean isImmersiveEnabled() {
         return false;
@@ -402,17 +382,17 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 // The remark is written inside a transaction on a row looked up again by filePath,
                 // with isSecret matching this screen, and then copied onto the in-memory item so
                 // the pager and caption match the stored value.
-                getRealm(DetailActivity.this).executeTransaction(realm -> {
+                realm.executeTransaction(realm -> {
                     RealmQuery<PhotoInfo> realmQuery = realm.where(PhotoInfo.class)
-                            .equalTo("filePath", getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmGet$filePath())
+                            .equalTo("filePath", photos.get(position).realmGet$filePath())
                             .sort("fileTime", Sort.DESCENDING)
-                            .equalTo("isSecret", getPhotoCategory(DetailActivity.this).type.equals("secret_space"))
+                            .equalTo("isSecret", photoCategory.type.equals("secret_space"))
                             .equalTo("isHide", false);
                     PhotoInfo photoInfo = realmQuery.findFirst();
                     if (photoInfo == null) return;
                     photoInfo.realmSet$fileDes(etRemark.getText().toString());
-                    getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmSet$fileDes(photoInfo.realmGet$fileDes());
-                    getPhotoAdapter(DetailActivity.this).notifyDataSetChanged();
+                    photos.get(position).realmSet$fileDes(photoInfo.realmGet$fileDes());
+                    photoAdapter.notifyDataSetChanged();
                     tvPhotoDes.setVisibility(View.VISIBLE);
                     tvPhotoDes.setText(etRemark.getText().toString());
                 });
