@@ -155,9 +155,9 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		
 		gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
-			public int getSpanSize(int i) {
+			public int getSpanSize(int position) {
 				// Header rows span all 3 columns and photo cells take one.
-				return TextUtils.isEmpty(items.get(i).type) ? 1 : 3;
+				return TextUtils.isEmpty(items.get(position).type) ? 1 : 3;
 			}
 		});
 		
@@ -190,11 +190,11 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			// entry.
 			if (result.size() > 0) {
 				// 添加一条数据
-				PhotoInfo f = new PhotoInfo();
-				f.realmSet$fileTimeStr(bean.realmGet$dateTimeStr());
-				f.type = "title";
-				f.isSelect = false;
-				items.add(f);
+				PhotoInfo header = new PhotoInfo();
+				header.realmSet$fileTimeStr(bean.realmGet$dateTimeStr());
+				header.type = "title";
+				header.isSelect = false;
+				items.add(header);
 				
 				List<PhotoInfo> copyResult = realm.copyFromRealm(result);// 转换为list
 				items.addAll(copyResult);
@@ -303,7 +303,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		albumRealmQuery.sort("createTime", Sort.DESCENDING);
 		albums = albumRealmQuery.findAll();
 		
-		// Kept in a field, unlike the other dialogs, because onItemClick(int) calls j() on it.
+		// Kept in a field, unlike the other dialogs, because onItemClick(int) calls dismiss() on it.
 		dialog = AnyLayer.with(this);
 		dialog.contentView(R.layout.dialog_album_category);
 		dialog.backgroundColorInt(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
@@ -336,9 +336,9 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 * selectedPhotos and selectedByDate. Entering select mode does not show the edit bar; callers
 	 * do that.
 	 */
-	public final void setSelectMode(boolean b) {
-		selectMode = b;
-		if (b) {
+	public final void setSelectMode(boolean enabled) {
+		selectMode = enabled;
+		if (enabled) {
 			flSelectTitle.setVisibility(View.VISIBLE);
 			flTitle.setVisibility(View.GONE);
 		} else {
@@ -407,11 +407,11 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		PhotoInfo first = query.findFirst();
 		if (first == null) return;
 		
-		Realm pictureRealm = Realm.getInstance(getLocationConfig());
-		RealmQuery<LocationInfo> termQuery = pictureRealm.where(LocationInfo.class);
-		termQuery.equalTo("location", location);
-		LocationInfo locationInfo = termQuery.findFirst();
-		pictureRealm.executeTransaction(transaction -> {
+		Realm locationRealm = Realm.getInstance(getLocationConfig());
+		RealmQuery<LocationInfo> locationQuery = locationRealm.where(LocationInfo.class);
+		locationQuery.equalTo("location", location);
+		LocationInfo locationInfo = locationQuery.findFirst();
+		locationRealm.executeTransaction(transaction -> {
 			if (locationInfo == null) {
 				return;
 			}
@@ -422,7 +422,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			ivMenuMore.setVisibility(View.VISIBLE);
 			tvPageTitle.setText(String.format("%s(%s)", location, homePictures.size()));
 		});
-		pictureRealm.close();
+		locationRealm.close();
 	}
 	
 	
@@ -551,11 +551,11 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 * and 6.
 	 */
 	@Override
-	public void onHeaderSelected(int position, String s, boolean isSelect) {// 全选 和 取消
+	public void onHeaderSelected(int position, String timeStr, boolean isSelect) {// 全选 和 取消
 		
 		RealmQuery<PhotoInfo> query = realm.where(PhotoInfo.class);
 		query.equalTo("isHide", false);
-		query.equalTo("fileTimeStr", s);
+		query.equalTo("fileTimeStr", timeStr);
 		query.equalTo("location", location);
 		query.equalTo("isSecret", false);
 		query.sort("fileTime", Sort.DESCENDING);
@@ -564,9 +564,9 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		if (isSelect) {
 			// Checking a header replaces that date's list with all its photos; unchecking removes
 			// the key.
-			selectedByDate.put(s, copyResult);
+			selectedByDate.put(timeStr, copyResult);
 		} else {
-			selectedByDate.remove(s);
+			selectedByDate.remove(timeStr);
 		}
 		
 		for (int k = 0; k < copyResult.size(); k++) {// 给每张图片设置状态
@@ -608,11 +608,11 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			query.equalTo("location", location);
 			PhotoInfo info = query.findFirst();
 			// currentPosition is the tapped photo's index within homePictures.
-			int i = homePictures.indexOf(info);
+			int currentPosition = homePictures.indexOf(info);
 			Intent intent = new Intent(this, DetailActivity.class);
 			intent.putExtra("photo_category", new PhotoJsonBean("location", location));
 			intent.putExtra("photoInfo", pictureInfo);
-			intent.putExtra("currentPosition", i);
+			intent.putExtra("currentPosition", currentPosition);
 			startActivity(intent);
 		}
 	}
@@ -674,14 +674,14 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	}
 	
 	@Override
-	public void onItemSelected2(boolean b, PhotoInfo pictureInfo) {// 选取时处理
+	public void onItemSelected2(boolean isSelected, PhotoInfo pictureInfo) {// 选取时处理
 		
 		// The per-date list is created when absent and stored back only when it actually changes.
 		List<PhotoInfo> list = selectedByDate.get(pictureInfo.realmGet$fileTimeStr());
 		if (list == null) {
 			list = new ArrayList<>();
 		}
-		if (b) {// 选中
+		if (isSelected) {// 选中
 			if (!selectedPhotos.contains(pictureInfo)) {
 				selectedPhotos.add(pictureInfo);
 			}
@@ -716,22 +716,22 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		if (fileTimeList != null) size = fileTimeList.size();
 		
 		// 该日期的第一张图片
-		RealmQuery<PhotoInfo> realmQuery1 = realm.where(PhotoInfo.class);
-		realmQuery1.equalTo("isHide", false);
-		realmQuery1.equalTo("fileTimeStr", pictureInfo.realmGet$fileTimeStr());
-		realmQuery1.sort("fileTime", Sort.DESCENDING);
-		realmQuery1.equalTo("location", location);
-		realmQuery1.equalTo("isSecret", false);
-		PhotoInfo info = realmQuery1.findFirst();
+		RealmQuery<PhotoInfo> firstQuery = realm.where(PhotoInfo.class);
+		firstQuery.equalTo("isHide", false);
+		firstQuery.equalTo("fileTimeStr", pictureInfo.realmGet$fileTimeStr());
+		firstQuery.sort("fileTime", Sort.DESCENDING);
+		firstQuery.equalTo("location", location);
+		firstQuery.equalTo("isSecret", false);
+		PhotoInfo info = firstQuery.findFirst();
 		
 		// 第一张图片在全部图片中的下标
-		RealmQuery<PhotoInfo> realmQuery2 = realm.where(PhotoInfo.class);
-		realmQuery2.equalTo("isHide", false);
-		realmQuery2.equalTo("isSecret", false);
-		realmQuery2.sort("fileTime", Sort.DESCENDING);
-		realmQuery2.equalTo("location", location);
-		RealmResults<PhotoInfo> result2 = realmQuery2.findAll();
-		int indexOfPhoto = result2.indexOf(info);
+		RealmQuery<PhotoInfo> allQuery = realm.where(PhotoInfo.class);
+		allQuery.equalTo("isHide", false);
+		allQuery.equalTo("isSecret", false);
+		allQuery.sort("fileTime", Sort.DESCENDING);
+		allQuery.equalTo("location", location);
+		RealmResults<PhotoInfo> allPhotos = allQuery.findAll();
+		int indexOfPhoto = allPhotos.indexOf(info);
 		
 		// 标题项的位置 = 第一张图片的下标 + 前面标题的个数
 		int indexOfStr = dateTimes.indexOf(pictureInfo.realmGet$fileTimeStr());
