@@ -181,11 +181,11 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                 break;
             case R.id.tvSecret:
                 String pwd = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
-                Intent intent1 = new Intent(this, PasswordActivity.class);
+                Intent intent = new Intent(this, PasswordActivity.class);
                 // isUnlock is true once a password is stored under "number_secret_panel".
                 // Otherwise PasswordActivity is opened to set one.
-                intent1.putExtra("isUnlock", !TextUtils.isEmpty(pwd));
-                startActivityForResult(intent1, 32);
+                intent.putExtra("isUnlock", !TextUtils.isEmpty(pwd));
+                startActivityForResult(intent, 32);
                 break;
             case R.id.tvCreateAlbum:
                 createAlbum();
@@ -252,11 +252,11 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         menuDialog.show();
     }
 
-    public final void showAddPhotoDialog(String message) {
+    public final void showAddPhotoDialog(String name) {
         // Always opens on the unfiltered list, to match the filter state that the dismiss listener
         // resets.
         loadPhotos(false, null);
-        albumName = message;
+        albumName = name;
         addPhotoDialog = AnyLayer.with(this)
                 .contentView(R.layout.dialog_all_photo)
                 .cancelableOnClickKeyBack(false)
@@ -392,9 +392,9 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         return mActivity.selectCountView;
     }
 
-    public static List getAllPhotos(PersonalAlbumActivity mActivity) {
+    public static List getAllPhotos(PersonalAlbumActivity activity) {
 
-        return mActivity.allPhotos;
+        return activity.allPhotos;
     }
 
     public final void showAlbumMenuDialog() {
@@ -588,12 +588,12 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
                     albumRealm.executeTransaction(realm -> {
                         // Looked up by the old name (this.albumName). The new name was already
                         // checked as unused above, so two albums never end up with the same name.
-                        PersonalAlbum personalAlbum1 = albumRealm.where(PersonalAlbum.class).equalTo("albumName", this.albumName).findFirst();
-                        if (personalAlbum1 == null) {
+                        PersonalAlbum oldAlbum = albumRealm.where(PersonalAlbum.class).equalTo("albumName", this.albumName).findFirst();
+                        if (oldAlbum == null) {
                             ToastUtils.showShort(R.string.toast_exit_album);
                             return;
                         }
-                        personalAlbum1.realmSet$albumName(etAlbumName.getText().toString());
+                        oldAlbum.realmSet$albumName(etAlbumName.getText().toString());
                         if (albumPhotos == null) {
                             // this.albumName still holds the old name here; it is only updated
                             // further down. So the title shows the old name until loadAlbumPhotos
@@ -1009,15 +1009,15 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         }
 
         // 查询当前封面是否仍在相册内
-        RealmQuery<PhotoInfo> query1 = personalRealm.where(PhotoInfo.class);
+        RealmQuery<PhotoInfo> coverQuery = personalRealm.where(PhotoInfo.class);
         // The current cover only counts as valid if it is still a visible, non-secret image that
         // belongs to this album. A hidden or moved cover photo fails this check and is replaced
         // below.
-        query1.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("filePath", personalAlbum.realmGet$albumImg()).contains("personalDirectory", new Gson().toJson(albumName));
-        PhotoInfo photoInfo1 = query1.findFirst();
+        coverQuery.sort("fileTime", Sort.ASCENDING).equalTo("isHide", false).equalTo("isSecret", false).contains("fileType", "image").contains("filePath", personalAlbum.realmGet$albumImg()).contains("personalDirectory", new Gson().toJson(albumName));
+        PhotoInfo coverPhoto = coverQuery.findFirst();
 
         // 当前封面不在相册内时，更新为第一张照片
-        if (photoInfo1 == null) {
+        if (coverPhoto == null) {
             albumRealm.executeTransaction(realm -> personalAlbum.realmSet$albumImg(photoInfo.realmGet$filePath()));
         }
     }
@@ -1043,11 +1043,11 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // The new album gets its creation time so that the "add to" dialog can sort albums newest
         // first. It becomes currentAlbum, so the add-photo dialog that opens next targets it.
         albumRealm.beginTransaction();
-        PersonalAlbum personalAlbum1 = albumRealm.createObject(PersonalAlbum.class);
-        personalAlbum1.realmSet$createTime(System.currentTimeMillis());
-        personalAlbum1.realmSet$albumName(albumName);
+        PersonalAlbum newAlbum = albumRealm.createObject(PersonalAlbum.class);
+        newAlbum.realmSet$createTime(System.currentTimeMillis());
+        newAlbum.realmSet$albumName(albumName);
         albumRealm.commitTransaction();
-        currentAlbum = personalAlbum1;
+        currentAlbum = newAlbum;
 
         KeyboardUtils.hideSoftInput(this);
         lnRootView.setVisibility(View.GONE);
