@@ -360,38 +360,6 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         addPhotoDialog.show();
     }
 
-    public static TextView getFilterTitleView(PersonalAlbumActivity mActivity) {
-
-        return mActivity.filterTitleView;
-    }
-
-    public static ArrayList getSelectedForAdd(PersonalAlbumActivity mActivity) {
-
-        return mActivity.selectedForAdd;
-    }
-
-    public static boolean setFilterActive(PersonalAlbumActivity mActivity, boolean b) {
-
-        mActivity.isFilterActive = b;
-        return b;
-    }
-
-    public static String setSelectedCategory(PersonalAlbumActivity mActivity, String category) {
-
-        mActivity.selectedCategory = category;
-        return category;
-    }
-
-    public static CreatePhotoAdapter getCreatePhotoAdapter(PersonalAlbumActivity mActivity) {
-
-        return mActivity.createPhotoAdapter;
-    }
-
-    public static TextView getSelectCountView(PersonalAlbumActivity mActivity) {
-
-        return mActivity.selectCountView;
-    }
-
     public static List getAllPhotos(PersonalAlbumActivity activity) {
 
         return activity.allPhotos;
