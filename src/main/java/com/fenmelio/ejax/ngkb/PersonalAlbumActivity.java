@@ -1,6 +1,7 @@
 package com.fenmelio.ejax.ngkb;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -845,7 +846,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
             setSelectMode(false);
         }));
 
-        categoryPopup.setBackgroundColor(0);
+        categoryPopup.setBackgroundColor(Color.TRANSPARENT);
         categoryPopup.showPopupWindow(filterTagView);
     }
 

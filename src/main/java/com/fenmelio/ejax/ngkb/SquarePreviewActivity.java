@@ -356,13 +356,12 @@ public class SquarePreviewActivity extends BaseActivity {
                 .cancelableOnClickKeyBack(false)
                 .bindData(view -> {
                     ImageView ivLoading = view.getView(R.id.ivLoading);
-                    // Spins around the view's centre, one turn per 1.5 s. A repeat count of -1
-                    // repeats without end.
+                    // Spins around the view's centre, one turn per 1.5 s, without end.
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF,
                             0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1500);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
 
