@@ -170,10 +170,10 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     }
 
     public final void showAlbumDialog() {
-        RealmQuery<PersonalAlbum> query1 = realmAlbum.where(PersonalAlbum.class);
+        RealmQuery<PersonalAlbum> albumQuery = realmAlbum.where(PersonalAlbum.class);
         Sort sort1 = Sort.DESCENDING;
-        query1.sort("createTime", sort1);
-        albumResults = query1.findAll();
+        albumQuery.sort("createTime", sort1);
+        albumResults = albumQuery.findAll();
         AnyLayer dialog = AnyLayer.with(this);
         dialog.contentView(R.layout.dialog_album_category);
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
@@ -285,42 +285,42 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
             }
         }
         updateSelectCount(selectedPhotos.size());
-        RealmQuery<PhotoInfo> query1 = realmVideo.where(PhotoInfo.class);
-        query1.equalTo("isHide", false);
-        query1.equalTo("fileTimeStr", photoInfo.realmGet$fileTimeStr());
-        query1.sort("fileTime", Sort.DESCENDING);
-        query1.equalTo("isSecret", false);
-        query1.contains("fileType", "video");
-        RealmResults<PhotoInfo> realmResults1 = query1.findAll();
-        // count1 is how many videos are selected on this date, and realmResults1 is how many that
-        // date holds in total.
-        int count1 = selectedByDate.get(photoInfo.realmGet$fileTimeStr()) != null ? selectedByDate.get(photoInfo.realmGet$fileTimeStr()).size() : 0;
-        RealmQuery<PhotoInfo> query2 = realmVideo.where(PhotoInfo.class);
-        query2.equalTo("isHide", false);
-        query2.equalTo("fileTimeStr", photoInfo.realmGet$fileTimeStr());
-        query2.sort("fileTime", Sort.DESCENDING);
-        query2.equalTo("isSecret", false);
-        query2.contains("fileType", "video");
-        PhotoInfo result = query2.findFirst();
-        RealmQuery<PhotoInfo> query3 = realmVideo.where(PhotoInfo.class);
-        query3.equalTo("isHide", false);
-        query3.equalTo("isSecret", false);
-        query3.sort("fileTime", Sort.DESCENDING);
-        query3.contains("fileType", "video");
-        RealmResults<PhotoInfo> drfRealmResults = query3.findAll();
-        // position is the date's first video in the flat list of all videos. Adding i, the number
-        // of earlier date titles, turns it into an adapter index. For example, with a first video
-        // at 5 and 2 earlier dates, index 7 is this date's title, because each date adds one title
-        // row before its videos.
-        int position = drfRealmResults.indexOf(result);
-        int i = dateTimes.indexOf(photoInfo.realmGet$fileTimeStr());
+        RealmQuery<PhotoInfo> dateQuery = realmVideo.where(PhotoInfo.class);
+        dateQuery.equalTo("isHide", false);
+        dateQuery.equalTo("fileTimeStr", photoInfo.realmGet$fileTimeStr());
+        dateQuery.sort("fileTime", Sort.DESCENDING);
+        dateQuery.equalTo("isSecret", false);
+        dateQuery.contains("fileType", "video");
+        RealmResults<PhotoInfo> dateVideos = dateQuery.findAll();
+        // selectedCount is how many videos are selected on this date, and dateVideos is how many
+        // that date holds in total.
+        int selectedCount = selectedByDate.get(photoInfo.realmGet$fileTimeStr()) != null ? selectedByDate.get(photoInfo.realmGet$fileTimeStr()).size() : 0;
+        RealmQuery<PhotoInfo> firstQuery = realmVideo.where(PhotoInfo.class);
+        firstQuery.equalTo("isHide", false);
+        firstQuery.equalTo("fileTimeStr", photoInfo.realmGet$fileTimeStr());
+        firstQuery.sort("fileTime", Sort.DESCENDING);
+        firstQuery.equalTo("isSecret", false);
+        firstQuery.contains("fileType", "video");
+        PhotoInfo result = firstQuery.findFirst();
+        RealmQuery<PhotoInfo> allQuery = realmVideo.where(PhotoInfo.class);
+        allQuery.equalTo("isHide", false);
+        allQuery.equalTo("isSecret", false);
+        allQuery.sort("fileTime", Sort.DESCENDING);
+        allQuery.contains("fileType", "video");
+        RealmResults<PhotoInfo> allVideos = allQuery.findAll();
+        // position is the date's first video in the flat list of all videos. Adding dateIndex, the
+        // number of earlier date titles, turns it into an adapter index. For example, with a first
+        // video at 5 and 2 earlier dates, index 7 is this date's title, because each date adds one
+        // title row before its videos.
+        int position = allVideos.indexOf(result);
+        int dateIndex = dateTimes.indexOf(photoInfo.realmGet$fileTimeStr());
         // 该日期下的视频全部选中时勾选日期标题，否则取消
-        if (count1 == realmResults1.size()) {
-            photoAdapter.setSelected(position + i, true);
-            photoAdapter.notifyItemChanged(position + i);
+        if (selectedCount == dateVideos.size()) {
+            photoAdapter.setSelected(position + dateIndex, true);
+            photoAdapter.notifyItemChanged(position + dateIndex);
         } else {
-            photoAdapter.setSelected(position + i, false);
-            photoAdapter.notifyItemChanged(position + i);
+            photoAdapter.setSelected(position + dateIndex, false);
+            photoAdapter.notifyItemChanged(position + dateIndex);
         }
     }
 
@@ -329,7 +329,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      * edit mode.
      */
     @Override
-    public void onItemClick(String s, PhotoInfo item) {
+    public void onItemClick(String type, PhotoInfo item) {
         if (editMode) return;
         RealmQuery<PhotoInfo> query = realmVideo.where(PhotoInfo.class);
         query.contains("fileType", "video");
