@@ -120,9 +120,8 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      */
     public final void loadVideos() {
         RealmQuery<PhotoInfo> query = realmVideo.where(PhotoInfo.class);
-        Sort sort11 = Sort.DESCENDING;
         query.contains("fileType", "video");
-        query.sort("fileTime", sort11);
+        query.sort("fileTime", Sort.DESCENDING);
         query.equalTo("isSecret", false);
         query.equalTo("isHide", false);
         // videoResults is kept so onResume can compare its size with videoCount and reload when
@@ -131,7 +130,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         videoCount = videoResults.size();
         // 2.准备日期
         RealmQuery<DateRealmBean> dateQuery = realmDate.where(DateRealmBean.class);
-        dateQuery.sort("dateTime", sort11);
+        dateQuery.sort("dateTime", Sort.DESCENDING);
         RealmResults<DateRealmBean> dateResults = dateQuery.findAll();
         photoList.clear();
         dateTimes.clear();
@@ -141,7 +140,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
             realmQuery.equalTo("isHide", false);
             realmQuery.equalTo("isSecret", false);
             realmQuery.equalTo("fileTimeStr", bean.realmGet$dateTimeStr());
-            realmQuery.sort("fileTime", sort11);
+            realmQuery.sort("fileTime", Sort.DESCENDING);
             RealmResults<PhotoInfo> realmResults = realmQuery.findAll();
             List<PhotoInfo> photos = realmVideo.copyFromRealm(realmResults);
             if (realmResults.size() > 0) {
@@ -171,8 +170,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
 
     public final void showAlbumDialog() {
         RealmQuery<PersonalAlbum> albumQuery = realmAlbum.where(PersonalAlbum.class);
-        Sort sort1 = Sort.DESCENDING;
-        albumQuery.sort("createTime", sort1);
+        albumQuery.sort("createTime", Sort.DESCENDING);
         albumResults = albumQuery.findAll();
         AnyLayer dialog = AnyLayer.with(this);
         dialog.contentView(R.layout.dialog_album_category);
