@@ -374,7 +374,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
 
             @Override
             public void onDismiss(AnyLayer dialog) {
-                EditText etRemark = (EditText) dialog.getView(R.id.etRemark);
+                EditText etRemark = dialog.getView(R.id.etRemark);
                 KeyboardUtils.hideSoftInput(DetailActivity.this);
                 // An empty remark is ignored, so a note that exists cannot be cleared to blank
                 // from this dialog.
@@ -399,11 +399,11 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             }
         });
         customDialog.bindData(c -> {
-            TextView tvCreateTime = (TextView) c.getView(R.id.tvCreateTime);
-            TextView tvPhotoPixel = (TextView) c.getView(R.id.tvPhotoPixel);
-            TextView tvPhotoSize = (TextView) c.getView(R.id.tvPhotoSize);
-            TextView tvPhotoPath = (TextView) c.getView(R.id.tvPhotoPath);
-            EditText etRemark = (EditText) c.getView(R.id.etRemark);
+            TextView tvCreateTime = c.getView(R.id.tvCreateTime);
+            TextView tvPhotoPixel = c.getView(R.id.tvPhotoPixel);
+            TextView tvPhotoSize = c.getView(R.id.tvPhotoSize);
+            TextView tvPhotoPath = c.getView(R.id.tvPhotoPath);
+            EditText etRemark = c.getView(R.id.etRemark);
             // The dialog shows size, path and pixel size only when the file still exists;
             // otherwise those fields keep their layout defaults.
             if (!TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
@@ -456,10 +456,10 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         moreMenuDialog.gravity(Gravity.BOTTOM);
         moreMenuDialog.bindData(c -> {
             View viewDiv1 = c.getView(R.id.viewDiv1);
-            TextView tvSetWallpaper = (TextView) c.getView(R.id.tvSetWallpaper);
+            TextView tvSetWallpaper = c.getView(R.id.tvSetWallpaper);
             View viewDiv2 = c.getView(R.id.viewDiv2);
-            TextView tvSetAlbum = (TextView) c.getView(R.id.tvSetAlbum);
-            TextView tvSecret = (TextView) c.getView(R.id.tvSecret);
+            TextView tvSetAlbum = c.getView(R.id.tvSetAlbum);
+            TextView tvSecret = c.getView(R.id.tvSecret);
             // Only location and personal album screens offer the set-cover action; on secret_space
             // the same item reads as unlock.
             if (photoCategory.type.equals("location") || photoCategory.type.equals("personal_album")) {
@@ -544,15 +544,15 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         alertDialog.contentView(R.layout.dialog_delete);
         alertDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         alertDialog.bindData(c -> {
-            TextView tvDeleteTipLeft = (TextView) c.getView(R.id.tvDeleteTipLeft);
-            TextView tvDeleteCount = (TextView) c.getView(R.id.tvDeleteCount);
-            TextView tvDeleteUnit = (TextView) c.getView(R.id.tvDeleteUnit);
-            TextView tvDeleteTip = (TextView) c.getView(R.id.tvDeleteTip);
-            TextView tvMove = (TextView) c.getView(R.id.tvMove);
+            TextView tvDeleteTipLeft = c.getView(R.id.tvDeleteTipLeft);
+            TextView tvDeleteCount = c.getView(R.id.tvDeleteCount);
+            TextView tvDeleteUnit = c.getView(R.id.tvDeleteUnit);
+            TextView tvDeleteTip = c.getView(R.id.tvDeleteTip);
+            TextView tvMove = c.getView(R.id.tvMove);
             tvDeleteTipLeft.setVisibility(View.GONE);
             tvDeleteCount.setVisibility(View.GONE);
             tvDeleteUnit.setText(R.string.delete_current_photo);
-            CheckBox checkBox = (CheckBox) c.getView(R.id.checkbox);
+            CheckBox checkBox = c.getView(R.id.checkbox);
             // Outside personal albums the checkbox is hidden and checked, so confirming always
             // deletes the file. In a personal album an unchecked box only takes the photo out of
             // that album.
@@ -564,11 +564,11 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             } else {
                 checkBox.setChecked(false);
             }
-            FrameLayout flNativeAd = (FrameLayout) c.getView(R.id.flNativeAd);
+            FrameLayout flNativeAd = c.getView(R.id.flNativeAd);
             flNativeAd.setVisibility(View.GONE);
         });
         alertDialog.onClick(R.id.tvMove, (g, v) -> {
-            CheckBox checkBox = (CheckBox) g.getView(R.id.checkbox);
+            CheckBox checkBox = g.getView(R.id.checkbox);
             // The row is looked up by path and secret state; if it is gone the dialog stays open
             // and nothing changes.
             PhotoInfo photoInfo = realm.where(PhotoInfo.class)
@@ -754,8 +754,8 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             }
         });
         customDialog.bindData(c -> {
-            TextView tvDialogTitle = (TextView) c.getView(R.id.tvDialogTitle);
-            RecyclerView rvContent = (RecyclerView) c.getView(R.id.rvContent);
+            TextView tvDialogTitle = c.getView(R.id.tvDialogTitle);
+            RecyclerView rvContent = c.getView(R.id.rvContent);
             tvDialogTitle.setText(photos.get(position).realmGet$fileType().contains("video") ? R.string.add_video_title_1 : R.string.add_photo_title_1);
             AlbumAdapter adapter = new AlbumAdapter(albums, this);
             rvContent.setAdapter(adapter);

@@ -320,9 +320,9 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			}
 		});
 		dialog.bindData(menu -> {
-			TextView tvDialogTitle = (TextView) menu.getView(R.id.tvDialogTitle);
+			TextView tvDialogTitle = menu.getView(R.id.tvDialogTitle);
 			tvDialogTitle.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-			RecyclerView rvContent = (RecyclerView) menu.getView(R.id.rvContent);
+			RecyclerView rvContent = menu.getView(R.id.rvContent);
 			rvContent.setAdapter(new AlbumAdapter(albums, LocationPhotoActivity.this));
 		});
 		dialog.onClickToDismiss(R.id.ivPageBack);
@@ -360,20 +360,20 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		dialog.contentView(R.layout.dialog_delete);
 		dialog.backgroundColorInt(ContextCompat.getColor(LocationPhotoActivity.this, R.color.bg_90000));
 		dialog.bindData(menu -> {
-			TextView tvDeleteCount = (TextView) menu.getView(R.id.tvDeleteCount);
+			TextView tvDeleteCount = menu.getView(R.id.tvDeleteCount);
 			tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
 			
-			TextView tvDeleteTipLeft = (TextView) menu.getView(R.id.tvDeleteTipLeft);
+			TextView tvDeleteTipLeft = menu.getView(R.id.tvDeleteTipLeft);
 			tvDeleteTipLeft.setText(R.string.delete_select_photo);
-			CheckBox checkbox = (CheckBox) menu.getView(R.id.checkbox);
+			CheckBox checkbox = menu.getView(R.id.checkbox);
 			checkbox.setVisibility(View.GONE);
 			checkbox.setChecked(true);
-			TextView tvDeleteTip = (TextView) menu.getView(R.id.tvDeleteTip);
+			TextView tvDeleteTip = menu.getView(R.id.tvDeleteTip);
 			tvDeleteTip.setText(R.string.delete_select_photo_tip);
-			TextView tvMove = (TextView) menu.getView(R.id.tvMove);
+			TextView tvMove = menu.getView(R.id.tvMove);
 			tvMove.setText(R.string.delete);
 			
-			FrameLayout flNativeAd = (FrameLayout) menu.getView(R.id.flNativeAd);
+			FrameLayout flNativeAd = menu.getView(R.id.flNativeAd);
 			flNativeAd.removeAllViews();
 			flNativeAd.setVisibility(View.GONE);
 			

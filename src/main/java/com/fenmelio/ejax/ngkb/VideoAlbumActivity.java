@@ -189,9 +189,9 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         });
         // The title shows how many videos are selected, and the adapter is given albumResults.
         dialog.bindData((holder) -> {
-            TextView tvTitle = (TextView) holder.getView(R.id.tvDialogTitle);
+            TextView tvTitle = holder.getView(R.id.tvDialogTitle);
             tvTitle.setText(String.format(getString(R.string.add_video_title), String.valueOf(selectedPhotos.size())));
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rvContent);
+            RecyclerView recyclerView = holder.getView(R.id.rvContent);
             AlbumAdapter adapter = new AlbumAdapter(albumResults, this);
             recyclerView.setAdapter(adapter);
         });
@@ -218,16 +218,16 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         dialog.bindData((holder) -> {
             ((TextView) holder.getView(R.id.tvDeleteCount)).setText(String.valueOf(selectedPhotos.size()));
-            TextView tvTitleLeft = (TextView) holder.getView(R.id.tvDeleteTipLeft);
+            TextView tvTitleLeft = holder.getView(R.id.tvDeleteTipLeft);
             tvTitleLeft.setText(R.string.delete_select_photo);
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+            CheckBox checkBox = holder.getView(R.id.checkbox);
             checkBox.setVisibility(View.GONE);
             checkBox.setChecked(true);
-            TextView tvTitleRight = (TextView) holder.getView(R.id.tvDeleteTip);
+            TextView tvTitleRight = holder.getView(R.id.tvDeleteTip);
             tvTitleRight.setText(R.string.delete_select_photo_tip);
-            TextView tvDelete = (TextView) holder.getView(R.id.tvMove);
+            TextView tvDelete = holder.getView(R.id.tvMove);
             tvDelete.setText(R.string.delete);
-            FrameLayout flNativeAd = (FrameLayout) holder.getView(R.id.flNativeAd);
+            FrameLayout flNativeAd = holder.getView(R.id.flNativeAd);
             flNativeAd.removeAllViews();
             flNativeAd.setVisibility(View.GONE);
         });
