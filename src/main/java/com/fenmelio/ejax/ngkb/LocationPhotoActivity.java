@@ -284,7 +284,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 				Intent intent = new Intent(this, PasswordActivity.class);
 				// isUnlock is true when the value read for number_secret_panel is non-empty. The
 				// result comes back in onActivityResult as request 32, which then runs
-				// processSelected.
+				// moveSelectedToSecret.
 				intent.putExtra("isUnlock", !TextUtils.isEmpty(secretNumber));// 密码是否为空？为空输入密码设置，否则验证
 				startActivityForResult(intent, 32);
 				break;
@@ -431,7 +431,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	 * cap is 10 MB, otherwise 500 MB. Example: a 120 MB selection passes only if shouldShowAd()
 	 * returns true.
 	 */
-	public final void processSelected() {
+	public final void moveSelectedToSecret() {
 		if (selectedPhotos.size() == 0) {
 			ToastUtils.showShort(R.string.toast_select_image);
 			return;
@@ -534,13 +534,13 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only request 32 from the password screen with RESULT_OK continues to processSelected. A
-		// cancel leaves the selection intact.
+		// Only request 32 from the password screen with RESULT_OK continues to
+		// moveSelectedToSecret. A cancel leaves the selection intact.
 		if (resultCode != RESULT_OK)
 			return;
 		switch (requestCode) {
 			case 32:
-				processSelected();
+				moveSelectedToSecret();
 				break;
 		}
 	}

@@ -850,7 +850,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         categoryPopup.showPopupWindow(filterTagView);
     }
 
-    public final void copyPhotosToAlbum() {
+    public final void moveSelectedToSecret() {
         if (selectedPhotos.size() == 0) {
             ToastUtils.showShort(R.string.toast_select_image);
             return;
@@ -1074,7 +1074,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // 32 is the request code used when opening PasswordActivity from tvSecret. The selected
         // photos are copied only after that screen returns RESULT_OK.
         if (requestCode == 32) {
-            copyPhotosToAlbum();
+            moveSelectedToSecret();
         }
     }
 

@@ -378,7 +378,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      * AppUtils.shouldShowAd() is true, and over 500 is always refused. An empty selection only
      * shows a toast.
      */
-    public final void compressSelected() {
+    public final void moveSelectedToSecret() {
         if (selectedPhotos.size() == 0) {
             ToastUtils.showShort(R.string.toast_select_video);
             return;
@@ -464,7 +464,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
 
     /**
      * Request 32 comes from PasswordActivity. On success, the selection is moved through
-     * compressSelected.
+     * moveSelectedToSecret.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -474,7 +474,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
         }
         switch (requestCode) {
             case 32:
-                compressSelected();
+                moveSelectedToSecret();
                 break;
         }
     }
