@@ -280,7 +280,7 @@ public class SquarePreviewActivity extends BaseActivity {
                     TextView tvContent = view.getView(R.id.tvContent);
                     tvContent.setText("存储权限：用于图片读取，存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。");
                 })
-                .onClickToDismiss(R.id.tvAllow, (dialog2, v) -> ActivityCompat.requestPermissions(this, storagePermissions, requestCode))
+                .onClickToDismiss(R.id.tvAllow, (dialog, v) -> ActivityCompat.requestPermissions(this, storagePermissions, requestCode))
                 .onClickToDismiss(R.id.tvDeny)
                 .show();
     }
@@ -368,10 +368,10 @@ public class SquarePreviewActivity extends BaseActivity {
                     TextView tvContent = view.getView(R.id.tvContent);
                     tvContent.setText(R.string.ad_video_tip_6);
                 })
-                .onClick(R.id.tvSkipAd, (dialog1, v) -> {
+                .onClick(R.id.tvSkipAd, (dialog, v) -> {
                     openProActivity("", 35, true);
                     adCountDownTimer.cancel();
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }).show();
         videoAdDialog = customDialog;
         adCountDownTimer.start();
