@@ -908,8 +908,8 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
         // Position 0 in the album dialog is the "create new album" entry. Real albums start at
         // position 1, so their index into categoryAlbums is position - 1.
         if (position != 0) {
-            // categoryAlbums excludes the current album (query on line 208), so photos cannot be
-            // added to the album they are already in.
+            // categoryAlbums excludes the current album (see showAddToAlbumDialog), so photos
+            // cannot be added to the album they are already in.
             PersonalAlbum personalAlbum = categoryAlbums.get(position - 1);
             if (personalAlbum == null) {
                 menuDialog.dismiss();
