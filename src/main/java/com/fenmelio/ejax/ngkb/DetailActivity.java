@@ -398,12 +398,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
             }
         });
-        customDialog.bindData(c -> {
-            TextView tvCreateTime = c.getView(R.id.tvCreateTime);
-            TextView tvPhotoPixel = c.getView(R.id.tvPhotoPixel);
-            TextView tvPhotoSize = c.getView(R.id.tvPhotoSize);
-            TextView tvPhotoPath = c.getView(R.id.tvPhotoPath);
-            EditText etRemark = c.getView(R.id.etRemark);
+        customDialog.bindData(layer -> {
+            TextView tvCreateTime = layer.getView(R.id.tvCreateTime);
+            TextView tvPhotoPixel = layer.getView(R.id.tvPhotoPixel);
+            TextView tvPhotoSize = layer.getView(R.id.tvPhotoSize);
+            TextView tvPhotoPath = layer.getView(R.id.tvPhotoPath);
+            EditText etRemark = layer.getView(R.id.etRemark);
             // The dialog shows size, path and pixel size only when the file still exists;
             // otherwise those fields keep their layout defaults.
             if (!TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
@@ -440,7 +440,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             // dismisses the dialog, and the remark is saved on the dismiss callback above.
             etRemark.setOnEditorActionListener((v, id, event) -> {
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    c.dismiss();
+                    layer.dismiss();
                 }
                 return false;
             });
@@ -454,12 +454,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         moreMenuDialog.contentView(R.layout.dialog_bottom_menu);
         moreMenuDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         moreMenuDialog.gravity(Gravity.BOTTOM);
-        moreMenuDialog.bindData(c -> {
-            View viewDiv1 = c.getView(R.id.viewDiv1);
-            TextView tvSetWallpaper = c.getView(R.id.tvSetWallpaper);
-            View viewDiv2 = c.getView(R.id.viewDiv2);
-            TextView tvSetAlbum = c.getView(R.id.tvSetAlbum);
-            TextView tvSecret = c.getView(R.id.tvSecret);
+        moreMenuDialog.bindData(layer -> {
+            View viewDiv1 = layer.getView(R.id.viewDiv1);
+            TextView tvSetWallpaper = layer.getView(R.id.tvSetWallpaper);
+            View viewDiv2 = layer.getView(R.id.viewDiv2);
+            TextView tvSetAlbum = layer.getView(R.id.tvSetAlbum);
+            TextView tvSecret = layer.getView(R.id.tvSecret);
             // Only location and personal album screens offer the set-cover action; on secret_space
             // the same item reads as unlock.
             if (photoCategory.type.equals("location") || photoCategory.type.equals("personal_album")) {
@@ -487,28 +487,28 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        moreMenuDialog.onClick(R.id.tvMoveTo, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvMoveTo, (layer, v) -> {
             showAlbumDialog();
-            g.dismiss();
+            layer.dismiss();
         });
         // The stored panel password decides whether PasswordActivity asks to unlock or to set one;
         // its OK result comes back through onActivityResult with 0x20.
-        moreMenuDialog.onClick(R.id.tvSecret, (g, v) -> {
-            g.dismiss();
+        moreMenuDialog.onClick(R.id.tvSecret, (layer, v) -> {
+            layer.dismiss();
             String secretPassword = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
             Intent intent = new Intent(this, PasswordActivity.class);
             intent.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
             startActivityForResult(intent, 0x20);
         });
-        moreMenuDialog.onClick(R.id.tvSetWallpaper, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSetWallpaper, (layer, v) -> {
             showWallpaperDialog();
-            g.dismiss();
+            layer.dismiss();
         });
-        moreMenuDialog.onClick(R.id.tvSlidePlay, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSlidePlay, (layer, v) -> {
             startSlideshow();
-            g.dismiss();
+            layer.dismiss();
         });
-        moreMenuDialog.onClick(R.id.tvSetAlbum, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSetAlbum, (layer, v) -> {
             if (photoCategory.type.equals("location")) {
                 Realm realm = Realm.getInstance(getRewardAd());
                 realm.executeTransaction(r -> {
@@ -532,7 +532,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
                 realm.close();
             }
-            g.dismiss();
+            layer.dismiss();
         });
         moreMenuDialog.onClickToDismiss(R.id.tvCancel);
         moreMenuDialog.show();
@@ -543,16 +543,16 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         AnyLayer alertDialog = AnyLayer.with(this);
         alertDialog.contentView(R.layout.dialog_delete);
         alertDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
-        alertDialog.bindData(c -> {
-            TextView tvDeleteTipLeft = c.getView(R.id.tvDeleteTipLeft);
-            TextView tvDeleteCount = c.getView(R.id.tvDeleteCount);
-            TextView tvDeleteUnit = c.getView(R.id.tvDeleteUnit);
-            TextView tvDeleteTip = c.getView(R.id.tvDeleteTip);
-            TextView tvMove = c.getView(R.id.tvMove);
+        alertDialog.bindData(layer -> {
+            TextView tvDeleteTipLeft = layer.getView(R.id.tvDeleteTipLeft);
+            TextView tvDeleteCount = layer.getView(R.id.tvDeleteCount);
+            TextView tvDeleteUnit = layer.getView(R.id.tvDeleteUnit);
+            TextView tvDeleteTip = layer.getView(R.id.tvDeleteTip);
+            TextView tvMove = layer.getView(R.id.tvMove);
             tvDeleteTipLeft.setVisibility(View.GONE);
             tvDeleteCount.setVisibility(View.GONE);
             tvDeleteUnit.setText(R.string.delete_current_photo);
-            CheckBox checkBox = c.getView(R.id.checkbox);
+            CheckBox checkBox = layer.getView(R.id.checkbox);
             // Outside personal albums the checkbox is hidden and checked, so confirming always
             // deletes the file. In a personal album an unchecked box only takes the photo out of
             // that album.
@@ -564,11 +564,11 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             } else {
                 checkBox.setChecked(false);
             }
-            FrameLayout flNativeAd = c.getView(R.id.flNativeAd);
+            FrameLayout flNativeAd = layer.getView(R.id.flNativeAd);
             flNativeAd.setVisibility(View.GONE);
         });
-        alertDialog.onClick(R.id.tvMove, (g, v) -> {
-            CheckBox checkBox = g.getView(R.id.checkbox);
+        alertDialog.onClick(R.id.tvMove, (layer, v) -> {
+            CheckBox checkBox = layer.getView(R.id.checkbox);
             // The row is looked up by path and secret state; if it is gone the dialog stays open
             // and nothing changes.
             PhotoInfo photoInfo = realm.where(PhotoInfo.class)
@@ -616,7 +616,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             if (photos.size() == 0) {
                 finish();
             }
-            g.dismiss();
+            layer.dismiss();
         });
         alertDialog.onClickToDismiss(R.id.tvCancel);
         alertDialog.show();
@@ -638,17 +638,17 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        setWallPagerDialog.onClick(R.id.tvHomeWallPager, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvHomeWallPager, (layer, v) -> {
             setHomeWallpaper(photos.get(position).realmGet$originalPath());
-            g.dismiss();
+            layer.dismiss();
         });
-        setWallPagerDialog.onClick(R.id.tvLockWallPager, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvLockWallPager, (layer, v) -> {
             setLockWallpaper(photos.get(position).realmGet$originalPath());
-            g.dismiss();
+            layer.dismiss();
         });
-        setWallPagerDialog.onClick(R.id.tvSetTogether, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvSetTogether, (layer, v) -> {
             setBothWallpaper(photos.get(position).realmGet$originalPath());
-            g.dismiss();
+            layer.dismiss();
         });
         setWallPagerDialog.onClickToDismiss(R.id.tvCancel);
         setWallPagerDialog.show();
@@ -753,9 +753,9 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        customDialog.bindData(c -> {
-            TextView tvDialogTitle = c.getView(R.id.tvDialogTitle);
-            RecyclerView rvContent = c.getView(R.id.rvContent);
+        customDialog.bindData(layer -> {
+            TextView tvDialogTitle = layer.getView(R.id.tvDialogTitle);
+            RecyclerView rvContent = layer.getView(R.id.rvContent);
             tvDialogTitle.setText(photos.get(position).realmGet$fileType().contains("video") ? R.string.add_video_title_1 : R.string.add_photo_title_1);
             AlbumAdapter adapter = new AlbumAdapter(albums, this);
             rvContent.setAdapter(adapter);
