@@ -96,26 +96,6 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     public RealmResults<PersonalAlbum> albums;
     public AnyLayer dialog;
 
-    public static Realm getRealm(DetailActivity activity) {
-        return activity.realm;
-    }
-
-    public static PhotoJsonBean getPhotoCategory(DetailActivity activity) {
-        return activity.photoCategory;
-    }
-
-    public static int getPosition(DetailActivity activity) {
-        return activity.position;
-    }
-
-    public static List<PhotoInfo> getPhotos(DetailActivity activity) {
-        return activity.photos;
-    }
-
-    public static PhotoPagerAdapter getPhotoAdapter(DetailActivity activity) {
-        return activity.photoAdapter;
-    }
-
     @Override
     public boolean isImmersiveEnabled() {
         return false;
@@ -394,7 +374,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
 
             @Override
             public void onDismiss(AnyLayer dialog) {
-                EditText etRemark = (EditText) dialog.getView(R.id.etRemark);
+                EditText etRemark = dialog.getView(R.id.etRemark);
                 KeyboardUtils.hideSoftInput(DetailActivity.this);
                 // An empty remark is ignored, so a note that exists cannot be cleared to blank
                 // from this dialog.
@@ -402,28 +382,28 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 // The remark is written inside a transaction on a row looked up again by filePath,
                 // with isSecret matching this screen, and then copied onto the in-memory item so
                 // the pager and caption match the stored value.
-                getRealm(DetailActivity.this).executeTransaction(realm -> {
+                realm.executeTransaction(realm -> {
                     RealmQuery<PhotoInfo> realmQuery = realm.where(PhotoInfo.class)
-                            .equalTo("filePath", getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmGet$filePath())
+                            .equalTo("filePath", photos.get(position).realmGet$filePath())
                             .sort("fileTime", Sort.DESCENDING)
-                            .equalTo("isSecret", getPhotoCategory(DetailActivity.this).type.equals("secret_space"))
+                            .equalTo("isSecret", photoCategory.type.equals("secret_space"))
                             .equalTo("isHide", false);
                     PhotoInfo photoInfo = realmQuery.findFirst();
                     if (photoInfo == null) return;
                     photoInfo.realmSet$fileDes(etRemark.getText().toString());
-                    getPhotos(DetailActivity.this).get(getPosition(DetailActivity.this)).realmSet$fileDes(photoInfo.realmGet$fileDes());
-                    getPhotoAdapter(DetailActivity.this).notifyDataSetChanged();
+                    photos.get(position).realmSet$fileDes(photoInfo.realmGet$fileDes());
+                    photoAdapter.notifyDataSetChanged();
                     tvPhotoDes.setVisibility(View.VISIBLE);
                     tvPhotoDes.setText(etRemark.getText().toString());
                 });
             }
         });
-        customDialog.bindData(c -> {
-            TextView tvCreateTime = (TextView) c.getView(R.id.tvCreateTime);
-            TextView tvPhotoPixel = (TextView) c.getView(R.id.tvPhotoPixel);
-            TextView tvPhotoSize = (TextView) c.getView(R.id.tvPhotoSize);
-            TextView tvPhotoPath = (TextView) c.getView(R.id.tvPhotoPath);
-            EditText etRemark = (EditText) c.getView(R.id.etRemark);
+        customDialog.bindData(layer -> {
+            TextView tvCreateTime = layer.getView(R.id.tvCreateTime);
+            TextView tvPhotoPixel = layer.getView(R.id.tvPhotoPixel);
+            TextView tvPhotoSize = layer.getView(R.id.tvPhotoSize);
+            TextView tvPhotoPath = layer.getView(R.id.tvPhotoPath);
+            EditText etRemark = layer.getView(R.id.etRemark);
             // The dialog shows size, path and pixel size only when the file still exists;
             // otherwise those fields keep their layout defaults.
             if (!TextUtils.isEmpty(photos.get(position).realmGet$fileDes())) {
@@ -444,12 +424,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 } else {
                     tvPhotoSize.setText(String.format("%s%s", getString(R.string.video_size), Formatter.formatFileSize(this, photoFile.length())));
                     tvPhotoPath.setText(String.format("%s%s", getString(R.string.video_path), photos.get(position).realmGet$filePath()));
-                    MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                    retr.setDataSource(photos.get(position).realmGet$filePath());
-                    String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(photos.get(position).realmGet$filePath());
+                    String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     try {
-                        retr.release();
+                        retriever.release();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -460,7 +440,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             // dismisses the dialog, and the remark is saved on the dismiss callback above.
             etRemark.setOnEditorActionListener((v, id, event) -> {
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    c.dismiss();
+                    layer.dismiss();
                 }
                 return false;
             });
@@ -474,12 +454,12 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         moreMenuDialog.contentView(R.layout.dialog_bottom_menu);
         moreMenuDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         moreMenuDialog.gravity(Gravity.BOTTOM);
-        moreMenuDialog.bindData(c -> {
-            View viewDiv1 = c.getView(R.id.viewDiv1);
-            TextView tvSetWallpaper = (TextView) c.getView(R.id.tvSetWallpaper);
-            View viewDiv2 = c.getView(R.id.viewDiv2);
-            TextView tvSetAlbum = (TextView) c.getView(R.id.tvSetAlbum);
-            TextView tvSecret = (TextView) c.getView(R.id.tvSecret);
+        moreMenuDialog.bindData(layer -> {
+            View viewDiv1 = layer.getView(R.id.viewDiv1);
+            TextView tvSetWallpaper = layer.getView(R.id.tvSetWallpaper);
+            View viewDiv2 = layer.getView(R.id.viewDiv2);
+            TextView tvSetAlbum = layer.getView(R.id.tvSetAlbum);
+            TextView tvSecret = layer.getView(R.id.tvSecret);
             // Only location and personal album screens offer the set-cover action; on secret_space
             // the same item reads as unlock.
             if (photoCategory.type.equals("location") || photoCategory.type.equals("personal_album")) {
@@ -507,28 +487,28 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        moreMenuDialog.onClick(R.id.tvMoveTo, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvMoveTo, (layer, v) -> {
             showAlbumDialog();
-            g.dismiss();
+            layer.dismiss();
         });
         // The stored panel password decides whether PasswordActivity asks to unlock or to set one;
         // its OK result comes back through onActivityResult with 0x20.
-        moreMenuDialog.onClick(R.id.tvSecret, (g, v) -> {
-            g.dismiss();
+        moreMenuDialog.onClick(R.id.tvSecret, (layer, v) -> {
+            layer.dismiss();
             String secretPassword = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
-            Intent intent1 = new Intent(this, PasswordActivity.class);
-            intent1.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
-            startActivityForResult(intent1, 0x20);
+            Intent intent = new Intent(this, PasswordActivity.class);
+            intent.putExtra("isUnlock", !TextUtils.isEmpty(secretPassword));
+            startActivityForResult(intent, 0x20);
         });
-        moreMenuDialog.onClick(R.id.tvSetWallpaper, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSetWallpaper, (layer, v) -> {
             showWallpaperDialog();
-            g.dismiss();
+            layer.dismiss();
         });
-        moreMenuDialog.onClick(R.id.tvSlidePlay, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSlidePlay, (layer, v) -> {
             startSlideshow();
-            g.dismiss();
+            layer.dismiss();
         });
-        moreMenuDialog.onClick(R.id.tvSetAlbum, (g, v) -> {
+        moreMenuDialog.onClick(R.id.tvSetAlbum, (layer, v) -> {
             if (photoCategory.type.equals("location")) {
                 Realm realm = Realm.getInstance(getRewardAd());
                 realm.executeTransaction(r -> {
@@ -552,7 +532,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
                 realm.close();
             }
-            g.dismiss();
+            layer.dismiss();
         });
         moreMenuDialog.onClickToDismiss(R.id.tvCancel);
         moreMenuDialog.show();
@@ -563,16 +543,16 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         AnyLayer alertDialog = AnyLayer.with(this);
         alertDialog.contentView(R.layout.dialog_delete);
         alertDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
-        alertDialog.bindData(c -> {
-            TextView tvDeleteTipLeft = (TextView) c.getView(R.id.tvDeleteTipLeft);
-            TextView tvDeleteCount = (TextView) c.getView(R.id.tvDeleteCount);
-            TextView tvDeleteUnit = (TextView) c.getView(R.id.tvDeleteUnit);
-            TextView tvDeleteTip = (TextView) c.getView(R.id.tvDeleteTip);
-            TextView tvMove = (TextView) c.getView(R.id.tvMove);
+        alertDialog.bindData(layer -> {
+            TextView tvDeleteTipLeft = layer.getView(R.id.tvDeleteTipLeft);
+            TextView tvDeleteCount = layer.getView(R.id.tvDeleteCount);
+            TextView tvDeleteUnit = layer.getView(R.id.tvDeleteUnit);
+            TextView tvDeleteTip = layer.getView(R.id.tvDeleteTip);
+            TextView tvMove = layer.getView(R.id.tvMove);
             tvDeleteTipLeft.setVisibility(View.GONE);
             tvDeleteCount.setVisibility(View.GONE);
             tvDeleteUnit.setText(R.string.delete_current_photo);
-            CheckBox checkBox = (CheckBox) c.getView(R.id.checkbox);
+            CheckBox checkBox = layer.getView(R.id.checkbox);
             // Outside personal albums the checkbox is hidden and checked, so confirming always
             // deletes the file. In a personal album an unchecked box only takes the photo out of
             // that album.
@@ -584,11 +564,11 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             } else {
                 checkBox.setChecked(false);
             }
-            FrameLayout flNativeAd = (FrameLayout) c.getView(R.id.flNativeAd);
+            FrameLayout flNativeAd = layer.getView(R.id.flNativeAd);
             flNativeAd.setVisibility(View.GONE);
         });
-        alertDialog.onClick(R.id.tvMove, (g, v) -> {
-            CheckBox checkBox = (CheckBox) g.getView(R.id.checkbox);
+        alertDialog.onClick(R.id.tvMove, (layer, v) -> {
+            CheckBox checkBox = layer.getView(R.id.checkbox);
             // The row is looked up by path and secret state; if it is gone the dialog stays open
             // and nothing changes.
             PhotoInfo photoInfo = realm.where(PhotoInfo.class)
@@ -636,7 +616,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
             if (photos.size() == 0) {
                 finish();
             }
-            g.dismiss();
+            layer.dismiss();
         });
         alertDialog.onClickToDismiss(R.id.tvCancel);
         alertDialog.show();
@@ -658,17 +638,17 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        setWallPagerDialog.onClick(R.id.tvHomeWallPager, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvHomeWallPager, (layer, v) -> {
             setHomeWallpaper(photos.get(position).realmGet$originalPath());
-            g.dismiss();
+            layer.dismiss();
         });
-        setWallPagerDialog.onClick(R.id.tvLockWallPager, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvLockWallPager, (layer, v) -> {
             setLockWallpaper(photos.get(position).realmGet$originalPath());
-            g.dismiss();
+            layer.dismiss();
         });
-        setWallPagerDialog.onClick(R.id.tvSetTogether, (g, v) -> {
+        setWallPagerDialog.onClick(R.id.tvSetTogether, (layer, v) -> {
             setBothWallpaper(photos.get(position).realmGet$originalPath());
-            g.dismiss();
+            layer.dismiss();
         });
         setWallPagerDialog.onClickToDismiss(R.id.tvCancel);
         setWallPagerDialog.show();
@@ -773,9 +753,9 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 return AnimHelper.createBottomOutAnim(view);
             }
         });
-        customDialog.bindData(c -> {
-            TextView tvDialogTitle = (TextView) c.getView(R.id.tvDialogTitle);
-            RecyclerView rvContent = (RecyclerView) c.getView(R.id.rvContent);
+        customDialog.bindData(layer -> {
+            TextView tvDialogTitle = layer.getView(R.id.tvDialogTitle);
+            RecyclerView rvContent = layer.getView(R.id.rvContent);
             tvDialogTitle.setText(photos.get(position).realmGet$fileType().contains("video") ? R.string.add_video_title_1 : R.string.add_photo_title_1);
             AlbumAdapter adapter = new AlbumAdapter(albums, this);
             rvContent.setAdapter(adapter);
