@@ -590,7 +590,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	@Override
 	public void onItemClick(String category, PhotoInfo pictureInfo) {
 		
-		// In select mode, taps are ignored here; selection changes arrive through onItemSelected2.
+		// In select mode, taps are ignored here; selection changes arrive through onSelectChanged.
 		if (selectMode) return;
 		if (pictureMode) {// 设置相册封面
 			// A cover must be an image, so any fileType containing "video" is refused.
@@ -674,7 +674,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 	}
 	
 	@Override
-	public void onItemSelected2(boolean b, PhotoInfo pictureInfo) {// 选取时处理
+	public void onSelectChanged(boolean b, PhotoInfo pictureInfo) {// 选取时处理
 		
 		// The per-date list is created when absent and stored back only when it actually changes.
 		List<PhotoInfo> list = selectedByDate.get(pictureInfo.realmGet$fileTimeStr());

@@ -959,7 +959,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     }
 
     @Override
-    public void onSelectChanged2(boolean isSelected, PhotoInfo photoInfo) {
+    public void onPickChanged(boolean isSelected, PhotoInfo photoInfo) {
         // Same rule as onSelectChanged, but for picks in the add-photo dialog. The counter text is
         // rewritten on every change.
         if (isSelected) {

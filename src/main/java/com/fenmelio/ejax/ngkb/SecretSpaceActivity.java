@@ -469,7 +469,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     }
 
     @Override
-    public void onSelectChanged2(boolean isSelected, PhotoInfo photoInfo) {
+    public void onPickChanged(boolean isSelected, PhotoInfo photoInfo) {
         if (isSelected) {
             if (!selectedAllPhotos.contains(photoInfo)) {
                 selectedAllPhotos.add(photoInfo);

@@ -265,7 +265,7 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
      * match.
      */
     @Override
-    public void onItemSelected2(boolean isSelected, PhotoInfo photoInfo) {
+    public void onSelectChanged(boolean isSelected, PhotoInfo photoInfo) {
         List<PhotoInfo> selectedList = selectedByDate.get(photoInfo.realmGet$fileTimeStr());
         if (selectedList == null) {
             selectedList = new ArrayList<>();

@@ -77,7 +77,7 @@ public class CreatePhotoAdapter extends RecyclerView.Adapter<CreatePhotoAdapter.
                 selectedItems.put(position, true);
                 holder.icSelect.setImageResource(R.mipmap.ic_select_s);
             }
-            if (listener != null) listener.onSelectChanged2(selectedItems.get(position, false), mphoto);
+            if (listener != null) listener.onPickChanged(selectedItems.get(position, false), mphoto);
         });
     }
 
@@ -107,7 +107,7 @@ public class CreatePhotoAdapter extends RecyclerView.Adapter<CreatePhotoAdapter.
     }
 
     public interface OnPhotoSelectListener {
-        void onSelectChanged2(boolean isSelected, PhotoInfo photo);
+        void onPickChanged(boolean isSelected, PhotoInfo photo);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

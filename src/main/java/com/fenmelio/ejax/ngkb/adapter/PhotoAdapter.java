@@ -165,7 +165,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                 holder.icSelect.setImageResource(R.mipmap.ic_select_s);
             }
             if (listener!=null){
-                listener.onItemSelected2(selectedPositions.get(position, false),photoInfo);
+                listener.onSelectChanged(selectedPositions.get(position, false),photoInfo);
             }
         });
 
@@ -190,7 +190,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                 holder.icSelect.setImageResource(R.mipmap.ic_select_s);
             }
             if (listener!=null){
-                listener.onItemSelected2(selectedPositions.get(position, false),photoInfo);
+                listener.onSelectChanged(selectedPositions.get(position, false),photoInfo);
             }
             // Returning true consumes the long click, so no plain click fires on release.
             return true;
@@ -273,7 +273,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
     public interface OnPhotoActionListener {
 
-        void onItemSelected2(boolean isSelected,PhotoInfo photoInfo);
+        void onSelectChanged(boolean isSelected,PhotoInfo photoInfo);
 
         void onItemClick(String type,PhotoInfo photoInfo);
 

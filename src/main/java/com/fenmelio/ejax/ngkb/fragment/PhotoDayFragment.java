@@ -467,7 +467,7 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     }
 
     @Override
-    public void onItemSelected2(boolean isSelected, PhotoInfo item) {
+    public void onSelectChanged(boolean isSelected, PhotoInfo item) {
         // A day's list enters photosByDate only after the first photo from that day is added, and
         // is put back after every change.
         List<PhotoInfo> photoInfos = photosByDate.get(item.realmGet$fileTimeStr());

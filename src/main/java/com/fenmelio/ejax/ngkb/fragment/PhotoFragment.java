@@ -945,7 +945,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onItemSelected2(boolean isSelected, PhotoInfo item) {
+    public void onSelectChanged(boolean isSelected, PhotoInfo item) {
         // selectedByDate is keyed by fileTimeStr, the same string used for title rows and
         // dateTitles. It mirrors selectedPhotos grouped by date.
         List<PhotoInfo> photoInfos = selectedByDate.get(item.realmGet$fileTimeStr());
