@@ -51,14 +51,14 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final PhotoInfo mphoto = photos.get(position);
-        if (mphoto != null) {
-            Glide.with(holder.itemView).load(mphoto.realmGet$filePath()).into(holder.ivPhoto);
+        final PhotoInfo photo = photos.get(position);
+        if (photo != null) {
+            Glide.with(holder.itemView).load(photo.realmGet$filePath()).into(holder.ivPhoto);
             // A null file type throws here. Video rows show a duration text worked out from the
             // file path.
-            if (mphoto.realmGet$fileType().contains("video")) {
+            if (photo.realmGet$fileType().contains("video")) {
                 holder.tvTime.setVisibility(View.VISIBLE);
-                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(mphoto.realmGet$filePath())));
+                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(photo.realmGet$filePath())));
             } else {
                 holder.tvTime.setVisibility(View.GONE);
             }
@@ -79,12 +79,12 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
 
             // This click has no null check on listener, unlike the others, so a null listener
             // throws when a photo is tapped.
-            holder.ivPhoto.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), mphoto));
+            holder.ivPhoto.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), photo));
             holder.ivPhoto.setOnLongClickListener(v -> {
                 if (listener != null) {
                     // Runs a 100 ms action before the listener is told the long press began.
                     VibrateUtils.vibrate(100L);
-                    listener.onLongPressed(true, false, mphoto.realmGet$fileType().contains("video") ? "video" : "image");
+                    listener.onLongPressed(true, false, photo.realmGet$fileType().contains("video") ? "video" : "image");
                 }
 
                 // The lambdas capture position from bind time, so after the list shifts without a
@@ -97,7 +97,7 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
                     holder.icSelect.setImageResource(R.mipmap.ic_select_s);
                 }
                 if (listener != null)
-                    listener.onSelectChanged(selectedItems.get(position, false), mphoto);
+                    listener.onSelectChanged(selectedItems.get(position, false), photo);
 
                 // Returns true, so the long press is consumed and no plain click fires on release.
                 return true;
@@ -112,7 +112,7 @@ public class AllPhotoAdapter extends RecyclerView.Adapter<AllPhotoAdapter.ViewHo
                     holder.icSelect.setImageResource(R.mipmap.ic_select_s);
                 }
                 if (listener != null)
-                    listener.onSelectChanged(selectedItems.get(position, false), mphoto);
+                    listener.onSelectChanged(selectedItems.get(position, false), photo);
             });
         }
     }

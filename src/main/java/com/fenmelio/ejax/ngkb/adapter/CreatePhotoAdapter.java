@@ -42,22 +42,22 @@ public class CreatePhotoAdapter extends RecyclerView.Adapter<CreatePhotoAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final PhotoInfo mphoto = photos.get(position);
+        final PhotoInfo photo = photos.get(position);
         // A row with a non-empty type hides its content view but keeps the select overlay. Only
         // rows with an empty type read fileType, which throws if null.
-        if (!TextUtils.isEmpty(mphoto.type)) {
+        if (!TextUtils.isEmpty(photo.type)) {
             holder.clRootView.setVisibility(View.GONE);
         } else {
             holder.clRootView.setVisibility(View.VISIBLE);
-            if (mphoto.realmGet$fileType().contains("video")) {
+            if (photo.realmGet$fileType().contains("video")) {
                 holder.tvTime.setVisibility(View.VISIBLE);
-                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(mphoto.realmGet$filePath())));
+                holder.tvTime.setText(AppUtils.formatDuration(AppUtils.getVideoDuration(photo.realmGet$filePath())));
                 holder.ivPlayer.setVisibility(View.VISIBLE);
             } else {
                 holder.tvTime.setVisibility(View.GONE);
                 holder.ivPlayer.setVisibility(View.GONE);
             }
-            Glide.with(holder.itemView).load(mphoto.realmGet$filePath()).apply(new RequestOptions().placeholder(R.mipmap.ic_default)).into(holder.ivPhoto);
+            Glide.with(holder.itemView).load(photo.realmGet$filePath()).apply(new RequestOptions().placeholder(R.mipmap.ic_default)).into(holder.ivPhoto);
         }
         // Set on every bind because a recycled holder may come from any row.
         holder.icSelect.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class CreatePhotoAdapter extends RecyclerView.Adapter<CreatePhotoAdapter.
                 selectedItems.put(position, true);
                 holder.icSelect.setImageResource(R.mipmap.ic_select_s);
             }
-            if (listener != null) listener.onPickChanged(selectedItems.get(position, false), mphoto);
+            if (listener != null) listener.onPickChanged(selectedItems.get(position, false), photo);
         });
     }
 

@@ -39,8 +39,8 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
 
     public Realm realm;
 
-    public PersonalAlbumAdapter(RealmResults<PersonalAlbum> list, Realm realm) {
-        this.albums = list;
+    public PersonalAlbumAdapter(RealmResults<PersonalAlbum> albums, Realm realm) {
+        this.albums = albums;
         this.realm = realm;
     }
 
@@ -73,24 +73,24 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             // Shifted by one because of the header; position 1 reads albums.get(0).
-            final PersonalAlbum list = albums.get(i - 1);
-            if (list != null) {
+            final PersonalAlbum album = albums.get(position - 1);
+            if (album != null) {
                 // Names longer than 7 characters are split after the sixth: "Holidays" becomes
                 // "Holida" + newline + "ys". A name of exactly 7 stays on one line.
-                String showText = list.realmGet$albumName();
+                String showText = album.realmGet$albumName();
                 // long names are wrapped onto a second line
-                if (list.realmGet$albumName().length() > 7)
-                    showText = list.realmGet$albumName().substring(0, 6) + "\n" + list.realmGet$albumName().substring(6);
+                if (album.realmGet$albumName().length() > 7)
+                    showText = album.realmGet$albumName().substring(0, 6) + "\n" + album.realmGet$albumName().substring(6);
                 ((ViewHolder) holder).tvAlbumName.setText(showText);
-                String url = list.realmGet$albumImg();
+                String url = album.realmGet$albumImg();
                 if (TextUtils.isEmpty(url)) {
                     // With no cover image, an auto-created album uses a default picture for values
                     // 1 to 3; any other value sets no image, so a recycled row keeps the old one.
-                    if (list.realmGet$isAutoCreate()) {
-                        switch (list.realmGet$autoCreateAlbum()) {
+                    if (album.realmGet$isAutoCreate()) {
+                        switch (album.realmGet$autoCreateAlbum()) {
                             case 1:
                                 ((ViewHolder) holder).ivAlbum.setImageResource(R.mipmap.ic_personal_default_1);
                                 break;
@@ -109,7 +109,7 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
                     // view.
                     Glide.with(holder.itemView).load(url).centerCrop().into(((ViewHolder) holder).ivAlbum);
                 }
-                ((ViewHolder) holder).tvAlbumCount.setText(String.format("%s%s", countPhotosInDirectory(list.realmGet$albumName()), holder.itemView.getContext().getString(R.string.count_unit)));
+                ((ViewHolder) holder).tvAlbumCount.setText(String.format("%s%s", countPhotosInDirectory(album.realmGet$albumName()), holder.itemView.getContext().getString(R.string.count_unit)));
             }
             ((ViewHolder) holder).clRootView.setOnClickListener(v -> {
                 // Taps are ignored when the activity returned by ActivityUtils.getTopActivity() is already a
@@ -120,7 +120,7 @@ public class PersonalAlbumAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(v.getContext(), PersonalAlbumActivity.class);
                 // The tapped album goes to the next screen as the "personalAlbum" extra; it may be
                 // null if the list held a null entry.
-                intent.putExtra("personalAlbum", list);
+                intent.putExtra("personalAlbum", album);
                 v.getContext().startActivity(intent);
             });
         }

@@ -67,7 +67,7 @@ public class TimeMonthAdapter extends RecyclerView.Adapter<TimeMonthAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_time_album_month, viewGroup, false));
     }
 
