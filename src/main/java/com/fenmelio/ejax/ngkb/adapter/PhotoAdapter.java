@@ -2,6 +2,7 @@ package com.fenmelio.ejax.ngkb.adapter;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,20 +80,20 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             long timeStampMillis = TimeUtils.string2Millis(photoInfo.realmGet$fileTimeStr(), new SimpleDateFormat(
                     "yyyy\u5e74MM\u6708dd\u65e5"));
             Calendar calendar=Calendar.getInstance();
-            int year1 = calendar.get(Calendar.YEAR);
-            String year2 = TimeUtils.millis2String(timeStampMillis, new SimpleDateFormat("yyyy"));
+            int currentYear = calendar.get(Calendar.YEAR);
+            String headerYear = TimeUtils.millis2String(timeStampMillis, new SimpleDateFormat("yyyy"));
             // The year is dropped when the header falls in the current calendar year, so a date in
             // this year shows only month and day.
-            String dateFormat= (String.valueOf(year1)).equals(year2)?"MM\u6708dd\u65e5":"yyyy\u5e74MM\u6708dd\u65e5";
-            String timeFormat = TimeUtils.millis2String(timeStampMillis, new SimpleDateFormat(
+            String dateFormat= (String.valueOf(currentYear)).equals(headerYear)?"MM\u6708dd\u65e5":"yyyy\u5e74MM\u6708dd\u65e5";
+            String dateText = TimeUtils.millis2String(timeStampMillis, new SimpleDateFormat(
                     dateFormat));
 
             // headers from the last seven days get an extra label after the date
-            if ((System.currentTimeMillis()-timeStampMillis) <= 604800000L){
-                String time=timeFormat+"  "+ AppUtils.getWeekdayName(timeStampMillis);
+            if ((System.currentTimeMillis()-timeStampMillis) <= DateUtils.WEEK_IN_MILLIS){
+                String time=dateText+"  "+ AppUtils.getWeekdayName(timeStampMillis);
                 holder.tvHeaderTime.setText(time);
             }else {
-                holder.tvHeaderTime.setText(timeFormat);
+                holder.tvHeaderTime.setText(dateText);
             }
             holder.lnTimeView.setVisibility(View.VISIBLE);
             holder.clRootView.setVisibility(View.GONE);

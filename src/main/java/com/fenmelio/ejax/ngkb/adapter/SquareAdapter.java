@@ -107,8 +107,7 @@ public class SquareAdapter extends RecyclerView.Adapter {
                 holder.ivPlayer.setVisibility(View.VISIBLE);
                 holder.rvContent.setVisibility(View.GONE);
                 holder.tvPhotoCount.setVisibility(View.GONE);
-                int temp = photoIds[0];
-                Glide.with(holder.itemView.getContext()).load(temp).into(holder.ivVideoAlbum);
+                Glide.with(holder.itemView.getContext()).load(photoIds[0]).into(holder.ivVideoAlbum);
             }else{
                 holder.ivVideoAlbum.setVisibility(View.GONE);
                 holder.ivPlayer.setVisibility(View.GONE);
