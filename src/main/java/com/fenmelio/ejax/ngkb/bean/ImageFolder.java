@@ -33,10 +33,10 @@ public class ImageFolder implements Parcelable {
      * is parsed from an empty string, so coverUri is never null.
      */
     public static ImageFolder valueOf(Cursor cursor){
-        String cursurUri = cursor.getString(cursor.getColumnIndex("uri"));
+        String uri = cursor.getString(cursor.getColumnIndex("uri"));
         return new ImageFolder(
                 cursor.getString(cursor.getColumnIndex("bucket_id")),
-                Uri.parse(cursurUri == null ? "":cursurUri),
+                Uri.parse(uri == null ? "":uri),
                 cursor.getString(cursor.getColumnIndex("bucket_display_name")),
                 cursor.getLong(cursor.getColumnIndex("count"))
         );
