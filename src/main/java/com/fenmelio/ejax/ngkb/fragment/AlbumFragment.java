@@ -75,7 +75,7 @@ public class AlbumFragment extends BaseFragment {
     /**
      * Given to the adapter as a second data source; this class never queries it itself.
      */
-    public Realm secondRealm;//第二数据库
+    public Realm photoRealm;//第二数据库
     public PersonalAlbumAdapter adapter;
     public boolean isCleaned;
     /**
@@ -136,10 +136,10 @@ public class AlbumFragment extends BaseFragment {
     public void openPasswordPage() {
         // Any non-empty saved value means a password is already set, so the page opens in unlock
         // mode.
-        String ns = SPUtils.getInstance().getString("number_secret_panel", "");
+        String savedPassword = SPUtils.getInstance().getString("number_secret_panel", "");
 
         Intent intent = new Intent(requireContext(), PasswordActivity.class);
-        intent.putExtra("isUnlock", !TextUtils.isEmpty(ns));
+        intent.putExtra("isUnlock", !TextUtils.isEmpty(savedPassword));
         // Request code 18 comes back through onActivityResult and leads to secret space.
         startActivityForResult(intent, 18);
     }
@@ -163,14 +163,14 @@ public class AlbumFragment extends BaseFragment {
         // lifecycle.
         EventBus.getDefault().register(this);
         realm = Realm.getInstance(RealmManager.getInstance().getPersonalAlbumRealm());
-        secondRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
+        photoRealm = Realm.getInstance(RealmManager.getInstance().getPhotoResultRealm());
 
-        CacheManager ca = CacheManager.getInstance();
-        long size = ca.getCacheSize();
+        CacheManager cacheManager = CacheManager.getInstance();
+        long size = cacheManager.getCacheSize();
 
         // Cache size is read once, when the view is built; after a clean only a CleanCacheEvent
         // updates this label.
-        tvRubbish.setText(String.format(getString(R.string.cache_clean_size), ca.formatSize(size)));
+        tvRubbish.setText(String.format(getString(R.string.cache_clean_size), cacheManager.formatSize(size)));
 
         initAlbumList();
     }
@@ -207,7 +207,7 @@ public class AlbumFragment extends BaseFragment {
 
         // The adapter gets the live results, so the seeded albums show up without running the
         // query again.
-        adapter = new PersonalAlbumAdapter(realmResults, secondRealm);
+        adapter = new PersonalAlbumAdapter(realmResults, photoRealm);
         rvContent.setAdapter(adapter);
     }
 
@@ -286,7 +286,7 @@ public class AlbumFragment extends BaseFragment {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         realm.close();
-        secondRealm.close();
+        photoRealm.close();
     }
 
     
@@ -319,8 +319,8 @@ public class AlbumFragment extends BaseFragment {
                     // 33 and 32 are the codes the skip-ad button sends to the pro page for secret
                     // space and cleaning.
                     case 33:
-                        Intent intent1 = new Intent(requireContext(), SecretSpaceActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(requireContext(), SecretSpaceActivity.class);
+                        startActivity(intent);
                         break;
                     case 32:
                         AppUtils.showVipDialog(requireActivity(), () -> AdProgressActivity.start2(requireContext(), 7));
@@ -414,7 +414,7 @@ public class AlbumFragment extends BaseFragment {
         dialog.cancelableOnClickKeyBack(false);
         dialog.cancelableOnTouchOutside(false);
         dialog.bindData(holder -> {
-            ImageView iv = (ImageView) holder.getView(R.id.ivLoading);
+            ImageView ivLoading = holder.getView(R.id.ivLoading);
             // Turns the loading icon about its center, one full turn every 1500 ms, without
             // stopping.
             RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
@@ -424,7 +424,7 @@ public class AlbumFragment extends BaseFragment {
             rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             rotateAnimation.setRepeatMode(Animation.RESTART);
-            iv.startAnimation(rotateAnimation);
+            ivLoading.startAnimation(rotateAnimation);
             ((TextView) holder.getView(R.id.tvContent)).setText(type == 0 ? R.string.ad_video_tip_5 : R.string.ad_video_tip_7);
 
         });
