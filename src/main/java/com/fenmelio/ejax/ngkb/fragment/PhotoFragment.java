@@ -170,7 +170,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
 
     @NonNull
     @Override
-    public Loader<Cursor> onCreateLoader(int i, @Nullable Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         return LoaderFactory.createLoader(requireContext());
     }
 
@@ -200,8 +200,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         // Album categories are unique by name. A folder that already has a category is not
         // inserted again.
         albumQuery.equalTo("albumName", folder);
-        AlbumCategory albumCategory1 = albumQuery.findFirst();
-        if (albumCategory1 != null) {
+        AlbumCategory existing = albumQuery.findFirst();
+        if (existing != null) {
             return;
         }
         albumRealm.beginTransaction();
@@ -247,7 +247,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         int insertCount = query.findAll().size();
         // Progress is the count of stored visible rows over the cursor count. Example: 30 of 120
         // shows "25%". Rows that were stored before the scan are included in the count.
-        float progress = (float) insertCount / (float) totalCount;
+        float progress = (float) insertCount / totalCount;
         final int rate = (int) (progress * 100);
         progressText.setText(String.format("%s%%", rate));
     }
@@ -373,11 +373,11 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         customDialog.onClickToDismiss(R.id.tvCancel);
         customDialog.onClick(R.id.tvMove, (dialog, v) -> {
             //删除选中的图片
-            String delete_photo = SPUtils.getInstance().getString("select_photo", "");
+            String savedSelection = SPUtils.getInstance().getString("select_photo", "");
             // The in-memory list may have been emptied while the dialog was open, so the selection
             // saved in preferences is used instead.
             if (selectedPhotos.size() == 0) {
-                List<PhotoInfo> photoInfos = new Gson().fromJson(delete_photo, new PhotoInfoListType(this).getType());
+                List<PhotoInfo> photoInfos = new Gson().fromJson(savedSelection, new PhotoInfoListType(this).getType());
                 if (photoInfos != null) {
                     selectedPhotos.addAll(photoInfos);
                 }
@@ -399,8 +399,9 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     public final void showLoadingDialog() {
-        // Nothing is shown when the fragment is detached, or when the activity fails the check in
-        // a. A second dialog is never stacked on one that is already showing.
+        // Nothing is shown when the fragment is detached, or when the activity fails
+        // ActivityUtils.isActivityAlive. A second dialog is never stacked on one that is
+        // already showing.
         if (!isAdded() || !ActivityUtils.isActivityAlive(requireActivity())) {
             return;
         }
@@ -460,12 +461,12 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     public final void showPermissionDialog() {
-        AnyLayer instance = AnyLayer.with(requireContext());
-        instance.contentView(R.layout.dialog_permission_tip);
-        instance.cancelableOnTouchOutside(false);
-        instance.cancelableOnClickKeyBack(false);
-        instance.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.bg_90000));
-        instance.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
+        AnyLayer permissionDialog = AnyLayer.with(requireContext());
+        permissionDialog.contentView(R.layout.dialog_permission_tip);
+        permissionDialog.cancelableOnTouchOutside(false);
+        permissionDialog.cancelableOnClickKeyBack(false);
+        permissionDialog.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.bg_90000));
+        permissionDialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
             public void onShow(AnyLayer dialog) {
                 SPUtils.getInstance().put("storage", true);
@@ -476,28 +477,28 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
 
             }
         });
-        instance.bindData(dialogHolder -> {
+        permissionDialog.bindData(dialogHolder -> {
             TextView tvContent = dialogHolder.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于相册获取、存储本地图片。" +
                     "如您拒绝授权，将无法使用相册功能，但不影响您使用其他功能。");
         });
-        instance.onClickToDismiss(R.id.tvAllow, (dialogHolder, v) -> {
+        permissionDialog.onClickToDismiss(R.id.tvAllow, (dialogHolder, v) -> {
             //允许权限
             ActivityCompat.requestPermissions(requireActivity(), permissions, 1);
         });
-        instance.onClickToDismiss(R.id.tvDeny, (dialogHolder, v) -> {
+        permissionDialog.onClickToDismiss(R.id.tvDeny, (dialogHolder, v) -> {
             //拒绝权限
-            String[] stringArray2 = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+            String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             // Deny still loads photos if the permissions were already granted by another path.
-            boolean hasPermission2 = AppUtils.hasPermissions(requireContext(), stringArray2);
-            if (hasPermission2) {
+            boolean hasPermission = AppUtils.hasPermissions(requireContext(), storagePermissions);
+            if (hasPermission) {
                 lnEmpty.setVisibility(View.GONE);
                 tvOpenPermission.setVisibility(View.GONE);
                 //去加载图片
                 loadPhotos();
             }
         });
-        instance.show();
+        permissionDialog.show();
     }
 
     /**
@@ -528,7 +529,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         dialog.bindData(dialogHolder -> {
             TextView tvDialogTitle = dialogHolder.getView(R.id.tvDialogTitle);
             tvDialogTitle.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-            RecyclerView rvContent = (RecyclerView) dialogHolder.getView(R.id.rvContent);
+            RecyclerView rvContent = dialogHolder.getView(R.id.rvContent);
             rvContent.setAdapter(new AlbumAdapter(albumResults, this));
         });
         dialog.onClickToDismiss(R.id.ivPageBack);
@@ -578,31 +579,31 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         dateTitles.clear();
         setSelectCount(0);
         for (DateRealmBean dateBean : dateResult) {
-            RealmResults<PhotoInfo> query;
+            RealmResults<PhotoInfo> datePhotos;
             // Directory mode adds a parentDirectory match. Apart from that, both branches use the
             // same hidden, secret, date and order filters.
             if (inDirectoryMode) {
-                RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-                query1.equalTo("isHide", false);
-                query1.equalTo("parentDirectory", parentDirectory);
-                query1.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
-                query1.sort("fileTime", Sort.DESCENDING);
-                query1.equalTo("isSecret", false);
-                query = query1.findAll();
+                RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+                query.equalTo("isHide", false);
+                query.equalTo("parentDirectory", parentDirectory);
+                query.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
+                query.sort("fileTime", Sort.DESCENDING);
+                query.equalTo("isSecret", false);
+                datePhotos = query.findAll();
             } else {
-                RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-                query1.equalTo("isHide", false);
-                query1.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
-                query1.sort("fileTime", Sort.DESCENDING);
-                query1.equalTo("isSecret", false);
-                query = query1.findAll();
+                RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+                query.equalTo("isHide", false);
+                query.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
+                query.sort("fileTime", Sort.DESCENDING);
+                query.equalTo("isSecret", false);
+                datePhotos = query.findAll();
             }
             // Detached copies are placed in displayItems, so the adapter's list does not change
             // under it when Realm data changes.
-            List<PhotoInfo> list = photoRealm.copyFromRealm(query);
+            List<PhotoInfo> list = photoRealm.copyFromRealm(datePhotos);
             // Dates with no matching photos get neither a title row nor an entry in dateTitles.
             // This keeps dateTitles aligned with the title rows in displayItems.
-            if (query.size() > 0) {
+            if (datePhotos.size() > 0) {
                 dateTitles.add(dateBean.realmGet$dateTimeStr());
                 PhotoInfo photoInfoTitle = new PhotoInfo();
                 photoInfoTitle.realmSet$fileTimeStr(dateBean.realmGet$dateTimeStr());
@@ -620,10 +621,10 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             //不是文件夹模式才删除
             String[] empty = new String[emptyDate.size()];
             emptyDate.toArray(empty);
-            RealmQuery<DateRealmBean> deleteBeans = dateRealm.where(DateRealmBean.class);
-            deleteBeans.in("dateTimeStr", empty);
-            RealmResults<DateRealmBean> delete = deleteBeans.findAll();
-            dateRealm.executeTransaction(realm -> delete.deleteAllFromRealm());
+            RealmQuery<DateRealmBean> emptyDateQuery = dateRealm.where(DateRealmBean.class);
+            emptyDateQuery.in("dateTimeStr", empty);
+            RealmResults<DateRealmBean> emptyDates = emptyDateQuery.findAll();
+            dateRealm.executeTransaction(realm -> emptyDates.deleteAllFromRealm());
         }
 
 
@@ -794,8 +795,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         if (cursor == null) {
             return;
         }
-        String TAG = "PhotoLoader";
-        Log.i(TAG, "onAlbumMediaLoad: " + cursor.getCount());
+        Log.i("PhotoLoader", "onAlbumMediaLoad: " + cursor.getCount());
         // A scan runs only when the cursor count differs from the stored non-secret photo count,
         // and at most once per fragment instance. Otherwise the list is rebuilt from what Realm
         // already holds.
@@ -824,18 +824,17 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                     } else {
                         fileType = "image";
                     }
-                    final String fileType1 = fileType;
                     // date_added is in seconds, so it is multiplied by 1000 to get milliseconds.
                     // Example: 1,000,000 s becomes 1,000,000,000 ms.
                     long fileTime = cursor.getLong(cursor.getColumnIndex("date_added")) * 1000;
                     activity.runOnUiThread(() -> {
                         if (photoRealm.isClosed()) return;
                         //判断图片是否已存在
-                        RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-                        query1.equalTo("isHide", false);
-                        query1.equalTo("fileId", fileId);
-                        query1.equalTo("isSecret", false);
-                        PhotoInfo photo = query1.findFirst();
+                        RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+                        query.equalTo("isHide", false);
+                        query.equalTo("fileId", fileId);
+                        query.equalTo("isSecret", false);
+                        PhotoInfo photo = query.findFirst();
                         //判断数据删除
                         if (photo != null) {
                             existingPaths.add(photo.realmGet$filePath());
@@ -847,7 +846,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                             photoInfo.realmSet$fileName(fileName);
                             photoInfo.realmSet$fileDes("");
                             photoInfo.realmSet$fileTime(fileTime);
-                            photoInfo.realmSet$fileType(fileType1);
+                            photoInfo.realmSet$fileType(fileType);
                             // This date string is the grouping key shared by PhotoInfo.fileTimeStr
                             // and DateRealmBean.dateTimeStr. Changing the pattern splits records
                             // from existing ones that were stored with the old pattern.
@@ -877,7 +876,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
                             photoInfo.realmSet$parentDirectory(parentDirectory);
                             updateProgress(photoInfo);
                             saveAlbumCategory(photoInfo.realmGet$parentDirectory());
-                            saveDateRecord(fileTime, photoInfo.realmGet$fileTimeStr(), fileType1);
+                            saveDateRecord(fileTime, photoInfo.realmGet$fileTimeStr(), fileType);
                         }
                     });
                 } while (cursor.moveToNext());
@@ -917,8 +916,8 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onItemLongPress(boolean selected, boolean isDate, String title) {
-        if (selected) {
+    public void onItemLongPress(boolean selectMode, boolean isMoreSelection, String type) {
+        if (selectMode) {
             //进入编辑模式
             setEditMode(true);
             lnEditView.setVisibility(View.VISIBLE);
@@ -939,7 +938,7 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             setEditMode(false);
         }
         if (photoAdapter != null) {
-            photoAdapter.setSelectMode(selected);
+            photoAdapter.setSelectMode(selectMode);
             photoAdapter.notifyDataSetChanged();
         }
     }
@@ -968,117 +967,117 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             }
         }
         setSelectCount(selectedPhotos.size());
-        RealmResults<PhotoInfo> query;
+        RealmResults<PhotoInfo> datePhotos;
         if (inDirectoryMode) {
-            RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.equalTo("isHide", false);
-            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.equalTo("parentDirectory", parentDirectory);
-            query1.sort("fileTime", Sort.DESCENDING);
-            query1.equalTo("isSecret", false);
-            query = query1.findAll();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query.equalTo("parentDirectory", parentDirectory);
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            datePhotos = query.findAll();
         } else {
-            RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.equalTo("isHide", false);
-            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.sort("fileTime", Sort.DESCENDING);
-            query1.equalTo("isSecret", false);
-            query = query1.findAll();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            datePhotos = query.findAll();
         }
 
         // The header stays checked only when every photo of that date is in selectedByDate.
         // Deselecting a single photo therefore clears the header's check again.
-        int selectSize = 0;
+        int selectedCount = 0;
         if (selectedByDate.get(item.realmGet$fileTimeStr()) != null) {
-            selectSize = selectedByDate.get(item.realmGet$fileTimeStr()).size();
+            selectedCount = selectedByDate.get(item.realmGet$fileTimeStr()).size();
         }
         //如果没有选中全部 标题的选择按钮就不会选中
-        PhotoInfo itemInfo;
+        PhotoInfo firstPhoto;
         if (inDirectoryMode) {
-            RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.equalTo("isHide", false);
-            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.equalTo("parentDirectory", parentDirectory);
-            query1.sort("fileTime", Sort.DESCENDING);
-            query1.equalTo("isSecret", false);
-            itemInfo = query1.findFirst();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query.equalTo("parentDirectory", parentDirectory);
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            firstPhoto = query.findFirst();
         } else {
-            RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.equalTo("isHide", false);
-            query1.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
-            query1.sort("fileTime", Sort.DESCENDING);
-            query1.equalTo("isSecret", false);
-            itemInfo = query1.findFirst();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            firstPhoto = query.findFirst();
         }
-        List<PhotoInfo> query2;
+        List<PhotoInfo> allPhotos;
         if (inDirectoryMode) {
-            RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.equalTo("isHide", false);
-            query1.equalTo("parentDirectory", parentDirectory);
-            query1.sort("fileTime", Sort.DESCENDING);
-            query1.equalTo("isSecret", false);
-            query2 = query1.findAll();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("parentDirectory", parentDirectory);
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            allPhotos = query.findAll();
         } else {
-            RealmQuery<PhotoInfo> query1 = photoRealm.where(PhotoInfo.class);
-            query1.equalTo("isHide", false);
-            query1.sort("fileTime", Sort.DESCENDING);
-            query1.equalTo("isSecret", false);
-            query2 = query1.findAll();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            allPhotos = query.findAll();
         }
-        // query2 uses the same filters and the same newest-first order as refreshPhotoList, so
+        // allPhotos uses the same filters and the same newest-first order as refreshPhotoList, so
         // positions in it line up with the photo rows of displayItems, minus the title rows.
-        int index = query2.indexOf(itemInfo);
-        int indexOf = dateTitles.indexOf(item.realmGet$fileTimeStr());
-        // The sum is the adapter row of this date's header, provided itemInfo is the first photo
-        // of the date group. index counts the photos of all newer dates, and indexOf counts the
-        // title rows before this date. Example: date A has 2 photos and date B is next. The rows
-        // are A title 0, photos 1 and 2, B title 3. For B's first photo the sum is 2 + 1 = 3.
-        if (selectSize == query.size()) {
-            photoAdapter.setSelected(index + indexOf, true);
+        int photoIndex = allPhotos.indexOf(firstPhoto);
+        int titleIndex = dateTitles.indexOf(item.realmGet$fileTimeStr());
+        // The sum is the adapter row of this date's header, provided firstPhoto is the first
+        // photo of the date group. photoIndex counts the photos of all newer dates, and
+        // titleIndex counts the title rows before this date. Example: date A has 2 photos and
+        // date B is next. The rows are A title 0, photos 1 and 2, B title 3. For B's first photo
+        // the sum is 2 + 1 = 3.
+        if (selectedCount == datePhotos.size()) {
+            photoAdapter.setSelected(photoIndex + titleIndex, true);
         } else {
-            photoAdapter.setSelected(index + indexOf, false);
+            photoAdapter.setSelected(photoIndex + titleIndex, false);
         }
-        photoAdapter.notifyItemChanged(index + indexOf);
+        photoAdapter.notifyItemChanged(photoIndex + titleIndex);
     }
 
     @Override
-    public void onItemClick(String folder, PhotoInfo photoInfo) {
+    public void onItemClick(String type, PhotoInfo photoInfo) {
         // Taps open the detail view only outside edit mode. In edit mode the adapter handles taps
         // as selection.
         if (inEditMode) {
             return;
         }
-        RealmResults<PhotoInfo> query1;
+        RealmResults<PhotoInfo> photoList;
         if (inDirectoryMode) {
-            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
-            query.sort("fileTime", Sort.DESCENDING);
-            query.equalTo("filePath", photoInfo.realmGet$filePath());
-            query.equalTo("isHide", false);
-            query.equalTo("isSecret", false);
-            photoInfo = query.findFirst();
-            RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.equalTo("isHide", false);
-            query4.equalTo("parentDirectory", parentDirectory);
-            query4.sort("fileTime", Sort.DESCENDING);
-            query4.equalTo("isSecret", false);
-            query1 = query4.findAll();
+            RealmQuery<PhotoInfo> pathQuery = photoRealm.where(PhotoInfo.class);
+            pathQuery.sort("fileTime", Sort.DESCENDING);
+            pathQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            pathQuery.equalTo("isHide", false);
+            pathQuery.equalTo("isSecret", false);
+            photoInfo = pathQuery.findFirst();
+            RealmQuery<PhotoInfo> listQuery = photoRealm.where(PhotoInfo.class);
+            listQuery.equalTo("isHide", false);
+            listQuery.equalTo("parentDirectory", parentDirectory);
+            listQuery.sort("fileTime", Sort.DESCENDING);
+            listQuery.equalTo("isSecret", false);
+            photoList = listQuery.findAll();
         } else {
-            RealmQuery<PhotoInfo> query3 = photoRealm.where(PhotoInfo.class);
-            query3.sort("fileTime", Sort.DESCENDING);
-            query3.equalTo("filePath", photoInfo.realmGet$filePath());
-            query3.equalTo("isHide", false);
-            query3.equalTo("isSecret", false);
-            photoInfo = query3.findFirst();
-            RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.equalTo("isHide", false);
-            query4.sort("fileTime", Sort.DESCENDING);
-            query4.equalTo("isSecret", false);
-            query1 = query4.findAll();
+            RealmQuery<PhotoInfo> pathQuery = photoRealm.where(PhotoInfo.class);
+            pathQuery.sort("fileTime", Sort.DESCENDING);
+            pathQuery.equalTo("filePath", photoInfo.realmGet$filePath());
+            pathQuery.equalTo("isHide", false);
+            pathQuery.equalTo("isSecret", false);
+            photoInfo = pathQuery.findFirst();
+            RealmQuery<PhotoInfo> listQuery = photoRealm.where(PhotoInfo.class);
+            listQuery.equalTo("isHide", false);
+            listQuery.sort("fileTime", Sort.DESCENDING);
+            listQuery.equalTo("isSecret", false);
+            photoList = listQuery.findAll();
         }
-        List<PhotoInfo> photoInfoList = query1;
         // The position is taken in the same filtered, newest-first list as the grid. It is -1 if
         // the path no longer matches a stored row.
-        int currentPosition = photoInfoList.indexOf(photoInfo);
+        int currentPosition = photoList.indexOf(photoInfo);
         Intent photoIntent = new Intent(requireActivity(), DetailActivity.class);
         photoIntent.putExtra("photo_category", new PhotoJsonBean("main_photo", inDirectoryMode, parentDirectory));
         photoIntent.putExtra("currentPosition", currentPosition);
@@ -1118,20 +1117,20 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
     public void onHeaderSelected(int layoutPosition, String title, boolean isSelected) {
         RealmResults<PhotoInfo> photoInfoRealmResults;
         if (inDirectoryMode) {
-            RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.equalTo("isHide", false);
-            query4.equalTo("fileTimeStr", title);
-            query4.equalTo("parentDirectory", parentDirectory);
-            query4.sort("fileTime", Sort.DESCENDING);
-            query4.equalTo("isSecret", false);
-            photoInfoRealmResults = query4.findAll();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("fileTimeStr", title);
+            query.equalTo("parentDirectory", parentDirectory);
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            photoInfoRealmResults = query.findAll();
         } else {
-            RealmQuery<PhotoInfo> query4 = photoRealm.where(PhotoInfo.class);
-            query4.equalTo("isHide", false);
-            query4.equalTo("fileTimeStr", title);
-            query4.sort("fileTime", Sort.DESCENDING);
-            query4.equalTo("isSecret", false);
-            photoInfoRealmResults = query4.findAll();
+            RealmQuery<PhotoInfo> query = photoRealm.where(PhotoInfo.class);
+            query.equalTo("isHide", false);
+            query.equalTo("fileTimeStr", title);
+            query.sort("fileTime", Sort.DESCENDING);
+            query.equalTo("isSecret", false);
+            photoInfoRealmResults = query.findAll();
         }
         // These are detached copies, so the contains and remove calls on selectedPhotos rely on
         // PhotoInfo equality rather than on object identity.
@@ -1147,14 +1146,14 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
             // rows 4 and 5.
             photoAdapter.setSelected(layoutPosition + i + 1, isSelected);
             photoAdapter.notifyItemChanged(layoutPosition + i + 1);
-            PhotoInfo photoInfo1 = dateGroup.get(i);
+            PhotoInfo photo = dateGroup.get(i);
             if (isSelected) {
-                if (!selectedPhotos.contains(photoInfo1)) {
-                    selectedPhotos.add(photoInfo1);
+                if (!selectedPhotos.contains(photo)) {
+                    selectedPhotos.add(photo);
                 }
             } else {
-                if (selectedPhotos.contains(photoInfo1)) {
-                    selectedPhotos.remove(photoInfo1);
+                if (selectedPhotos.contains(photo)) {
+                    selectedPhotos.remove(photo);
                 }
             }
         }
@@ -1206,12 +1205,12 @@ public class PhotoFragment extends BaseFragment implements LoaderManager.LoaderC
         super.onResume();
         if (inEditMode) {
             //UI恢复
-            String delete_photo = SPUtils.getInstance().getString("select_photo", "");
+            String savedSelection = SPUtils.getInstance().getString("select_photo", "");
             // An empty saved value leaves the current selection as it is.
-            if (TextUtils.isEmpty(delete_photo)) {
+            if (TextUtils.isEmpty(savedSelection)) {
                 return;
             }
-            List<PhotoInfo> photoInfos = new Gson().fromJson(delete_photo, new TypeToken<List<PhotoInfo>>() {
+            List<PhotoInfo> photoInfos = new Gson().fromJson(savedSelection, new TypeToken<List<PhotoInfo>>() {
             }.getType());
             if (photoInfos == null) {
                 return;
