@@ -111,9 +111,9 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         dateRealm = Realm.getInstance(RealmManager.getInstance().getDateResultRealm());
         albumRealm = Realm.getInstance(RealmManager.getInstance().getPersonalAlbumRealm());
 
-        GridLayoutManager glm = new GridLayoutManager(requireActivity(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 3);
         GridSpaceItemDecoration decoration = new GridSpaceItemDecoration(3);
-        rvContent.setLayoutManager(glm);
+        rvContent.setLayoutManager(gridLayoutManager);
 
         // A second initView on the same RecyclerView would otherwise stack a second decoration and
         // double the spacing.
@@ -125,7 +125,7 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         photoAdapter = new PhotoAdapter(photoItems, this);
         rvContent.setAdapter(photoAdapter);
 
-        glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Header rows have a non-empty type and fill all 3 columns; photo rows take 1. For
@@ -212,10 +212,10 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         selectedPhotos.clear();
         photosByDate.clear();
 
-        for (DateRealmBean d : dateList) {
+        for (DateRealmBean dateBean : dateList) {
             RealmQuery<PhotoInfo> pq = photoRealm.where(PhotoInfo.class);
             pq.equalTo("isSecret", false);
-            pq.equalTo("fileTimeStr", d.realmGet$dateTimeStr());
+            pq.equalTo("fileTimeStr", dateBean.realmGet$dateTimeStr());
             pq.equalTo("isHide", false);
             pq.sort("fileTime", Sort.DESCENDING);
             RealmResults<PhotoInfo> photos = pq.findAll();
@@ -224,11 +224,11 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
             // dateKeys equals the number of headers above it.
             if (photos.size() > 0) {
                 PhotoInfo title = new PhotoInfo();
-                title.realmSet$fileTimeStr(d.realmGet$dateTimeStr());
+                title.realmSet$fileTimeStr(dateBean.realmGet$dateTimeStr());
                 title.type = "title";
                 photoItems.add(title);
                 photoItems.addAll(unmanagedData);
-                dateKeys.add(d.realmGet$dateTimeStr());
+                dateKeys.add(dateBean.realmGet$dateTimeStr());
             }
         }
 
@@ -292,19 +292,19 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         // The title count is read when the dialog is built, so it reflects the selection at that
         // moment.
         categoryDialog.bindData(dialog -> {
-            TextView title = (TextView) dialog.getView(R.id.tvDialogTitle);
+            TextView title = dialog.getView(R.id.tvDialogTitle);
             title.setText(String.format(getString(R.string.add_photo_title), String.valueOf(selectedPhotos.size())));
-            RecyclerView recycle_view = (RecyclerView) dialog.getView(R.id.rvContent);
-            AlbumAdapter mAdapter = new AlbumAdapter(albumList, this);
-            recycle_view.setAdapter(mAdapter);
+            RecyclerView recyclerView = dialog.getView(R.id.rvContent);
+            AlbumAdapter adapter = new AlbumAdapter(albumList, this);
+            recyclerView.setAdapter(adapter);
         });
         categoryDialog.onClickToDismiss(R.id.ivPageBack);
         albumDialog = categoryDialog;
         categoryDialog.show();
     }
 
-    public final void addPhotosToAlbum(int which, String tag) {
-        PersonalAlbum album = albumList.get(which);
+    public final void addPhotosToAlbum(int index, String albumName) {
+        PersonalAlbum album = albumList.get(index);
         AdProgressActivity.startWithAlbum(requireContext(), 1, selectedPhotos, album, false);
 
         setEditMode(false);
@@ -321,25 +321,25 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         deleteDialog.contentView(R.layout.dialog_delete);
         deleteDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_90000));
         deleteDialog.bindData(dialog -> {
-            TextView tvDeleteCount = (TextView) dialog.getView(R.id.tvDeleteCount);
+            TextView tvDeleteCount = dialog.getView(R.id.tvDeleteCount);
             tvDeleteCount.setText(String.valueOf(selectedPhotos.size()));
 
-            TextView tvDeleteTipLeft = (TextView) dialog.getView(R.id.tvDeleteTipLeft);
+            TextView tvDeleteTipLeft = dialog.getView(R.id.tvDeleteTipLeft);
             tvDeleteTipLeft.setText(R.string.delete_select_photo);
 
-            CheckBox mCheckBox = (CheckBox) dialog.getView(R.id.checkbox);
-            mCheckBox.setVisibility(View.GONE);
-            mCheckBox.setChecked(true);
+            CheckBox checkbox = dialog.getView(R.id.checkbox);
+            checkbox.setVisibility(View.GONE);
+            checkbox.setChecked(true);
 
-            TextView tvDeleteTip = (TextView) dialog.getView(R.id.tvDeleteTip);
+            TextView tvDeleteTip = dialog.getView(R.id.tvDeleteTip);
             tvDeleteTip.setText(R.string.delete_select_photo_tip);
 
-            TextView mTvMove = (TextView) dialog.getView(R.id.tvMove);
-            mTvMove.setText(R.string.delete);
+            TextView tvMove = dialog.getView(R.id.tvMove);
+            tvMove.setText(R.string.delete);
 
-            FrameLayout mFlNativeAd = (FrameLayout) dialog.getView(R.id.flNativeAd);
-            mFlNativeAd.removeAllViews();
-            mFlNativeAd.setVisibility(View.GONE);
+            FrameLayout flNativeAd = dialog.getView(R.id.flNativeAd);
+            flNativeAd.removeAllViews();
+            flNativeAd.setVisibility(View.GONE);
         });
         deleteDialog.onClickToDismiss(R.id.tvCancel);
         // setEditMode(false) clears selectedPhotos after the list has been passed to
@@ -380,11 +380,11 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
                 break;
             case R.id.tvSecret:
                 reportEvent("011_1.0.0_function10");
-                String number_secret = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
-                Intent intent1 = new Intent(requireContext(), PasswordActivity.class);
+                String savedPassword = com.blankj.utilcode.util.SPUtils.getInstance().getString("number_secret_panel", "");
+                Intent intent = new Intent(requireContext(), PasswordActivity.class);
                 // isUnlock is true when the string read for number_secret_panel is non-empty.
-                intent1.putExtra("isUnlock", !TextUtils.isEmpty(number_secret));
-                startActivityForResult(intent1, 32);
+                intent.putExtra("isUnlock", !TextUtils.isEmpty(savedPassword));
+                startActivityForResult(intent, 32);
                 break;
             case R.id.tvDelete:
                 if (selectedPhotos.size() == 0) {
@@ -424,7 +424,7 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     }
 
     @Override
-    public void onItemClick(String tag, PhotoInfo item) {
+    public void onItemClick(String type, PhotoInfo item) {
         // In edit mode a tap selects a photo through the adapter instead of opening it.
         if (editMode) return;
 
@@ -434,14 +434,14 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
         q.equalTo("isHide", false);
         q.equalTo("isSecret", false);
         PhotoInfo clickItem = q.findFirst();
-        RealmQuery<PhotoInfo> q2 = photoRealm.where(PhotoInfo.class);
-        q2.equalTo("isHide", false);
-        q2.equalTo("isSecret", false);
-        q2.sort("fileTime", Sort.DESCENDING);
-        RealmResults<PhotoInfo> photos2 = q2.findAll();
+        RealmQuery<PhotoInfo> allQuery = photoRealm.where(PhotoInfo.class);
+        allQuery.equalTo("isHide", false);
+        allQuery.equalTo("isSecret", false);
+        allQuery.sort("fileTime", Sort.DESCENDING);
+        RealmResults<PhotoInfo> allPhotos = allQuery.findAll();
         // currentPosition is an index into the flat list of all visible photos, without headers.
         // It is -1 if the photo is not found there.
-        int currentPos = photos2.indexOf(clickItem);
+        int currentPos = allPhotos.indexOf(clickItem);
 
         Intent intent = new Intent(requireActivity(), DetailActivity.class);
         intent.putExtra("photo_category", new PhotoJsonBean("photo_day", null));
@@ -450,8 +450,8 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
     }
 
     @Override
-    public void onItemLongPress(boolean selectAll, boolean shouldShow, String tag) {
-        if (selectAll) {
+    public void onItemLongPress(boolean selectMode, boolean isMoreSelection, String type) {
+        if (selectMode) {
             setEditMode(true);
             lnEditView.setVisibility(View.VISIBLE);
             lnEditView.animate().translationY(0).setInterpolator(new DecelerateInterpolator(2f)).setStartDelay(100).start();
@@ -462,7 +462,7 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
             selectedPhotos.clear();
             setEditMode(false);
         }
-        photoAdapter.setSelectMode(selectAll);
+        photoAdapter.setSelectMode(selectMode);
         photoAdapter.notifyDataSetChanged();
     }
 
@@ -502,35 +502,35 @@ public class PhotoDayFragment extends BaseFragment implements PhotoAdapter.OnPho
 
         // The header is checked only when the number of selected photos for this day equals the
         // day's photo count.
-        int realmPhotoDateCount = 0;
+        int selectedCount = 0;
         if (photosByDate.get(item.realmGet$fileTimeStr()) != null) {
-            realmPhotoDateCount = photosByDate.get(item.realmGet$fileTimeStr()).size();
+            selectedCount = photosByDate.get(item.realmGet$fileTimeStr()).size();
         }
 
-        RealmQuery<PhotoInfo> pq2 = photoRealm.where(PhotoInfo.class);
-        pq2.equalTo("isHide", false);
-        pq2.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
-        pq2.sort("fileTime", Sort.DESCENDING);
-        pq2.equalTo("isSecret", false);
-        PhotoInfo firstPhoto = pq2.findFirst();
-        RealmQuery<PhotoInfo> q2 = photoRealm.where(PhotoInfo.class);
-        q2.equalTo("isHide", false);
-        q2.sort("fileTime", Sort.DESCENDING);
-        q2.equalTo("isSecret", false);
-        RealmResults<PhotoInfo> photos2 = q2.findAll();
-        int firstIndex = photos2.indexOf(firstPhoto);
+        RealmQuery<PhotoInfo> firstQuery = photoRealm.where(PhotoInfo.class);
+        firstQuery.equalTo("isHide", false);
+        firstQuery.equalTo("fileTimeStr", item.realmGet$fileTimeStr());
+        firstQuery.sort("fileTime", Sort.DESCENDING);
+        firstQuery.equalTo("isSecret", false);
+        PhotoInfo firstPhoto = firstQuery.findFirst();
+        RealmQuery<PhotoInfo> allQuery = photoRealm.where(PhotoInfo.class);
+        allQuery.equalTo("isHide", false);
+        allQuery.sort("fileTime", Sort.DESCENDING);
+        allQuery.equalTo("isSecret", false);
+        RealmResults<PhotoInfo> allPhotos = allQuery.findAll();
+        int firstIndex = allPhotos.indexOf(firstPhoto);
         // Example: day A has 3 photos and day B comes next. B's first photo has flat index 3 and
-        // dataIndex 1, so B's header is at 4 (A's header is 0 and A's photos are 1–3). This holds
+        // dateIndex 1, so B's header is at 4 (A's header is 0 and A's photos are 1–3). This holds
         // only while the flat and grouped lists order photos the same way.
-        int dataIndex = dateKeys.indexOf(item.realmGet$fileTimeStr());
+        int dateIndex = dateKeys.indexOf(item.realmGet$fileTimeStr());
 
         // The date header sits at the index of its first photo plus the number of headers before it
-        if (realmPhotoDateCount == photos.size()) {
-            photoAdapter.setSelected(firstIndex + dataIndex, true);
+        if (selectedCount == photos.size()) {
+            photoAdapter.setSelected(firstIndex + dateIndex, true);
         } else {
-            photoAdapter.setSelected(firstIndex + dataIndex, false);
+            photoAdapter.setSelected(firstIndex + dateIndex, false);
         }
-        photoAdapter.notifyItemChanged(firstIndex + dataIndex);
+        photoAdapter.notifyItemChanged(firstIndex + dateIndex);
     }
 
     @Override
