@@ -91,26 +91,26 @@ public class PhotoMonthFragment extends Fragment
             if (!months.contains(month)) {
                 months.add(month);
 
-                RealmQuery<PhotoInfo> yearMonthDayPhoto = photoRealm.where(PhotoInfo.class);
-                yearMonthDayPhoto.sort("fileTime", Sort.DESCENDING); // 按照修改的时间倒叙
-                yearMonthDayPhoto.equalTo("year", year);
-                yearMonthDayPhoto.equalTo("isSecret", Boolean.FALSE);
-                yearMonthDayPhoto.equalTo("isHide", Boolean.FALSE);
-                yearMonthDayPhoto.equalTo("month", month);
+                RealmQuery<PhotoInfo> monthQuery = photoRealm.where(PhotoInfo.class);
+                monthQuery.sort("fileTime", Sort.DESCENDING); // 按照修改的时间倒叙
+                monthQuery.equalTo("year", year);
+                monthQuery.equalTo("isSecret", Boolean.FALSE);
+                monthQuery.equalTo("isHide", Boolean.FALSE);
+                monthQuery.equalTo("month", month);
 
-                RealmResults yearMonthDayPhotoList = yearMonthDayPhoto.findAll();
+                RealmResults monthPhotos = monthQuery.findAll();
                 // A month with no matching photos, or with a null first result, gets no row. Its
                 // year row stays.
-                if (yearMonthDayPhotoList.size() == 0) {
+                if (monthPhotos.size() == 0) {
                     continue;
                 }
-                PhotoInfo first = (PhotoInfo) yearMonthDayPhotoList.get(0);
+                PhotoInfo first = (PhotoInfo) monthPhotos.get(0);
                 if (first == null) {
                     continue;
                 }
                 // The count is the matching photo total as text, e.g. 12 photos give "12". The
                 // cover is the first result, the newest by fileTime.
-                albums.add(new MonthTimeAlbum("body", month, String.valueOf(yearMonthDayPhotoList.size()), first.realmGet$filePath()));
+                albums.add(new MonthTimeAlbum("body", month, String.valueOf(monthPhotos.size()), first.realmGet$filePath()));
             }
             monthsByYear.put(year, months);
         }

@@ -84,23 +84,23 @@ public class PhotoYearFragment extends Fragment
     public final void showYearAlbums() {
         List<TimeAlbum> albums = new ArrayList<>();
         for (String year : years) {
-            RealmQuery<PhotoInfo> yearMonthDayPhoto = photoRealm.where(PhotoInfo.class);
-            yearMonthDayPhoto.sort("fileTime", Sort.DESCENDING); // 按照修改的时间倒叙
-            yearMonthDayPhoto.equalTo("year", year);
-            yearMonthDayPhoto.equalTo("isSecret", Boolean.FALSE);
-            yearMonthDayPhoto.equalTo("isHide", Boolean.FALSE);
+            RealmQuery<PhotoInfo> yearQuery = photoRealm.where(PhotoInfo.class);
+            yearQuery.sort("fileTime", Sort.DESCENDING); // 按照修改的时间倒叙
+            yearQuery.equalTo("year", year);
+            yearQuery.equalTo("isSecret", Boolean.FALSE);
+            yearQuery.equalTo("isHide", Boolean.FALSE);
 
-            RealmResults yearMonthDayPhotoList = yearMonthDayPhoto.findAll();
-            if (yearMonthDayPhotoList.size() == 0) {
+            RealmResults yearPhotos = yearQuery.findAll();
+            if (yearPhotos.size() == 0) {
                 continue;
             }
-            PhotoInfo first = (PhotoInfo) yearMonthDayPhotoList.get(0);
+            PhotoInfo first = (PhotoInfo) yearPhotos.get(0);
             if (first == null) {
                 continue;
             }
             // The count is the year's matching photo total as text, e.g. 40 photos give "40". The
             // cover is the first result, the newest by fileTime.
-            albums.add(new TimeAlbum(year, String.valueOf(yearMonthDayPhotoList.size()), first.realmGet$filePath()));
+            albums.add(new TimeAlbum(year, String.valueOf(yearPhotos.size()), first.realmGet$filePath()));
         }
         // A new layout manager and adapter are set on each call, replacing the previous list.
         rvContent.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -144,8 +144,8 @@ public class PhotoYearFragment extends Fragment
     }
 
     @Override
-    public void onAlbumClick(int position, String month) {
-        ((TimeAlbumActivity)requireActivity()).showMonth(month);
+    public void onAlbumClick(int position, String year) {
+        ((TimeAlbumActivity)requireActivity()).showMonth(year);
     }
 
     @Override
