@@ -173,14 +173,14 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
 
     //关注按钮点击
     @Override
-    public void onFollowClick(SquarePhoto enty, int position) {
+    public void onFollowClick(SquarePhoto photo, int position) {
 
         logEvent("033_1.0.0_function23");
 
         // The row is looked up by both id and title; if none matches, the click does nothing.
         RealmQuery<SquarePhoto> query = realm.where(SquarePhoto.class);
-        query.equalTo("id", enty.realmGet$id());
-        query.equalTo("title", enty.realmGet$title());
+        query.equalTo("id", photo.realmGet$id());
+        query.equalTo("title", photo.realmGet$title());
 
         SquarePhoto squarePhoto = query.findFirst();
         if (squarePhoto == null)
@@ -188,14 +188,14 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
         realm.executeTransaction(realm -> {
             // Sets the stored flag to the opposite of the clicked copy's value, inside a Realm
             // transaction.
-            squarePhoto.realmSet$isFollow(!enty.realmGet$isFollow());
+            squarePhoto.realmSet$isFollow(!photo.realmGet$isFollow());
         });
 
 
         // On the follow tab an unfollowed item leaves the list; if the live query is now empty,
         // leftover ad entries are cleared too.
         if (currentTab == 0) {
-            photos.remove(enty);
+            photos.remove(photo);
             if (photoResults.isEmpty())
                 photos.clear();
             adapter.setResult(photos);
@@ -204,7 +204,7 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnFoll
         } else {
             // On other tabs only the in-memory copy is flipped and that single row redrawn,
             // keeping the scroll position.
-            photos.get(photos.indexOf(enty)).realmSet$isFollow(!enty.realmGet$isFollow());
+            photos.get(photos.indexOf(photo)).realmSet$isFollow(!photo.realmGet$isFollow());
             adapter.notifyItemChanged(position);
         }
         tvEmpty.setVisibility(photoResults.isEmpty() ? View.VISIBLE : View.GONE);
