@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.flMoreApp:
                 if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
-                BFYMethod.openUrl(((MainActivity) requireActivity()), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
+                BFYMethod.openUrl(requireActivity(), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
                 break;
             case R.id.flInvited:
                 BFYMethod.share(requireContext());
@@ -93,7 +93,7 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.flFeedback:
                 if (ActivityUtils.getTopActivity() instanceof WebActivity) return;
-                BFYMethod.openUrl(((MainActivity) requireActivity()), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
+                BFYMethod.openUrl(requireActivity(), com.bafenyi.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
             case R.id.flAboutUs:
                 if (ActivityUtils.getTopActivity() instanceof OnlyAboutActivity) return;
