@@ -72,12 +72,12 @@ public class PhotoInfo extends RealmObject implements Parcelable, com_fenmelio_e
 
     /**
      * Two strings that StringUtils.isEmpty accepts both count as equal; if only the first one is, the result is
-     * false; otherwise String.equals decides, and a null str2 gives false.
+     * false; otherwise String.equals decides, and a null second string gives false.
      */
-    private boolean equalsStr(String str1, String str2) {
-        if (StringUtils.isEmpty(str1) && StringUtils.isEmpty(str2)) return true;
-        if (StringUtils.isEmpty(str1)) return false;
-        return str1.equals(str2);
+    private boolean equalsStr(String first, String second) {
+        if (StringUtils.isEmpty(first) && StringUtils.isEmpty(second)) return true;
+        if (StringUtils.isEmpty(first)) return false;
+        return first.equals(second);
     }
 
 
@@ -90,12 +90,12 @@ public class PhotoInfo extends RealmObject implements Parcelable, com_fenmelio_e
             return false;
         }
         if (obj instanceof PhotoInfo) {
-            PhotoInfo p = ((PhotoInfo) obj);
+            PhotoInfo other = ((PhotoInfo) obj);
             // Only these three path and id fields take part; flags such as isSelect or
             // isCollection do not affect equality.
-            return  equalsStr(this.realmGet$filePath(), p.realmGet$filePath()) &&
-                    equalsStr(this.realmGet$fileId(), p.realmGet$fileId()) &&
-                    equalsStr(this.realmGet$originalPath(), p.realmGet$originalPath());
+            return  equalsStr(this.realmGet$filePath(), other.realmGet$filePath()) &&
+                    equalsStr(this.realmGet$fileId(), other.realmGet$fileId()) &&
+                    equalsStr(this.realmGet$originalPath(), other.realmGet$originalPath());
         }
         return false;
     }
