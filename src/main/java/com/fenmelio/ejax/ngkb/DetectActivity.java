@@ -343,13 +343,13 @@ public class DetectActivity extends BaseActivity {
         String adJson = BFYConfig.getOtherParamsForKey("adJson", "");
         BFYAdMethod.showRewardVideoAd(DetectActivity.this, false, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isSuccess) {
                 new Handler().postDelayed(() -> dismissLoading(), 300);
                 adShowing = true;
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isSuccess, int moneyLimitFreeCase, String limitFreeCaseName, int moneyDoubleCard, String doubleCardName) {
 
             }
 

@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void error(boolean b, String s, int i) {
+                public void error(boolean isFromServer, String msg, int code) {
                 }
             });
         }

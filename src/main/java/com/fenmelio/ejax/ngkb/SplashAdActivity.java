@@ -39,12 +39,12 @@ public class SplashAdActivity extends BaseActivity {
 
                     // No finish here. Closing depends on the SDK calling skipNextPager.
                     @Override
-                    public void OnError(boolean isFormServer, String s, int code) {
+                    public void OnError(boolean isFromServer, String msg, int code) {
 
                     }
 
                     @Override
-                    public void OnShow(boolean b) {
+                    public void OnShow(boolean isShow) {
 
                     }
 

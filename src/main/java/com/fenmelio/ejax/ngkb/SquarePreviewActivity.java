@@ -293,7 +293,7 @@ public class SquarePreviewActivity extends BaseActivity {
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
 
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isSuccess) {
                 new Handler().postDelayed(() -> dismissLoading(), 300);
                 rewardVideoShown = true;
 
@@ -305,7 +305,7 @@ public class SquarePreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isSuccess, int moneyLimitFreeCase, String limitFreeCaseName, int moneyDoubleCard, String doubleCardName) {
 
             }
 
@@ -339,7 +339,7 @@ public class SquarePreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isFromServer, String msg, int code, boolean isRetry) {
                 new Handler().postDelayed(() -> dismissLoading(), 300);
             }
         });

@@ -197,7 +197,7 @@ public class WelfareActivity extends BaseActivity {
         String adJson = BFYConfig.getOtherParamsForKey("adJson", "");
         BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), adJson, new RewardVideoAdCallBack() {
             @Override
-            public void onShowRewardVideo(boolean b) {
+            public void onShowRewardVideo(boolean isSuccess) {
                 // 激励视频加载成功，展示视频
                 new Handler().postDelayed(() -> {
                     dismissLoading();
@@ -206,7 +206,7 @@ public class WelfareActivity extends BaseActivity {
             }
 
             @Override
-            public void onGetReward(boolean b, int i, String s, int i1, String s1) {
+            public void onGetReward(boolean isSuccess, int moneyLimitFreeCase, String limitFreeCaseName, int moneyDoubleCard, String doubleCardName) {
             }
 
             @Override
@@ -244,7 +244,7 @@ public class WelfareActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorRewardVideo(boolean b, String s, int i, boolean b1) {
+            public void onErrorRewardVideo(boolean isFromServer, String msg, int code, boolean isRetry) {
                 // 激励视频加载错误
                 new Handler().postDelayed(() -> {
                     dismissLoading();
