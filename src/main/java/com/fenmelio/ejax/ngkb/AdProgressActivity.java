@@ -702,10 +702,10 @@ public class AdProgressActivity extends BaseActivity {
         // Four separate realm instances are opened here. The helpers use them through explicit
         // beginTransaction()/commitTransaction() calls or through executeTransaction, and each one is used for a single kind of
         // record.
-        realmMedia = Realm.getInstance(getRewardAd());
-        realmAlbum = Realm.getInstance(getSplashAd());
-        realmDate = Realm.getInstance(getInterstitialAd());
-        realmPhoto = Realm.getInstance(getBannerAdLoader());
+        realmMedia = Realm.getInstance(getLocationResultRealm());
+        realmAlbum = Realm.getInstance(getAlbumCategoryRealm());
+        realmDate = Realm.getInstance(getDateResultRealm());
+        realmPhoto = Realm.getInstance(getPhotoResultRealm());
         if (pageType == 6) {
             mediaType = getIntent().getStringExtra("media_type");
             resourceIndex = getIntent().getIntExtra("currentPosition", 0);

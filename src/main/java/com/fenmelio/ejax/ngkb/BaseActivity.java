@@ -142,32 +142,27 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     /** PhotoInfo store. */
-    public RealmConfiguration getBannerAdLoader() {
+    public RealmConfiguration getPhotoResultRealm() {
         return RealmManager.getInstance().getPhotoResultRealm();
     }
 
     /** DateRealmBean store. */
-    public RealmConfiguration getInterstitialAd() {
+    public RealmConfiguration getDateResultRealm() {
         return RealmManager.getInstance().getDateResultRealm();
     }
 
     /** PersonalAlbum store. */
-    public RealmConfiguration getNativeAd() {
+    public RealmConfiguration getPersonalAlbumRealm() {
         return RealmManager.getInstance().getPersonalAlbumRealm();
     }
 
     /** LocationInfo store. */
-    public RealmConfiguration getRewardAd() {
-        return RealmManager.getInstance().getLocationResultRealm();
-    }
-
-    /** LocationInfo store. */
-    public RealmConfiguration getLocationConfig() {
+    public RealmConfiguration getLocationResultRealm() {
         return RealmManager.getInstance().getLocationResultRealm();
     }
 
     /** AlbumCategory store. */
-    public RealmConfiguration getSplashAd() {
+    public RealmConfiguration getAlbumCategoryRealm() {
         return RealmManager.getInstance().getAlbumCategoryRealm();
     }
 }

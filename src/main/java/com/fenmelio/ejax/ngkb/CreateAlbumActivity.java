@@ -40,7 +40,7 @@ public class CreateAlbumActivity extends BaseActivity {
                 photos.addAll(list);
             }
         }
-        albumRealm = Realm.getInstance(getNativeAd());
+        albumRealm = Realm.getInstance(getPersonalAlbumRealm());
 
         TextView tvPageTitle = findViewById(R.id.tvPageTitle);
         tvPageTitle.setText(R.string.new_album);

@@ -226,7 +226,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         // The switch on type would throw on null, so null is turned into an empty string.
         if (photoCategory.type == null) photoCategory.type = "";
         position = currentPosition;
-        realm = Realm.getInstance(getBannerAdLoader());
+        realm = Realm.getInstance(getPhotoResultRealm());
         loadPhotos();
     }
 
@@ -510,7 +510,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
         });
         moreMenuDialog.onClick(R.id.tvSetAlbum, (layer, v) -> {
             if (photoCategory.type.equals("location")) {
-                Realm realm = Realm.getInstance(getRewardAd());
+                Realm realm = Realm.getInstance(getLocationResultRealm());
                 realm.executeTransaction(r -> {
                     RealmQuery<LocationInfo> query = realm.where(LocationInfo.class)
                             .equalTo("location", photoCategory.location);
@@ -521,7 +521,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
                 });
                 realm.close();
             } else if (photoCategory.type.equals("personal_album")) {
-                Realm realm = Realm.getInstance(getNativeAd());
+                Realm realm = Realm.getInstance(getPersonalAlbumRealm());
                 realm.executeTransaction(r -> {
                     RealmQuery<PersonalAlbum> query = realm.where(PersonalAlbum.class)
                             .equalTo("albumName", photoCategory.albumCategory);
@@ -726,7 +726,7 @@ public class DetailActivity extends BaseActivity implements AlbumAdapter.OnAlbum
     }
 
     public final void showAlbumDialog() {
-        Realm realm = Realm.getInstance(getNativeAd());
+        Realm realm = Realm.getInstance(getPersonalAlbumRealm());
         // Inside a personal album the current album is left out of the target list.
         if (photoCategory.type.equals("personal_album")) {
             albums = realm.where(PersonalAlbum.class)

@@ -140,9 +140,9 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 			return;
 		}
 		tvAddPhoto.setVisibility(View.GONE);
-		realm = Realm.getInstance(getBannerAdLoader());
-		dateRealm = Realm.getInstance(getInterstitialAd());
-		albumRealm = Realm.getInstance(getNativeAd());
+		realm = Realm.getInstance(getPhotoResultRealm());
+		dateRealm = Realm.getInstance(getDateResultRealm());
+		albumRealm = Realm.getInstance(getPersonalAlbumRealm());
 		
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 		rvContent.setLayoutManager(gridLayoutManager);
@@ -407,7 +407,7 @@ public class LocationPhotoActivity extends BaseActivity implements PhotoAdapter.
 		PhotoInfo first = query.findFirst();
 		if (first == null) return;
 		
-		Realm locationRealm = Realm.getInstance(getLocationConfig());
+		Realm locationRealm = Realm.getInstance(getLocationResultRealm());
 		RealmQuery<LocationInfo> locationQuery = locationRealm.where(LocationInfo.class);
 		locationQuery.equalTo("location", location);
 		LocationInfo locationInfo = locationQuery.findFirst();

@@ -752,8 +752,8 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
 
         // Two separate Realm instances: personalRealm for PhotoInfo rows and albumRealm for
         // PersonalAlbum rows. All queries in this class go through one of these two.
-        personalRealm = Realm.getInstance(getBannerAdLoader());
-        albumRealm = Realm.getInstance(getNativeAd());
+        personalRealm = Realm.getInstance(getPhotoResultRealm());
+        albumRealm = Realm.getInstance(getPersonalAlbumRealm());
 
         rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
         loadPhotos(false, null);
@@ -811,7 +811,7 @@ public class PersonalAlbumActivity extends BaseActivity implements  AlbumAdapter
     }
 
     public final void showCategoryPopup() {
-        Realm realm = Realm.getInstance(getSplashAd());
+        Realm realm = Realm.getInstance(getAlbumCategoryRealm());
         List<AlbumCategory> all = realm.copyFromRealm(realm.where(AlbumCategory.class).findAll());
         realm.close();
         AlbumCategory albumCategory = new AlbumCategory();

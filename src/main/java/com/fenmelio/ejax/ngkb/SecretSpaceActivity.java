@@ -161,7 +161,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
         if (rvContent.getItemDecorationCount() == 0) {
             rvContent.addItemDecoration(decoration);
         }
-        realm = Realm.getInstance(getBannerAdLoader());
+        realm = Realm.getInstance(getPhotoResultRealm());
         // Photos must load before the permission check so that secretPhotos is never null when
         // onResume reads it.
         loadSecretPhotos();
@@ -678,7 +678,7 @@ public class SecretSpaceActivity extends BaseActivity implements SecretSpaceAdap
     }
 
     public final void showCategoryPopup() {
-        Realm categoryRealm = Realm.getInstance(getSplashAd());
+        Realm categoryRealm = Realm.getInstance(getAlbumCategoryRealm());
         List<AlbumCategory> albumCategories = categoryRealm.copyFromRealm(categoryRealm.where(AlbumCategory.class).findAll());
         categoryRealm.close();
         AlbumCategory all = new AlbumCategory();

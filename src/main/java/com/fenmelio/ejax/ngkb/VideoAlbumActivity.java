@@ -91,9 +91,9 @@ public class VideoAlbumActivity extends BaseActivity implements PhotoAdapter.OnP
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // Opens three realm instances, one each for videos, dates and albums.
-        realmVideo = Realm.getInstance(getBannerAdLoader());
-        realmDate = Realm.getInstance(getInterstitialAd());
-        realmAlbum = Realm.getInstance(getNativeAd());
+        realmVideo = Realm.getInstance(getPhotoResultRealm());
+        realmDate = Realm.getInstance(getDateResultRealm());
+        realmAlbum = Realm.getInstance(getPersonalAlbumRealm());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rvContent.addItemDecoration(new GridSpaceItemDecoration(3));
         rvContent.setLayoutManager(layoutManager);
